@@ -1,0 +1,429 @@
+package com.elravo;
+
+import android.content.Context;
+
+import com.solvadex.game.RunGame;
+import com.solvadex.proto.BatchBuilder;
+import com.solvadex.proto.ClientSettingsBuilder;
+import com.solvadex.proto.EffectKind;
+import com.solvadex.proto.ItemList;
+import com.solvadex.proto.LimitPolicy;
+import com.solvadex.proto.PurchaseData;
+import com.solvadex.proto.Sample2;
+import com.solvadex.proto.SampleBuilder;
+import com.solvadex.proto.Scenario;
+import com.solvadex.services.ServiceConstants;
+import com.urbanairship.push.PushManager;
+
+import java.util.Map;
+
+/**
+ * Класс для формирования статистики
+ */
+public class StatisticHelper {
+    private static final String TAG = "StatEvent.Helper";
+    private static Context context = null;
+
+    /**
+     * vars holds session timers, currency totals and the support id. events holds the pending
+     * queue and the persisted batch. Both are restored in onStart and written in onStop.
+     */
+    public static final StatisticHelper$Vars vars = new StatisticHelper$Vars();
+    public static final StatisticHelper$Events events = new StatisticHelper$Events();
+    /**
+     * This is the per-name cap for LIMITED events, applied when the events store prunes the batch.
+     * Only onStart sets it.
+     */
+    static int maxLimitedEvents;
+
+    /**
+     * Добавление события в очередь на отправку
+     *
+     * @param stEvent объект удобной обертки
+     */
+    private static void addStEventToQueue(StGiStatEvent stEvent) {
+        // The clock offset, when known, is stamped before the event becomes visible to the store.
+        if (events.trueTimeDelta != null) {
+            stEvent.builder.setTrueTimeDelta(events.trueTimeDelta);
+        }
+
+        // The store drains this queue under the same lock, so it sees an event either fully queued
+        // or not at all.
+        synchronized (events.statQueue) {
+            events.statQueue.add(stEvent);
+        }
+
+        // Each queued event also gives the periodic device and currency reports a chance to fire.
+        // Both update their timestamps before queueing, so the nested call back into this method
+        // does not fire them again.
+        deviceInformationEvent();
+        flowGameCurrencyEvent();
+
+        // MAJOR events ask for an immediate send. The flag is set before posting so the task sees
+        // it when it runs.
+        if (stEvent.builder.getStoreType() == LimitPolicy.MAJOR) {
+            RunGame.majorEventTask.pending = true;
+            RunGame.getInstance().handler.post(RunGame.majorEventTask);
+        }
+    }
+
+    public static void cheaterReason() {
+        StGiStatEvent stEvent = new StGiStatEvent("chr");
+        stEvent.addFieldValue("ch", RunGame.userInfo.isCheater() ? "cheater" : "no_cheats");
+        // Minutes are rounded up from milliseconds: 90 000 ms gives 1.5, written as "2.0". Without
+        // a recorded start time "?" is written instead.
+        stEvent.addFieldValue("chs", "time-cheating " + StatisticHelper$Vars.cheaterCounter + " times. " + (RunGame.timeGuard.getStartTime() == null ? "?" : Math.ceil((System.currentTimeMillis() - RunGame.timeGuard.getStartTime()) / ((double) 60000))) + " minutes.");
+        addStEventToQueue(stEvent);
+    }
+
+    private static void deviceInformationEvent() {
+
+        // This report fires at most once per configured interval.
+        if (System.currentTimeMillis() - StatisticHelper$Vars.lastDeviceInformationEventTime > ((ClientSettingsBuilder) RunGame.getInstance().settingsStore.builder).getDeviceInformationInterval()) {
+            // The timestamp must be updated before addStEventToQueue, because that method calls
+            // back into this one.
+            StatisticHelper$Vars.lastDeviceInformationEventTime = System.currentTimeMillis();
+            StGiStatEvent stEvent = new StGiStatEvent("di");
+            String mac, deviceId = null;
+            // Without a global user info, a fresh one is built from the context saved by onStart,
+            // so onStart must run first.
+            UserInfo ui = RunGame.userInfo != null ? RunGame.userInfo : new UserInfo(context);
+            mac = ui.getMacAddressWLAN();
+            deviceId = ui.getAndroidIDString();
+            // Missing values are sent as an empty string for the id and "0" for the MAC rather
+            // than left out.
+            stEvent.addFieldValue("su", deviceId == null ? "" : deviceId);
+            stEvent.addFieldValue("mac", mac == null ? "0" : mac);
+            stEvent.addFieldValue("ls", ui.getLocale().toString());
+            stEvent.addFieldValue("la", ServiceConstants.language);
+            try {
+                PushManager pm = PushManager.shared();
+                String id = pm.getAPID();
+                if (id != null && id.length() != 0) {
+                    stEvent.addFieldValue("ua", id);
+                    stEvent.addFieldValue("uam", ServiceConstants.pushProduction ? "true" : "false");
+                }
+            } catch (Exception e) {
+                // без push-сервиса поля ua/uam не заполняются
+            }
+            // The support id is derived once from the user id in base 36 and cached on the vars
+            // builder. With neither present, the spid field is omitted.
+            if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
+                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            } else {
+                if (((BatchBuilder) events.builder).hasUserId()) {
+                    ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+                    stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+                }
+            }
+            addStEventToQueue(stEvent);
+        }
+
+    }
+
+    public static void flowGameCurrencyEvent() {
+        // This uses the same throttling as the device report. The timestamp is set first so the
+        // nested calls from addStEventToQueue return at once instead of changing the maps being
+        // iterated.
+        if (System.currentTimeMillis() - StatisticHelper$Vars.lastGamePurchasesEventTime > ((ClientSettingsBuilder) RunGame.getInstance().settingsStore.builder).getGamePurchasesInterval()) {
+            StatisticHelper$Vars.lastGamePurchasesEventTime = System.currentTimeMillis();
+
+            // One "gp" event goes out per currency: p0 is the type, p1 the total in, p2 the total
+            // out. For example, in {gold=50} and out {gold=20, gems=3} give (gold, 50, 20) and
+            // (gems, 0, 3).
+            for (Map.Entry<String, Long> entry : StatisticHelper$Vars.inFlowCurrency.entrySet()) {
+                StGiStatEvent stEvent = new StGiStatEvent("gp");
+                stEvent.addFieldValue("p0", entry.getKey());
+                stEvent.addFieldValue("p1", Long.toString(entry.getValue()));
+                if (StatisticHelper$Vars.outFlowCurrency.containsKey(entry.getKey())) {
+                    stEvent.addFieldValue("p2", Long.toString(StatisticHelper$Vars.outFlowCurrency.get(entry.getKey())));
+                    // Removing the matched entry leaves only out-only currencies for the second
+                    // loop, so no currency is reported twice.
+                    StatisticHelper$Vars.outFlowCurrency.remove(entry.getKey());
+                } else {
+                    stEvent.addFieldValue("p2", "0");
+                }
+                addStEventToQueue(stEvent);
+            }
+            // Totals restart from zero after each report.
+            StatisticHelper$Vars.inFlowCurrency.clear();
+
+            for (Map.Entry<String, Long> entry : StatisticHelper$Vars.outFlowCurrency.entrySet()) {
+                StGiStatEvent stEvent = new StGiStatEvent("gp");
+                stEvent.addFieldValue("p0", entry.getKey());
+                stEvent.addFieldValue("p1", "0");
+                stEvent.addFieldValue("p2", Long.toString(entry.getValue()));
+                addStEventToQueue(stEvent);
+            }
+            StatisticHelper$Vars.outFlowCurrency.clear();
+        }
+    }
+
+    /**
+     * This adds to a running total per currency until the next report. Negative amounts subtract,
+     * and long overflow wraps silently.
+     */
+    public static void inFlowGameCurrency(String currencyType, long currencyAmount) {
+        long tmp;
+
+        if (!StatisticHelper$Vars.inFlowCurrency.containsKey(currencyType)) {
+            StatisticHelper$Vars.inFlowCurrency.put(currencyType, Long.valueOf(0));
+        }
+
+        tmp = StatisticHelper$Vars.inFlowCurrency.get(currencyType).longValue();
+        tmp += currencyAmount;
+        StatisticHelper$Vars.inFlowCurrency.put(currencyType, tmp);
+
+        flowGameCurrencyEvent(); // just to check if we have to send event
+
+    }
+
+    /**
+     * An "spid" event is queued only when a support id exists or can be derived; otherwise nothing
+     * is queued.
+     */
+    public static void inTimeSupportId() {
+        if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
+            StGiStatEvent stEvent = new StGiStatEvent("spid");
+            stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            addStEventToQueue(stEvent);
+        } else {
+            if (((BatchBuilder) events.builder).hasUserId()) {
+                ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+                StGiStatEvent stEvent = new StGiStatEvent("spid");
+                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+                addStEventToQueue(stEvent);
+            }
+        }
+    }
+
+    /**
+     * balance needs at least three entries, and RunGame.userInfo must be set because there is no
+     * fallback here as in the device report.
+     */
+    public static void initialGameBalance(int[] balance) {
+        StGiStatEvent stEvent = new StGiStatEvent("gb");
+
+        stEvent.addFieldValue("p0", Integer.toString(balance[0]));
+        stEvent.addFieldValue("p1", Integer.toString(balance[1]));
+        stEvent.addFieldValue("p2", Integer.toString(balance[2]));
+        stEvent.addFieldValue("ls", RunGame.userInfo.getLocale().toString());
+        stEvent.addFieldValue("la", ServiceConstants.language);
+
+        try {
+            String id = PushManager.shared().getAPID();
+            if (id != null && id.length() != 0) {
+                stEvent.addFieldValue("ua", id);
+                stEvent.addFieldValue("uam", ServiceConstants.pushProduction ? "true" : "false");
+            }
+        } catch (Exception e) {
+            // без push-сервиса поля ua/uam не заполняются
+        }
+        if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
+            stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+        } else {
+            if (((BatchBuilder) events.builder).hasUserId()) {
+                ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            }
+        }
+        addStEventToQueue(stEvent);
+    }
+
+    public static void levelUpEvent(int newLevel) {
+        StGiStatEvent stEvent = new StGiStatEvent("lu");
+        stEvent.addFieldValue("p0", Integer.toString(newLevel));
+        addStEventToQueue(stEvent);
+    }
+
+    public static void newTransactionEvent(PurchaseData purchaseData) {
+        StGiStatEvent stEvent = new StGiStatEvent("st");
+        stEvent.builder.setPurchaseData(purchaseData);
+        addStEventToQueue(stEvent);
+    }
+
+    /**
+     * This must run before any event method, since the device report and the stores use the saved
+     * context.
+     */
+    public static void onStart(Context _context, int maxLimitedEvents) {
+        context = _context;
+
+        StatisticHelper.maxLimitedEvents = maxLimitedEvents;
+
+        vars.restore(context);
+        events.restore(context);
+
+        // The support id is derived at start-up so later events carry it without waiting for the
+        // first report.
+        if (((BatchBuilder) events.builder).hasUserId() && !((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
+            ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+        }
+    }
+
+    public static void onStop() {
+        // Each store bumps the stored version by one.
+        vars.store(context, vars.version + 1);
+        events.store(context, events.version + 1);
+    }
+
+    public static void outFlowGameCurrency(String currencyType, long currencyAmount) {
+        long tmp;
+        if (!StatisticHelper$Vars.outFlowCurrency.containsKey(currencyType)) {
+            StatisticHelper$Vars.outFlowCurrency.put(currencyType, Long.valueOf(0));
+        }
+
+        tmp = StatisticHelper$Vars.outFlowCurrency.get(currencyType).longValue();
+        tmp += currencyAmount;
+        StatisticHelper$Vars.outFlowCurrency.put(currencyType, tmp);
+
+        flowGameCurrencyEvent(); // just to check if we have to send event
+    }
+
+    public static void perLevelCounterStats(Scenario scenario) {
+        // A null scenario is ignored.
+        if (scenario != null) {
+            StGiStatEvent stEvent = new StGiStatEvent("bs");
+            stEvent.builder.setScenario(scenario);
+            addStEventToQueue(stEvent);
+        }
+    }
+
+    public static void purchaseCrystalEvent(EffectKind resourceId, float purchaseCost, int upgradeLevel, int level, String inventoryId, int inventoryTypeId, int shot) {
+        StGiStatEvent stEvent = new StGiStatEvent("pc");
+
+        SampleBuilder sb = Sample2.newBuilder().setResource(resourceId).setCost(purchaseCost);
+
+        // Optional fields are set only for positive values or a non-null id. shot goes out only
+        // together with a positive inventory type id.
+        if (upgradeLevel > 0) sb.setUpgradeLevel(upgradeLevel);
+        if (level > 0) sb.setLevel(level);
+        if (inventoryId != null) sb.setInventoryId(inventoryId);
+        if (inventoryTypeId > 0) {
+            sb.setInventoryTypeId(inventoryTypeId);
+            sb.setShot(shot);
+        }
+        stEvent.builder.setSample(sb);
+
+        addStEventToQueue(stEvent);
+    }
+
+    public static void questFinish(String questName) {
+        StGiStatEvent stEvent = new StGiStatEvent("qs");
+        stEvent.addFieldValue("st", "e");
+        stEvent.addFieldValue("qn", questName);
+        addStEventToQueue(stEvent);
+    }
+
+    public static void questStart(String questName) {
+        StGiStatEvent stEvent = new StGiStatEvent("qs");
+        stEvent.addFieldValue("st", "s");
+        stEvent.addFieldValue("qn", questName);
+        addStEventToQueue(stEvent);
+    }
+
+    /**
+     * Событие выполнения реального платежа.
+     *
+     * @param purchaseData информация о покупке.
+     * @param amountSum    сумма платежа в валюте платежа.
+     * @param currencyName наименование валюты платежа.
+     */
+    public static void realPaymentEvent(PurchaseData purchaseData, long amountSum, String currencyName) {
+        StGiStatEvent stEvent = new StGiStatEvent("rp");
+        stEvent.builder.setPurchaseData(purchaseData);
+        stEvent.addFieldValue("p0", "has_purchase");
+        stEvent.addFieldValue("p1", Long.toString(amountSum));
+        stEvent.addFieldValue("p2", currencyName);
+        addStEventToQueue(stEvent);
+    }
+
+    public static void referralPromoGiveResourceEvent(int trueResourceId) {
+        StGiStatEvent stEvent = new StGiStatEvent("rf");
+        stEvent.addFieldValue("id", Integer.toString(trueResourceId));
+        addStEventToQueue(stEvent);
+    }
+
+    public static void resumeEvent() {
+        boolean resume = false;
+        // A zero last time means no open session, as after suspendEvent, so a new one is started.
+        if (StatisticHelper$Vars.lastResumeEventTime > 0) {
+            // The comparison is in whole seconds. For example, last 1 000 000 ms and now 1 121 500
+            // ms give 1121 − 1000 = 121 > 120, so the old session is closed with its length and a
+            // new one begins.
+            if ((System.currentTimeMillis() / 1000L) - (StatisticHelper$Vars.lastResumeEventTime / 1000L) > 120) {
+                //уже есть учтенная запись сессии, дополняем её данными
+                StGiStatEvent stEvent = new StGiStatEvent("gsu");
+                // The "gsu" record reuses the session's start time, so it pairs with the "gs"
+                // event that opened it.
+                stEvent.builder.setTime(StatisticHelper$Vars.lastResumeEventTime);
+                // Here the length is the millisecond difference divided by 1000 and truncated.
+                stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() - StatisticHelper$Vars.lastResumeEventTime) / 1000));
+                addStEventToQueue(stEvent);
+            } else {
+                // возврат в течение двух минут продолжает текущую сессию
+                resume = true;
+            }
+        }
+        if (!resume) {
+            // начинаем новую сессию
+            StGiStatEvent stEvent = new StGiStatEvent("gs");
+            // p0 is always 7200 (120 × 60).
+            stEvent.addFieldValue("p0", Long.toString(120 * 60));
+            // The session start is taken from the event's own time so the later "gsu" can carry
+            // the same value.
+            StatisticHelper$Vars.lastResumeEventTime = stEvent.builder.getTime();
+            addStEventToQueue(stEvent);
+        }
+    }
+
+    public static void socialNetworkConnectEvent(String type) {
+        StGiStatEvent stEvent = new StGiStatEvent("sc");
+        stEvent.addFieldValue("p0", type);
+        addStEventToQueue(stEvent);
+    }
+
+    public static void socialNetworkPostEvent(String type, String placeId) {
+        StGiStatEvent stEvent = new StGiStatEvent("sp");
+        stEvent.addFieldValue("p0", type);
+        stEvent.addFieldValue("p1", placeId);
+        addStEventToQueue(stEvent);
+    }
+
+    public static void suspendEvent() {
+        if (StatisticHelper$Vars.lastResumeEventTime > 0) {
+            StGiStatEvent stEvent = new StGiStatEvent("gsu");
+            stEvent.builder.setTime(StatisticHelper$Vars.lastResumeEventTime);
+            // Each side is truncated to seconds before subtracting: last 1 000 900 ms and now 1
+            // 002 100 ms give 2, though only 1.2 s passed.
+            stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() / 1000L) - (StatisticHelper$Vars.lastResumeEventTime / 1000L)));
+            // Clearing the time makes the next resumeEvent always open a new session.
+            StatisticHelper$Vars.lastResumeEventTime = 0;
+            addStEventToQueue(stEvent);
+        }
+    }
+
+    public static void transactionStateEvent(PurchaseData purchaseData) {
+        StGiStatEvent stEvent = new StGiStatEvent("sts");
+        stEvent.builder.setPurchaseData(purchaseData);
+        addStEventToQueue(stEvent);
+    }
+
+    public static void transactionsUploadEvent(ItemList list) {
+        // An empty list queues nothing.
+        if (list.getItemCount() >= 1) {
+            StGiStatEvent stEvent = new StGiStatEvent("ste");
+            stEvent.builder.setItemList(list);
+            addStEventToQueue(stEvent);
+        }
+    }
+
+    public static void tutorialEvent(long tutorialStepNumber, long tutorialDuration, boolean success, boolean skipped) {
+        StGiStatEvent stEvent = new StGiStatEvent("tu");
+        stEvent.addFieldValue("p0", Long.toString(tutorialStepNumber));
+        stEvent.addFieldValue("p1", Long.toString(tutorialDuration));
+        stEvent.addFieldValue("p2", Boolean.toString(success));
+        stEvent.addFieldValue("p3", Boolean.toString(skipped));
+        addStEventToQueue(stEvent);
+    }
+}

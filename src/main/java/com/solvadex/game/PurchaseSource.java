@@ -1,0 +1,24 @@
+package com.solvadex.game;
+
+/**
+ * These have no explicit ids, so anything using ordinal() depends on declaration order; append new
+ * constants.
+ */
+public enum PurchaseSource {
+    OTHER,
+    ACCELERATE,
+    BUY_ITEM,
+    ACCELERATE_BUILDING,
+    ACCELERATE_CONTRACT,
+    ACCELERATE_CHARACTER_NEED,
+    ACCELERATE_SEARCHING,
+    ACCELERATE_BUILDING_RECIPE,
+    ACCELERATE_ADVENTURE,
+    ACCELERATE_BUILDING_UPGRADE,
+    BYE_ITEM_ON_FINALISE_BUILDING,
+    BYE_ITEM_ON_PRODUCTION_RECIPE,
+    BYE_ITEM_ON_BYE_LOCATION,
+    BYE_ITEM_ON_ADVENTURE_RECIPE,
+    BYE_BUILDING_OR_OBJECT,
+    BYE_ITEM_ON_PROBABILITY_ITEMS,
+}

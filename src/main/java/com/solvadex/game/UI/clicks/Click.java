@@ -1,0 +1,8 @@
+package com.solvadex.game.UI.clicks;
+
+/**
+ * One action bound to a UI control; execute runs it and reports the outcome.
+ */
+public interface Click {
+	ClickResult execute();
+}

@@ -1,0 +1,27 @@
+package com.solvadex.game.UI.clicks;
+
+import com.solvadex.game.CommonHelper;
+import com.solvadex.game.UI.ControlHelper;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.QuestState;
+
+public class IOpenQuest
+implements Click {
+    public IOpenQuest() {
+    }
+
+    @Override
+    public ClickResult execute() {
+        // The quests list closes first; without a current quest, the window for GameState's quest
+        // name opens instead.
+        WindowManager2.getInstance().getControl("QuestsWindow").deactivate();
+        QuestState questState = CommonHelper.getCurrentQuest();
+        if (questState != null) {
+            ControlHelper.showWindow(questState.windowName, questState.windowId);
+        } else {
+            ControlHelper.showQuestWindow(GameState.currentQuestName);
+        }
+        return ClickResult.OK;
+    }
+}

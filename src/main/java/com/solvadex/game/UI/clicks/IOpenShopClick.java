@@ -1,0 +1,37 @@
+package com.solvadex.game.UI.clicks;
+
+import com.solvadex.game.UI.ControlHelper;
+import com.solvadex.game.VisibleMap;
+import com.solvadex.game.data.GameState;
+
+public class IOpenShopClick
+implements Click {
+    private int category;
+
+    /**
+     * Category 0 means none; with no selected building, the shop is then closed.
+     */
+    public IOpenShopClick() {
+        this.category = 0;
+    }
+
+    public IOpenShopClick(int category) {
+        this.category = 0;
+        this.category = category;
+    }
+
+    @Override
+    public ClickResult execute() {
+        // Shop mode is switched on in every branch, including the one that closes the shop.
+        VisibleMap.getInstance().objectLayer.setShopMode(true);
+        // A selected building takes precedence over the category.
+        if(GameState.buildingPosition != null) {
+            ControlHelper.openAtPosition(GameState.buildingPosition);
+        } else if(this.category != 0) {
+            ControlHelper.showShopCategory(this.category);
+        } else {
+            ControlHelper.closeShop();
+        }
+        return ClickResult.OK;
+    }
+}

@@ -1,0 +1,46 @@
+package com.solvadex.game.event;
+
+import com.solvadex.game.CommonHelper;
+import com.solvadex.game.VisibleMap;
+import com.solvadex.game.data.ObjectPosition;
+
+/**
+ * Событие добавления маркера с указанием на нужный объект.&nbsp;
+ *
+ */
+public class AddArrowToObjectEvent extends GameEvent {
+
+	/**
+	 * Наименование объекта.
+	 */
+	String objectName;
+	
+	/**
+	 * Конструктор.
+	 * 
+	 * @param objectName
+	 *            Наименование объекта
+	 */
+	public AddArrowToObjectEvent(String objectName) {
+		super();
+		this.objectName = objectName;
+		// Fires immediately: eventTime is the moment of creation, with no delay added.
+		this.eventTime = System.currentTimeMillis();
+	}
+
+	@Override
+	public void execute() {
+		ObjectPosition objectPosition = null;
+		// Ждём, пока объект появится на карте
+		while (objectPosition == null) {
+			// Polled repeatedly; execute() only returns once an object with this name is found on
+			// the objects layer.
+			objectPosition = VisibleMap.getInstance().objectsLayer.findObject(objectName);
+		}
+		CommonHelper.centerOn(objectPosition);			
+		CommonHelper.deleteArrow(3, objectPosition, 5000L);	
+	}
+
+	public void cancel() {
+	}
+}

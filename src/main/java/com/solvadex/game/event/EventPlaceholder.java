@@ -1,0 +1,3 @@
+package com.solvadex.game.event;
+
+class EventPlaceholder {}

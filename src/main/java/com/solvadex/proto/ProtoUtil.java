@@ -1,0 +1,7 @@
+package com.solvadex.proto;
+
+/**
+ * Package-private class with no members.
+ */
+class ProtoUtil {
+}

@@ -1,0 +1,5 @@
+package com.solvadex.services.billing;
+
+public interface BusyListener {
+	void onBusyChanged(boolean busy);
+}

@@ -1,0 +1,5 @@
+package com.solvadex.services.billing;
+
+enum ItemType {
+	NONE, ORDINARY_ITEM, PREMIUM_ITEM, SUBSCRIPTION
+}

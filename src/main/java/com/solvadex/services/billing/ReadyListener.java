@@ -1,0 +1,5 @@
+package com.solvadex.services.billing;
+
+public interface ReadyListener {
+	void onReady();
+}

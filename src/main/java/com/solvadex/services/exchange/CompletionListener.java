@@ -1,0 +1,8 @@
+package com.solvadex.services.exchange;
+
+/**
+ * Signals completion only, with no result or error passed.
+ */
+public interface CompletionListener {
+	void onComplete();
+}

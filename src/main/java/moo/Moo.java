@@ -1,0 +1,7 @@
+package moo;
+
+public class Moo{
+    public Object inner(Object obj) {
+        throw new UnsupportedOperationException("Not an inner class.");
+    }
+}
