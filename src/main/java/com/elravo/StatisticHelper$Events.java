@@ -50,14 +50,14 @@ public class StatisticHelper$Events extends ProtoStore {
     public void restore(Context context) {
         super.restore(context);
         // Defaults are filled only when missing, so a restored batch keeps its own client version.
-        if (!((BatchBuilder)this.builder).hasClientVersion()) {
-            ((BatchBuilder)this.builder).setClientVersion(358);
+        if (!((BatchBuilder)this.builder).hasRevision()) {
+            ((BatchBuilder)this.builder).setRevision(358);
         }
         // If either gu or cu is missing, both are rewritten from the same user info.
-        if (!((BatchBuilder)this.builder).hasGu() || !((BatchBuilder)this.builder).hasCu()) {
+        if (!((BatchBuilder)this.builder).hasPayload() || !((BatchBuilder)this.builder).hasDigest()) {
             UserInfo ui = RunGame.userInfo != null ? RunGame.userInfo : new UserInfo(context);
-            ((BatchBuilder)this.builder).setGu(ByteString.copyFrom(ui.getBytesGU()));
-            ((BatchBuilder)this.builder).setCu(ByteString.copyFrom(ui.getBytesCU()));
+            ((BatchBuilder)this.builder).setPayload(ByteString.copyFrom(ui.getBytesGU()));
+            ((BatchBuilder)this.builder).setDigest(ByteString.copyFrom(ui.getBytesCU()));
         }
         setFromProto(this.builder);
     }
@@ -78,10 +78,10 @@ public class StatisticHelper$Events extends ProtoStore {
         // kept for the next store.
         synchronized (statQueue) {
             for (StGiStatEvent event : statQueue) {
-                if (trueTimeDelta != null && !event.builder.hasTrueTimeDelta()) {
-                    event.builder.setTrueTimeDelta(trueTimeDelta.longValue());
+                if (trueTimeDelta != null && !event.builder.hasSize()) {
+                    event.builder.setSize(trueTimeDelta.longValue());
                 }
-                ((BatchBuilder)this.builder).addEvent(event.builder);
+                ((BatchBuilder)this.builder).addSessions(event.builder);
                 tmpQueue.add(event);
             }
             if (tmpQueue.size() > 0) {
@@ -94,8 +94,8 @@ public class StatisticHelper$Events extends ProtoStore {
         HashMap<String, ArrayList<Integer>> mapNameIndex2 = new HashMap<String, ArrayList<Integer>>();
         HashMap<String, ArrayList<Integer>> mapNameIndex3 = new HashMap<String, ArrayList<Integer>>();
 
-        for (int i = 0; i < ((BatchBuilder)builder).getEventCount(); i++) {
-            Session2 event = ((BatchBuilder)builder).getEvent(i);
+        for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+            Session2 event = ((BatchBuilder)builder).getSessions(i);
             // Sent events are dropped and not counted against any per-name rule.
             if (event.hasState() && event.getState().equals(RecordState.SENT)) { //удаляем все ранее отосланные
                 indexTodDelete.add(i);
@@ -104,7 +104,7 @@ public class StatisticHelper$Events extends ProtoStore {
             String eventName = event.getName();
             // Indices are grouped per name by store type. Within a group they rise, so the first
             // entry is the oldest.
-            switch (event.getStoreType()) {
+            switch (event.getLimit()) {
                 case LIMITED:
                     if (!mapNameIndex.containsKey(eventName)) {
                         mapNameIndex.put(eventName, new ArrayList<Integer>());
@@ -152,34 +152,34 @@ public class StatisticHelper$Events extends ProtoStore {
         // remaining indices valid while removing.
         Collections.sort(indexTodDelete);
         for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-            ((BatchBuilder)builder).removeEvent(indexTodDelete.get(i));
+            ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
         }
 
         indexTodDelete.clear();
 
         // Any event without a state is dropped before writing.
-        for (int i = 0; i < ((BatchBuilder)builder).getEventCount(); i++) {
-            if (!((BatchBuilder)builder).getEvent(i).hasState()) {
+        for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+            if (!((BatchBuilder)builder).getSessions(i).hasState()) {
                 indexTodDelete.add(i);
             }
         }
         for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-            ((BatchBuilder)builder).removeEvent(indexTodDelete.get(i));
+            ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
         }
 
         super.store(context, newVersion);
 
         indexTodDelete.clear();
         // After writing, sent events are dropped and CREATED ones are marked SAVED in the batch.
-        for (int i = 0; i < ((BatchBuilder)builder).getEventCount(); i++) {
-            if (((BatchBuilder)builder).getEvent(i).getState().equals(RecordState.SENT)) {
+        for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+            if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.SENT)) {
                 indexTodDelete.add(i);
-            } else if (((BatchBuilder)builder).getEvent(i).getState().equals(RecordState.CREATED)) {
-                ((BatchBuilder)builder).setEvent(i, ((BatchBuilder)builder).getEvent(i).toBuilder().setState(RecordState.SAVED));
+            } else if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.CREATED)) {
+                ((BatchBuilder)builder).setSessions(i, ((BatchBuilder)builder).getSessions(i).toBuilder().setState(RecordState.SAVED));
             }
         }
         for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-            ((BatchBuilder)builder).removeEvent(indexTodDelete.get(i));
+            ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
         }
 
         return true;

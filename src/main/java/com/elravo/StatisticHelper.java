@@ -44,7 +44,7 @@ public class StatisticHelper {
     private static void addStEventToQueue(StGiStatEvent stEvent) {
         // The clock offset, when known, is stamped before the event becomes visible to the store.
         if (events.trueTimeDelta != null) {
-            stEvent.builder.setTrueTimeDelta(events.trueTimeDelta);
+            stEvent.builder.setSize(events.trueTimeDelta);
         }
 
         // The store drains this queue under the same lock, so it sees an event either fully queued
@@ -61,7 +61,7 @@ public class StatisticHelper {
 
         // MAJOR events ask for an immediate send. The flag is set before posting so the task sees
         // it when it runs.
-        if (stEvent.builder.getStoreType() == LimitPolicy.MAJOR) {
+        if (stEvent.builder.getLimit() == LimitPolicy.MAJOR) {
             RunGame.majorEventTask.pending = true;
             RunGame.getInstance().handler.post(RunGame.majorEventTask);
         }
@@ -79,7 +79,7 @@ public class StatisticHelper {
     private static void deviceInformationEvent() {
 
         // This report fires at most once per configured interval.
-        if (System.currentTimeMillis() - StatisticHelper$Vars.lastDeviceInformationEventTime > ((ClientSettingsBuilder) RunGame.getInstance().settingsStore.builder).getDeviceInformationInterval()) {
+        if (System.currentTimeMillis() - StatisticHelper$Vars.lastDeviceInformationEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getCacheExpiryMillis()) {
             // The timestamp must be updated before addStEventToQueue, because that method calls
             // back into this one.
             StatisticHelper$Vars.lastDeviceInformationEventTime = System.currentTimeMillis();
@@ -108,12 +108,12 @@ public class StatisticHelper {
             }
             // The support id is derived once from the user id in base 36 and cached on the vars
             // builder. With neither present, the spid field is omitted.
-            if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
-                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            if (((StatisticHelperVars.StatisticVars.Builder) vars.builder).hasSupportId()) {
+                stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
             } else {
-                if (((BatchBuilder) events.builder).hasUserId()) {
-                    ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
-                    stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+                if (((BatchBuilder) events.builder).hasPriority()) {
+                    ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+                    stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
                 }
             }
             addStEventToQueue(stEvent);
@@ -125,7 +125,7 @@ public class StatisticHelper {
         // This uses the same throttling as the device report. The timestamp is set first so the
         // nested calls from addStEventToQueue return at once instead of changing the maps being
         // iterated.
-        if (System.currentTimeMillis() - StatisticHelper$Vars.lastGamePurchasesEventTime > ((ClientSettingsBuilder) RunGame.getInstance().settingsStore.builder).getGamePurchasesInterval()) {
+        if (System.currentTimeMillis() - StatisticHelper$Vars.lastGamePurchasesEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getRefreshIntervalMillis()) {
             StatisticHelper$Vars.lastGamePurchasesEventTime = System.currentTimeMillis();
 
             // One "gp" event goes out per currency: p0 is the type, p1 the total in, p2 the total
@@ -183,15 +183,15 @@ public class StatisticHelper {
      * is queued.
      */
     public static void inTimeSupportId() {
-        if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
+        if (((StatisticHelperVars.StatisticVars.Builder) vars.builder).hasSupportId()) {
             StGiStatEvent stEvent = new StGiStatEvent("spid");
-            stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
             addStEventToQueue(stEvent);
         } else {
-            if (((BatchBuilder) events.builder).hasUserId()) {
-                ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+            if (((BatchBuilder) events.builder).hasPriority()) {
+                ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
                 StGiStatEvent stEvent = new StGiStatEvent("spid");
-                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+                stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
                 addStEventToQueue(stEvent);
             }
         }
@@ -219,12 +219,12 @@ public class StatisticHelper {
         } catch (Exception e) {
             // без push-сервиса поля ua/uam не заполняются
         }
-        if (((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
-            stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+        if (((StatisticHelperVars.StatisticVars.Builder) vars.builder).hasSupportId()) {
+            stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
         } else {
-            if (((BatchBuilder) events.builder).hasUserId()) {
-                ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
-                stEvent.addFieldValue("spid", ((StatisticHelperVars$StatisticVars$Builder) vars.builder).getSupportId());
+            if (((BatchBuilder) events.builder).hasPriority()) {
+                ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+                stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
             }
         }
         addStEventToQueue(stEvent);
@@ -238,7 +238,7 @@ public class StatisticHelper {
 
     public static void newTransactionEvent(PurchaseData purchaseData) {
         StGiStatEvent stEvent = new StGiStatEvent("st");
-        stEvent.builder.setPurchaseData(purchaseData);
+        stEvent.builder.setConfig(purchaseData);
         addStEventToQueue(stEvent);
     }
 
@@ -256,8 +256,8 @@ public class StatisticHelper {
 
         // The support id is derived at start-up so later events carry it without waiting for the
         // first report.
-        if (((BatchBuilder) events.builder).hasUserId() && !((StatisticHelperVars$StatisticVars$Builder) vars.builder).hasSupportId()) {
-            ((StatisticHelperVars$StatisticVars$Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getUserId()));
+        if (((BatchBuilder) events.builder).hasPriority() && !((StatisticHelperVars.StatisticVars.Builder) vars.builder).hasSupportId()) {
+            ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
         }
     }
 
@@ -284,7 +284,7 @@ public class StatisticHelper {
         // A null scenario is ignored.
         if (scenario != null) {
             StGiStatEvent stEvent = new StGiStatEvent("bs");
-            stEvent.builder.setScenario(scenario);
+            stEvent.builder.setOptions(scenario);
             addStEventToQueue(stEvent);
         }
     }
@@ -292,18 +292,18 @@ public class StatisticHelper {
     public static void purchaseCrystalEvent(EffectKind resourceId, float purchaseCost, int upgradeLevel, int level, String inventoryId, int inventoryTypeId, int shot) {
         StGiStatEvent stEvent = new StGiStatEvent("pc");
 
-        SampleBuilder sb = Sample2.newBuilder().setResource(resourceId).setCost(purchaseCost);
+        SampleBuilder sb = Sample2.newBuilder().setUsage(resourceId).setRatio(purchaseCost);
 
         // Optional fields are set only for positive values or a non-null id. shot goes out only
         // together with a positive inventory type id.
-        if (upgradeLevel > 0) sb.setUpgradeLevel(upgradeLevel);
-        if (level > 0) sb.setLevel(level);
-        if (inventoryId != null) sb.setInventoryId(inventoryId);
+        if (upgradeLevel > 0) sb.setRank(upgradeLevel);
+        if (level > 0) sb.setWeight(level);
+        if (inventoryId != null) sb.setLabel(inventoryId);
         if (inventoryTypeId > 0) {
-            sb.setInventoryTypeId(inventoryTypeId);
-            sb.setShot(shot);
+            sb.setScore(inventoryTypeId);
+            sb.setPriority(shot);
         }
-        stEvent.builder.setSample(sb);
+        stEvent.builder.addDetails(sb);
 
         addStEventToQueue(stEvent);
     }
@@ -331,7 +331,7 @@ public class StatisticHelper {
      */
     public static void realPaymentEvent(PurchaseData purchaseData, long amountSum, String currencyName) {
         StGiStatEvent stEvent = new StGiStatEvent("rp");
-        stEvent.builder.setPurchaseData(purchaseData);
+        stEvent.builder.setConfig(purchaseData);
         stEvent.addFieldValue("p0", "has_purchase");
         stEvent.addFieldValue("p1", Long.toString(amountSum));
         stEvent.addFieldValue("p2", currencyName);
@@ -356,7 +356,7 @@ public class StatisticHelper {
                 StGiStatEvent stEvent = new StGiStatEvent("gsu");
                 // The "gsu" record reuses the session's start time, so it pairs with the "gs"
                 // event that opened it.
-                stEvent.builder.setTime(StatisticHelper$Vars.lastResumeEventTime);
+                stEvent.builder.setTimestamp(StatisticHelper$Vars.lastResumeEventTime);
                 // Here the length is the millisecond difference divided by 1000 and truncated.
                 stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() - StatisticHelper$Vars.lastResumeEventTime) / 1000));
                 addStEventToQueue(stEvent);
@@ -372,7 +372,7 @@ public class StatisticHelper {
             stEvent.addFieldValue("p0", Long.toString(120 * 60));
             // The session start is taken from the event's own time so the later "gsu" can carry
             // the same value.
-            StatisticHelper$Vars.lastResumeEventTime = stEvent.builder.getTime();
+            StatisticHelper$Vars.lastResumeEventTime = stEvent.builder.getTimestamp();
             addStEventToQueue(stEvent);
         }
     }
@@ -393,7 +393,7 @@ public class StatisticHelper {
     public static void suspendEvent() {
         if (StatisticHelper$Vars.lastResumeEventTime > 0) {
             StGiStatEvent stEvent = new StGiStatEvent("gsu");
-            stEvent.builder.setTime(StatisticHelper$Vars.lastResumeEventTime);
+            stEvent.builder.setTimestamp(StatisticHelper$Vars.lastResumeEventTime);
             // Each side is truncated to seconds before subtracting: last 1 000 900 ms and now 1
             // 002 100 ms give 2, though only 1.2 s passed.
             stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() / 1000L) - (StatisticHelper$Vars.lastResumeEventTime / 1000L)));
@@ -405,7 +405,7 @@ public class StatisticHelper {
 
     public static void transactionStateEvent(PurchaseData purchaseData) {
         StGiStatEvent stEvent = new StGiStatEvent("sts");
-        stEvent.builder.setPurchaseData(purchaseData);
+        stEvent.builder.setConfig(purchaseData);
         addStEventToQueue(stEvent);
     }
 
@@ -413,7 +413,7 @@ public class StatisticHelper {
         // An empty list queues nothing.
         if (list.getItemCount() >= 1) {
             StGiStatEvent stEvent = new StGiStatEvent("ste");
-            stEvent.builder.setItemList(list);
+            stEvent.builder.setMetadata(list);
             addStEventToQueue(stEvent);
         }
     }

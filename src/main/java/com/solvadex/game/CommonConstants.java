@@ -702,4 +702,24 @@ public class CommonConstants {
     public static final float[] RATIOS_B = {0.0f, 0.6666667f, 0.33333334f, 0.0f};
     public static final float[] RATIOS_C = {1.0f, 0.3f, 1.0f};
     public static final float[] RATIOS_D = {0.0f, 1.1f, 0.0f};
+    /**
+     * The names the game reads; each joins the member above that holds its value.
+     */
+    public static final float[] showScales = RATIOS_A;
+    public static final float[] showScaleTimes = RATIOS_B;
+    public static final float[] hideScales = RATIOS_C;
+    public static final float[] hideScaleTimes = RATIOS_D;
+    public static final PointF[] LOOT_SCALE_STEPS = SCALE_POINTS_A;
+    public static final PointF[] FLOATING_TEXT_SCALE = SCALE_POINTS_B;
+    public static final float[] FLOATING_TEXT_ALPHA = SCALE_VALUES_A;
+    public static final int[] FLOATING_TEXT_TIME = DELAY_VALUES_A;
+    public static final float[] careChances = PROBABILITIES;
+    public static final int[] waterTileTypes = ALT_IDS;
+    public static final Point trainStopPoint = ANCHOR_CENTER_A;
+    public static final Point trainArrivalPoint = ANCHOR_CENTER_B;
+    public static final Point cameraCenter = ANCHOR_CENTER_A;
+    public static final Point guestArrivalPoint = ANCHOR_TOP;
+    public static final Point locomotiveOffset = ANCHOR_LEFT;
+    /** Action id of the text input whose typed text ControlHelper.hideMessageText copies back. */
+    public static final int ACTION_INPUT_TEXT = 1;
 }

@@ -121,9 +121,8 @@ class ExpansionFileVerifier extends AsyncTask<Object, DownloadProgressInfo, Bool
                     return false;
                 }
             } else if (xf.archiveType == ArchiveType.TAR) {
-                // TAR archives are only checked by size through Helpers.doesFileExist, including
-                // unpackedSize.
-                return Helpers.doesFileExist(activity, fileName, xf.fileSize, false, xf.unpackedSize);
+                // TAR archives are only checked through Helpers.doesFileExist, by size and checksum.
+                return Helpers.doesFileExist(activity, fileName, xf.fileSize, false, xf.checksum);
             } else {
                 return false;
             }

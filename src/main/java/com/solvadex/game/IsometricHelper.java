@@ -224,17 +224,17 @@ public class IsometricHelper {
     // The road rule applies only when both classes are exactly MapObject or AnimatedObject;
     // subclasses are not matched. Roads and unsorted decorations rank apart: 1 when only temp1 is
     // one, -1 when only temp2 is. Two of them go on to the overlap test.
-    if (temp1.object.getClass().equals(MapObject.class) || temp1.object.getClass().equals(AnimatedObject.class)) {
-      if (temp2.object.getClass().equals(MapObject.class) || temp2.object.getClass().equals(AnimatedObject.class)) {
-        if (((MapObject) temp1.object).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
-            || ((MapObject) temp1.object).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
-          if (!(((MapObject) temp2.object).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
-              && !(((MapObject) temp2.object).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
+    if (temp1.drawObject.getClass().equals(MapObject.class) || temp1.drawObject.getClass().equals(AnimatedObject.class)) {
+      if (temp2.drawObject.getClass().equals(MapObject.class) || temp2.drawObject.getClass().equals(AnimatedObject.class)) {
+        if (((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
+            || ((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
+          if (!(((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
+              && !(((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
             return 1;
           }
         } else {
-          if (((MapObject) temp2.object).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
-              || ((MapObject) temp2.object).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
+          if (((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
+              || ((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
             return -1;
           }
         }
@@ -249,18 +249,18 @@ public class IsometricHelper {
 
     // An inverted object's footprint axes swap: gridSize (3,2) becomes (2,3).
     if (temp1.invertedObject == false)
-      dim1 = ((MapObject) temp1.object).gridSize;
+      dim1 = ((MapObject) temp1.drawObject).gridSize;
     else
       dim1 =
-          new Point(((MapObject) temp1.object).gridSize.y,
-              ((MapObject) temp1.object).gridSize.x);
+          new Point(((MapObject) temp1.drawObject).gridSize.y,
+              ((MapObject) temp1.drawObject).gridSize.x);
 
     if (temp2.invertedObject == false)
-      dim2 = ((MapObject) temp2.object).gridSize;
+      dim2 = ((MapObject) temp2.drawObject).gridSize;
     else
       dim2 =
-          new Point(((MapObject) temp2.object).gridSize.y,
-              ((MapObject) temp2.object).gridSize.x);
+          new Point(((MapObject) temp2.drawObject).gridSize.y,
+              ((MapObject) temp2.drawObject).gridSize.x);
 
     int gp = 0;
 
@@ -285,8 +285,8 @@ public class IsometricHelper {
   public static int compareAnimatedPositions(ObjectPosition temp1,
       AnimatedObjectPosition temp2) {
     int gp = 0;
-    if (!(((MapObject) temp1.object).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
-        && !(((MapObject) temp1.object).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
+    if (!(((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
+        && !(((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
 
       PointF pos1 = temp1.position;
       PointF pos2 = temp2.position;
@@ -295,12 +295,12 @@ public class IsometricHelper {
       Point dim2;
 
       if (temp1.invertedObject == false)
-        dim1 = ((MapObject) temp1.object).gridSize;
+        dim1 = ((MapObject) temp1.drawObject).gridSize;
       else
         dim1 =
-            new Point(((MapObject) temp1.object).gridSize.y,
-                ((MapObject) temp1.object).gridSize.x);
-      dim2 = ((MapObject) temp2.object).gridSize;
+            new Point(((MapObject) temp1.drawObject).gridSize.y,
+                ((MapObject) temp1.drawObject).gridSize.x);
+      dim2 = ((MapObject) temp2.drawObject).gridSize;
 
       if (((pos1.x + dim1.x) > pos2.x && (pos1.y + dim1.y) > pos2.y + dim2.y)
           || ((pos1.y + dim1.y) > pos2.y && (pos1.x + dim1.x) > pos2.x + dim2.x))
@@ -466,9 +466,9 @@ public class IsometricHelper {
       if (current != null) {
         closed.add(current); // Mark as processed
         edges.clear();
-        // While GameState.pathBlocker is set, no neighbours are added. The open set then empties
+        // While GameState.unusedPosition (the path blocker) is set, no neighbours are added. The open set then empties
         // after the start is polled, and the call returns the two-point start-to-dest list.
-        if (GameState.pathBlocker == null) {
+        if (GameState.unusedPosition == null) {
           if (current.row > 0)
             addPathPoint(new Point(current.column, current.row - 1), score_map,
                 pathMap, edges);
@@ -594,7 +594,7 @@ public class IsometricHelper {
       if (current != null) {
         closed.add(current); // Mark as processed
         edges.clear();
-        if (GameState.pathBlocker == null) {
+        if (GameState.unusedPosition == null) {
           if (current.row > 0)
             if (!(current.row - 1 >= min_bounds.y && current.row - 1 <= (min_bounds.y + max_bounds.y - 1) && current.column >= min_bounds.x && current.column <= (min_bounds.x + max_bounds.x - 1)))
               addPathPoint(new Point(current.column, current.row - 1), score_map,
@@ -771,7 +771,7 @@ public class IsometricHelper {
       if (VisibleMap.mapSize.x > x && VisibleMap.mapSize.y > y && x >= 0 && y >= 0) {
         Iterator it = VisibleMap.tiles[x][y].items.iterator();
         while (it.hasNext())
-          if (((MapObject) ((ObjectPosition) it.next()).object).sprite == EntityType.OBJECT_TYPE_ROAD) {
+          if (((MapObject) ((ObjectPosition) it.next()).drawObject).sprite == EntityType.OBJECT_TYPE_ROAD) {
             c = (x - source.x) * (x - source.x) + (y - source.y) * (y - source.y);
             // Once a road farther than the best one so far turns up, the walk stops and returns
             // the best.

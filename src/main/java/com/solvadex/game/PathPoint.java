@@ -31,7 +31,7 @@ public class PathPoint extends Tile implements Comparable  {
 		return (int)(1000.0 * 
 				(Math.abs(column - to.column) * 0.999 + Math.abs(row - to.row)));
 	}
-	public int movementCost(PathPoint to) {
+	public int moveCost(PathPoint to) {
 		return (to.getSelected() ? 50000 : 1000);
 	}
 	/**

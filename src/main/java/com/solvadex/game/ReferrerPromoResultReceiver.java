@@ -38,7 +38,7 @@ public class ReferrerPromoResultReceiver extends ResultReceiver
 				ControlHelper.showPromoAward(1);
 			} else if (resultCode == ResponseCode.REGISTER_DENY.Id) {
 				// Shows the server's message as it came, which may be empty.
-				ControlHelper.showInformation(TextConstants.getReferralDenyTitle(), errorMessage);
+				ControlHelper.showInformationWindow(TextConstants.getReferralDenyTitle(), errorMessage);
 			}
 
 		}

@@ -76,7 +76,7 @@ public class Run extends Activity implements IDownloaderClient {
 	/**
 	 * Paused states show the retry label; every other state shows the empty string resource.
 	 */
-	private void setRetryLabel(boolean enabled) {
+	void setRetryLabel(boolean enabled) {
 		retryEnabled = enabled;
 		int id = enabled ? R.string.retry : R.string.empty;
 		primaryButton.setText(id);
@@ -96,7 +96,7 @@ public class Run extends Activity implements IDownloaderClient {
 		loadScreenView = findViewById(R.id.loadingScreen);
 		// A failed bitmap load is only logged, and the screen continues without that image.
 		try {
-			loadScreenBitmap = Texture.loadBitmap(getApplicationContext(),"logo" + File.separator + "loadscreen.png");
+			loadScreenBitmap = Texture.loadAssetBitmap(getApplicationContext(),"logo" + File.separator + "loadscreen.png");
 			BitmapDrawable loadscreenBackground = new BitmapDrawable(getApplicationContext().getResources(), loadScreenBitmap);
 			loadScreenView.setBackgroundDrawable(loadscreenBackground);
 
@@ -107,7 +107,7 @@ public class Run extends Activity implements IDownloaderClient {
 				logoView.setVisibility(View.INVISIBLE);
 			}
 			
-			logoTitleBitmap = Texture.loadBitmap(getApplicationContext(), "logo" + File.separator + ServiceConstants.logoFolder + File.separator + "logotitle.png");
+			logoTitleBitmap = Texture.loadAssetBitmap(getApplicationContext(), "logo" + File.separator + ServiceConstants.logoFolder + File.separator + "logotitle.png");
 			logoView.setImageBitmap(logoTitleBitmap);
 			
 		} catch (Exception e) {
@@ -147,7 +147,7 @@ public class Run extends Activity implements IDownloaderClient {
 		// Stops at the first file that is missing or fails the size or checksum check.
 		boolean allPresent = true;
 		for (ExpansionFile xf : expansionFiles) {
-			String fileName = Helpers.getExpansionAPKFileName(this, xf.mainFile, xf.version);
+			String fileName = Helpers.getExpansionAPKFileName(this, xf.isMain, xf.fileVersion);
 			if (!Helpers.doesFileExist(this, fileName, xf.fileSize, false, xf.checksum)) {
 				allPresent = false;
 				break;

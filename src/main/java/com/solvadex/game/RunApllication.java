@@ -2,6 +2,7 @@ package com.solvadex.game;
 
 import android.app.Application;
 import android.content.res.AssetManager;
+import android.os.Environment;
 import android.util.Log;
 
 import com.solvadex.services.ServiceConstants;
@@ -30,7 +31,7 @@ public class RunApllication extends Application {
 	
 	/**
 	 * Unpacks the zip archive stored under this asset path into the app's private data directory.
-	 * For example, an entry "a/b.dat" lands at /data/data/<package>/a/b.dat. Entries whose target
+	 * For example, an entry "a/b.dat" lands at <data dir>/a/b.dat. Entries whose target
 	 * already exists are skipped, so later launches leave earlier files untouched. Any exception
 	 * is printed and ends the extraction, and entries already written stay.
 	 */
@@ -39,7 +40,7 @@ public class RunApllication extends Application {
         String PKG_NAME = getPackageName();
         byte[] buf = new byte[2048];
         AssetManager assetManager = getAssets();
-        String outPathName = File.separator + "data" + "/data/" + PKG_NAME + File.separator;
+        String outPathName = getApplicationInfo().dataDir + File.separator;
         try 
         {
 	        InputStream fis = assetManager.open("db/fairydale_audio/final.mp3");
@@ -91,7 +92,7 @@ public class RunApllication extends Application {
         String PKG_NAME = getPackageName();
         byte[] buf = new byte[2048];
         AssetManager assetManager = getAssets();
-        String outPathName = File.separator + "sdcard" + "/" + "Android" + "/" + "obb" + "/";
+        String outPathName = Environment.getExternalStorageDirectory() + "/" + "Android" + "/" + "obb" + "/";
         try 
         {
 	        InputStream fis = assetManager.open("resourses.so");
@@ -149,7 +150,7 @@ public class RunApllication extends Application {
 	        // Setup the application and take off
 	        AirshipConfigOptions options = AirshipConfigOptions.loadDefaultOptions(this);
 	 
-	        ServiceConstants.debugEnabled = options.inProduction;
+	        ServiceConstants.pushProduction = options.inProduction;
 	        // takeOff has to come before any PushManager call. The surrounding catch drops every
 	        // failure silently, so push setup can stop partway.
 	        UAirship.takeOff(this, options);

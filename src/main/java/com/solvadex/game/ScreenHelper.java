@@ -213,7 +213,7 @@ public class ScreenHelper
 		visibleRect.top = centerY + worldHeight/2.0f;
 		
 		// A building being placed follows the camera movement
-		if (GameState.buildingPosition != null && GameState.buildingPosition.inPlacement && GameState.viewportMovingState == 0) 
+		if (GameState.buildingPosition != null && GameState.buildingPosition.isMoving && GameState.viewportMovingState == 0) 
 		{
 			// The tap point is shifted by the same amount the camera moved, so the building keeps
 			// its place on screen. The first time, it is seeded from the building's position.
@@ -226,7 +226,7 @@ public class ScreenHelper
 				}
 				GameState.lastTapPoint.x += centerX - lastCenterX;
 				GameState.lastTapPoint.y += centerY - lastCenterY;
-				VisibleMap.getInstance().objectLayer.moveObject(GameState.buildingPosition, 
+				VisibleMap.getInstance().objects.moveObject(GameState.buildingPosition, 
 							   GameState.lastTapPoint.x, 
 							   GameState.lastTapPoint.y);
 			}

@@ -14,6 +14,7 @@ import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.AssetsWrapper;
 import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.MapObject;
 import com.solvadex.game.data.MapTaps;
 import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.event.EventQueue;
@@ -318,7 +319,7 @@ public class SurfaceView extends GLSurfaceView
 						(GameState.gameMode == 1 ||
 						 (GameState.gameFogMode != 4 &&
 						  GameState.gameFogMode != 3 && 
-						  !WindowManager2.getInstance().getControl("NullWindow").isVisible()) )
+						  !WindowManager2.getInstance().getControl("NullWindow").isActive()) )
 				       ) 
 				{
 					if (gestureState == GestureType.TAP) {
@@ -365,8 +366,8 @@ public class SurfaceView extends GLSurfaceView
 							PointF dragPoint = new PointF(-(pt1.x - lastTouchPoint.x), pt1.y - lastTouchPoint.y);
 							GameState.dragPoint = dragPoint;
 							if (GameState.buildingPosition != null && !GameState.objectsCharNeedEvents.containsKey(GameState.buildingPosition) &&
-									GameState.buildingPosition.inPlacement &&
-									CommonHelper.isPointInRect(GameState.buildingPosition.position, GameState.buildingPosition.data.size, ScreenHelper.viewToWorld(lastTouchPoint)))
+									GameState.buildingPosition.isMoving &&
+									CommonHelper.isPointInRect(GameState.buildingPosition.position, ((MapObject) GameState.buildingPosition.drawObject).gridSize, ScreenHelper.viewToWorld(lastTouchPoint)))
 							{
 								if (GameState.gameFogMode != 3 && 
 										GameState.gameFogMode != 4)
@@ -377,7 +378,7 @@ public class SurfaceView extends GLSurfaceView
 									GameState.lastTapPoint.y -= dragPoint.y / ScreenHelper.getZoom();
 									if (GameState.currentAdventure == null)
 									{
-										VisibleMap.getInstance().objectLayer.moveObject(GameState.buildingPosition, 
+										VisibleMap.getInstance().objects.moveObject(GameState.buildingPosition, 
 												   GameState.lastTapPoint.x,
 												   GameState.lastTapPoint.y);
 									}
@@ -389,7 +390,7 @@ public class SurfaceView extends GLSurfaceView
 								{
 									if (GameState.focusedControl != null)
 									{
-										GameState.focusedControl.releaseFocus();											
+										GameState.focusedControl.resetPressed();											
 										GameState.focusedControl = null;
 									}
 									// With x negated and y taken as is, the map content follows
@@ -461,7 +462,7 @@ public class SurfaceView extends GLSurfaceView
 								ObjectPosition pos = null;
 								if (GameState.currentAdventure == null)
 								{
-									pos = VisibleMap.getInstance().objectLayer.findObjectAt(
+									pos = VisibleMap.getInstance().objects.findObjectAt(
 									        	ScreenHelper.viewToWorld(pt1));
 								}
 								if (pos != null)
@@ -483,8 +484,8 @@ public class SurfaceView extends GLSurfaceView
 									if (GameState.currentAdventure == null)
 									{
 										clickedTile = VisibleMap.getTile(
-												IsometricHelper.worldToTile(ScreenHelper.viewToWorld(pt1)).x,
-												IsometricHelper.worldToTile(ScreenHelper.viewToWorld(pt1)).y);
+												IsometricHelper.screenToTilePointF(ScreenHelper.viewToWorld(pt1)).x,
+												IsometricHelper.screenToTilePointF(ScreenHelper.viewToWorld(pt1)).y);
 										showTilePopup = MapTaps.getInstance().handleTileTap(clickedTile, pt1);
 									}
 								}
@@ -505,7 +506,7 @@ public class SurfaceView extends GLSurfaceView
 					{
 						if (GameState.focusedControl != null)
 						{
-							GameState.focusedControl.releaseFocus();											
+							GameState.focusedControl.resetPressed();											
 							GameState.focusedControl = null;
 						}
 						else

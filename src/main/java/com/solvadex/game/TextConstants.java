@@ -1106,4 +1106,127 @@ public class TextConstants {
 	static public String getTextLowerZ() {
 		return PlatformHelper.getSidString(1195);
 	}
+
+	/*
+	 * The names the game calls. Each joins the member or table entry that holds its text where one
+	 * does: the boost titles are the titles of the boost items whose use starts each subscription
+	 * (ICreateCollectionItemClick: 100000 strawberry, 100001 gold, 100002 build, 100003
+	 * adventure, 100004 crystal discount, 100005 attraction, 100006 random crystal; sids 338 to
+	 * 344, held by getTextCV to getTextCZ and GameItem), the contract names are the attraction
+	 * slot descriptions (AttractionUpgrade 656 to 659, mouse house 660 to 663) and the loading
+	 * tips the 23 texts of getTextArrayA. The others are string resources named after the getter
+	 * (getBuyText reads "buy_text").
+	 */
+	static public String builtText() { return PlatformHelper.getString("built_text"); }
+	static public String buyText() { return getBuyText(); }
+	static public String getAdventureChapterText() { return PlatformHelper.getString("adventure_chapter_text"); }
+	static public String getAdventureChapterTitle() { return PlatformHelper.getString("adventure_chapter_title"); }
+	static public String getAdventurePostDescription() { return PlatformHelper.getString("adventure_post_description"); }
+	static public String getAdventureTweetFormat() { return PlatformHelper.getString("adventure_tweet_format"); }
+	static public String getAllMiceLabel() { return PlatformHelper.getString("all_mice_label"); }
+	static public String getAmountLabel() { return PlatformHelper.getString("amount_label"); }
+	static public String getAttractionsCaption() { return PlatformHelper.getString("attractions_caption"); }
+	static public String getBuildAccelerateTitle() { return PlatformHelper.getString("build_accelerate_title"); }
+	static public String getBuildFbText() { return PlatformHelper.getString("build_fb_text"); }
+	static public String getBuildTweetText() { return PlatformHelper.getString("build_tweet_text"); }
+	static public String getBuildingsLabel() { return PlatformHelper.getString("buildings_label"); }
+	static public String getBuyAllText() { return PlatformHelper.getString("buy_all_text"); }
+	static public String getBuyForGoldText() { return PlatformHelper.getString("buy_for_gold_text"); }
+	static public String getBuyResourceText() { return PlatformHelper.getString("buy_resource_text"); }
+	static public String getBuyText() { return PlatformHelper.getString("buy_text"); }
+	static public String getChamberSearchName() { return PlatformHelper.getString("chamber_search_name"); }
+	static public String getChapterShareText() { return PlatformHelper.getString("chapter_share_text"); }
+	static public String getChapterTitle() { return PlatformHelper.getString("chapter_title"); }
+	static public String getChapterTweetFormat() { return PlatformHelper.getString("chapter_tweet_format"); }
+	static public String getChestTitleText() { return PlatformHelper.getString("chest_title_text"); }
+	static public String getConfirmBuyText() { return PlatformHelper.getString("confirm_buy_text"); }
+	static public String getCreateText() { return PlatformHelper.getString("create_text"); }
+	static public String getCrystalDiscountDesc() { return PlatformHelper.getString("crystal_discount_desc"); }
+	static public String getCrystalDiscountTitle() { return getTextCV(); }
+	static public String getDefaultSearchName() { return PlatformHelper.getString("default_search_name"); }
+	static public String getEnoughText() { return PlatformHelper.getString("enough_text"); }
+	static public String getFactoryAccelerateTitle() { return PlatformHelper.getString("factory_accelerate_title"); }
+	static public String getFastAdventureDesc() { return PlatformHelper.getString("fast_adventure_desc"); }
+	static public String getFastAdventureTitle() { return GameItem.BOOSTITEM_SAPOGI_SKOROKHODY.Title(); }
+	static public String getFastAttractionDesc() { return PlatformHelper.getString("fast_attraction_desc"); }
+	static public String getFastAttractionTitle() { return getTextCW(); }
+	static public String getFastBuildDesc() { return PlatformHelper.getString("fast_build_desc"); }
+	static public String getFastBuildTitle() { return GameItem.BOOSTITEM_MOLOT_SAMOSTROIKA.Title(); }
+	static public String getFinishText() { return PlatformHelper.getString("finish_text"); }
+	static public String getFreeButtonText() { return PlatformHelper.getString("free_button_text"); }
+	static public String getGiveItemFormat() { return PlatformHelper.getString("give_item_format"); }
+	static public String getGoText() { return PlatformHelper.getString("go_text"); }
+	static public String getGoldActivateLabel() { return PlatformHelper.getString("gold_activate_label"); }
+	static public String[] getGoldContractNames() { return getTextArrayE(); }
+	static public String getHaySearchName() { return PlatformHelper.getString("hay_search_name"); }
+	static public String getHousesCaption() { return PlatformHelper.getString("houses_caption"); }
+	static public String getLetsGoText() { return PlatformHelper.getString("lets_go_text"); }
+	static public String getLevelLabel() { return PlatformHelper.getString("level_label"); }
+	static public String getLevelPostDescription() { return PlatformHelper.getString("level_post_description"); }
+	static public String getLevelPrefix() { return PlatformHelper.getString("level_prefix"); }
+	static public String getLevelUpTweetFormat() { return PlatformHelper.getString("level_up_tweet_format"); }
+	static public String getLoadErrorMessage() { return PlatformHelper.getString("load_error_message"); }
+	static public String[] getLoadingTexts() { return getTextArrayA(); }
+	static public String getMiceActivateLabel() { return PlatformHelper.getString("mice_activate_label"); }
+	static public String[] getMiceContractNames() { return getTextArrayF(); }
+	static public String getMineAccelerateTitle() { return PlatformHelper.getString("mine_accelerate_title"); }
+	static public String getMoreGoldDesc() { return PlatformHelper.getString("more_gold_desc"); }
+	static public String getMoreGoldTitle() { return getTextCY(); }
+	static public String getMoreStrawberryDesc() { return PlatformHelper.getString("more_strawberry_desc"); }
+	static public String getMoreStrawberryTitle() { return getTextCX(); }
+	static public String getMouseCureText() { return PlatformHelper.getString("mouse_cure_text"); }
+	static public String getMouseFeedText() { return PlatformHelper.getString("mouse_feed_text"); }
+	static public String getMouseName() { return PlatformHelper.getString("mouse_name"); }
+	static public String getMousePopulateText() { return PlatformHelper.getString("mouse_populate_text"); }
+	static public String getNeedBusyFormat() { return PlatformHelper.getString("need_busy_format"); }
+	static public String getNoNetworkText() { return PlatformHelper.getString("no_network_text"); }
+	static public String getNotEnoughText() { return PlatformHelper.getString("not_enough_text"); }
+	static public String getNotLoggedInMessage() { return PlatformHelper.getString("not_logged_in_message"); }
+	static public String getPriceLabel() { return PlatformHelper.getString("price_label"); }
+	static public String getProducingText() { return PlatformHelper.getString("producing_text"); }
+	static public String getProductionAccelerateTitle() { return PlatformHelper.getString("production_accelerate_title"); }
+	static public String getProductionTitle() { return PlatformHelper.getString("production_title"); }
+	static public String getPromoButtonText() { return PlatformHelper.getString("promo_button_text"); }
+	static public String getQuestActiveText() { return PlatformHelper.getString("quest_active_text"); }
+	static public String getQuestCompletedFormat() { return PlatformHelper.getString("quest_completed_format"); }
+	static public String getQuestCompletedText() { return PlatformHelper.getString("quest_completed_text"); }
+	static public String getQuestFbDescription() { return PlatformHelper.getString("quest_fb_description"); }
+	static public String getQuestLockedText() { return PlatformHelper.getString("quest_locked_text"); }
+	static public String getQuestTweetPrefix() { return PlatformHelper.getString("quest_tweet_prefix"); }
+	static public String getQuestTweetSuffix() { return PlatformHelper.getString("quest_tweet_suffix"); }
+	static public String getRandomOneCrystalDesc() { return PlatformHelper.getString("random_one_crystal_desc"); }
+	static public String getRandomOneCrystalTitle() { return getTextCZ(); }
+	static public String getReferralDenyTitle() { return PlatformHelper.getString("referral_deny_title"); }
+	static public String getRepairPostText() { return PlatformHelper.getString("repair_post_text"); }
+	static public String getRepairTweetText() { return PlatformHelper.getString("repair_tweet_text"); }
+	static public String getRequiredLevelFormat() { return PlatformHelper.getString("required_level_format"); }
+	static public String getRestoreFbText() { return PlatformHelper.getString("restore_fb_text"); }
+	static public String getRestoreTweetText() { return PlatformHelper.getString("restore_tweet_text"); }
+	static public String getScreenshotTweetText() { return PlatformHelper.getString("screenshot_tweet_text"); }
+	static public String getSearchAccelerateTitle() { return PlatformHelper.getString("search_accelerate_title"); }
+	static public String getSelectedCountText() { return PlatformHelper.getString("selected_count_text"); }
+	static public String getSellAllLabel() { return PlatformHelper.getString("sell_all_label"); }
+	static public String getSellAllMiddle() { return PlatformHelper.getString("sell_all_middle"); }
+	static public String getSellAllPrefix() { return PlatformHelper.getString("sell_all_prefix"); }
+	static public String getSellAllSuffix() { return PlatformHelper.getString("sell_all_suffix"); }
+	static public String getSendButtonText() { return PlatformHelper.getString("send_button_text"); }
+	static public String getServerFailDefault() { return PlatformHelper.getString("server_fail_default"); }
+	static public String getServerFailPrefix() { return PlatformHelper.getString("server_fail_prefix"); }
+	static public String getShareCaption() { return PlatformHelper.getString("share_caption"); }
+	static public String getShareMessageFormat() { return PlatformHelper.getString("share_message_format"); }
+	static public String getShareTitle() { return PlatformHelper.getString("share_title"); }
+	static public String getSupportMessageFormat() { return PlatformHelper.getString("support_message_format"); }
+	static public String getTempleSearchName() { return PlatformHelper.getString("temple_search_name"); }
+	static public String getTextBuyAll() { return getBuyAllText(); }
+	static public String getTextFinish() { return getFinishText(); }
+	static public String getTodayText() { return PlatformHelper.getString("today_text"); }
+	static public String getTomorrowText() { return PlatformHelper.getString("tomorrow_text"); }
+	static public String getTotalCostText() { return PlatformHelper.getString("total_cost_text"); }
+	static public String getTunnelSearchName() { return PlatformHelper.getString("tunnel_search_name"); }
+	static public String getTweetSentText() { return PlatformHelper.getString("tweet_sent_text"); }
+	static public String getTweetSuffix() { return PlatformHelper.getString("tweet_suffix"); }
+	static public String getUpgradeAccelerateTitle() { return PlatformHelper.getString("upgrade_accelerate_title"); }
+	static public String getWarehouseTitle() { return PlatformHelper.getString("warehouse_title"); }
+	static public String levelFormat() { return PlatformHelper.getString("level_format"); }
+	static public String progressFormat() { return PlatformHelper.getString("progress_format"); }
 }

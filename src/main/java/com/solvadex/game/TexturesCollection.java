@@ -39,7 +39,7 @@ public class TexturesCollection {
 		// Any failure ends the load silently; textures read before it stay registered along with
 		// their pictures.
 		try {
-			InputStream inputStream = GameState.assets.openAsset(context, name);
+			InputStream inputStream = GameState.assets.open2(context, name);
 			DataInputStream dis = new DataInputStream(inputStream);
 			int textureCount = dis.readInt();
 			for (int i = 0 ; i < textureCount ; i++) {

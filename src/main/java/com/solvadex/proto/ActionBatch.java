@@ -27,7 +27,7 @@ public final class ActionBatch extends GeneratedMessageLite implements ActionBat
     return getDefault();
   }
   
-  private ActionBatch(
+  ActionBatch(
       ActionBatchBuilder builder) {
     super(builder);
   }

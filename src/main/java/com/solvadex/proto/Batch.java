@@ -15,12 +15,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Protobuf lite message built through StatisticsData. Presence bits in bitField0_ are assigned by
+ * Protobuf lite message built through BatchBuilder. Presence bits in bitField0_ are assigned by
  * declaration order, skipping the two repeated fields.
  */
 public final class Batch extends
 		GeneratedMessageLite implements BatchOrBuilder {
-	private Batch(StatisticsData builder) {
+	Batch(BatchBuilder builder) {
 		super(builder);
 	}
 
@@ -309,41 +309,41 @@ public final class Batch extends
 
 	private static final long serialVersionUID = 0L;
 
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
 	public static Batch parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return ((StatisticsData) newBuilder().mergeFrom(data)).buildParsed();
+		return ((BatchBuilder) newBuilder().mergeFrom(data)).buildParsed();
 	}
 
 	public static Batch parseFrom(ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((StatisticsData) newBuilder().mergeFrom(data,
+		return ((BatchBuilder) newBuilder().mergeFrom(data,
 				extensionRegistry)).buildParsed();
 	}
 
 	public static Batch parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return ((StatisticsData) newBuilder().mergeFrom(data)).buildParsed();
+		return ((BatchBuilder) newBuilder().mergeFrom(data)).buildParsed();
 	}
 
 	public static Batch parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((StatisticsData) newBuilder().mergeFrom(data,
+		return ((BatchBuilder) newBuilder().mergeFrom(data,
 				extensionRegistry)).buildParsed();
 	}
 
 	public static Batch parseFrom(InputStream input) throws IOException {
-		return ((StatisticsData) newBuilder().mergeFrom(input)).buildParsed();
+		return ((BatchBuilder) newBuilder().mergeFrom(input)).buildParsed();
 	}
 
 	public static Batch parseFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return ((StatisticsData) newBuilder().mergeFrom(input,
+		return ((BatchBuilder) newBuilder().mergeFrom(input,
 				extensionRegistry)).buildParsed();
 	}
 
@@ -352,7 +352,7 @@ public final class Batch extends
 	 */
 	public static Batch parseDelimitedFrom(InputStream input)
 			throws IOException {
-		StatisticsData builder = newBuilder();
+		BatchBuilder builder = newBuilder();
 		if (builder.mergeDelimitedFrom(input)) {
 			return builder.buildParsed();
 		} else {
@@ -362,7 +362,7 @@ public final class Batch extends
 
 	public static Batch parseDelimitedFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		StatisticsData builder = newBuilder();
+		BatchBuilder builder = newBuilder();
 		if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
 			return builder.buildParsed();
 		} else {
@@ -371,7 +371,7 @@ public final class Batch extends
 	}
 
 	public static Batch parseFrom(CodedInputStream input) throws IOException {
-		return ((StatisticsData) newBuilder().mergeFrom(input)).buildParsed();
+		return ((BatchBuilder) newBuilder().mergeFrom(input)).buildParsed();
 	}
 
 	public static Batch parseFrom(CodedInputStream input,
@@ -379,15 +379,15 @@ public final class Batch extends
 		return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
 	}
 
-	public static StatisticsData newBuilder() {
-		return StatisticsData.create();
+	public static BatchBuilder newBuilder() {
+		return BatchBuilder.create();
 	}
 
 	public MessageLite.Builder newBuilderForType() {
 		return newBuilderInstance();
 	}
 
-	public static StatisticsData newBuilder(Batch prototype) {
+	public static BatchBuilder newBuilder(Batch prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
@@ -395,11 +395,11 @@ public final class Batch extends
 		return copyToBuilder();
 	}
 
-	public StatisticsData newBuilderInstance() {
+	public BatchBuilder newBuilderInstance() {
 		return newBuilder();
 	}
 
-	public StatisticsData copyToBuilder() {
+	public BatchBuilder copyToBuilder() {
 		return newBuilder(this);
 	}
 

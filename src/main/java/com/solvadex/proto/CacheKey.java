@@ -26,7 +26,7 @@ public final class CacheKey extends GeneratedMessageLite implements CacheKeyOrBu
   Object value;
   int size;
   
-  private CacheKey(CacheKeyBuilder builder) {
+  CacheKey(CacheKeyBuilder builder) {
     super(builder);
   }
   /**
@@ -156,20 +156,20 @@ public final class CacheKey extends GeneratedMessageLite implements CacheKeyOrBu
   }
   
   public static CacheKey parseFrom(CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static CacheKey parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
   public static CacheKey parseFrom(InputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input).buildParsed();
   }
   public static CacheKey parseFrom(
       InputStream input, ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
   public static CacheKey parseDelimitedFrom(InputStream input)

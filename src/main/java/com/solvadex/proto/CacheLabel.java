@@ -38,7 +38,7 @@ public final class CacheLabel extends GeneratedMessageLite implements CacheLabel
     int size;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
-    private CacheLabel(CacheLabelBuilder builder) {
+    CacheLabel(CacheLabelBuilder builder) {
         super(builder);
     }
 
@@ -57,19 +57,19 @@ public final class CacheLabel extends GeneratedMessageLite implements CacheLabel
         return ((CacheLabelBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
     }
 
-    public static CacheLabel parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    public static CacheLabel parseFrom(CodedInputStream input) throws java.io.IOException {
         return (newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static CacheLabel parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CacheLabel parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
-    public static CacheLabel parseFrom(InputStream input) throws InvalidProtocolBufferException {
+    public static CacheLabel parseFrom(InputStream input) throws java.io.IOException {
         return (newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static CacheLabel parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static CacheLabel parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
     }
 

@@ -36,7 +36,7 @@ public final class CacheStatus extends GeneratedMessageLite implements CacheStat
    */
   ClientSettings details;
   
-  private CacheStatus(CacheStatusBuilder builder) {
+  CacheStatus(CacheStatusBuilder builder) {
     super(builder);
   }
   private CacheStatus(boolean noInit) {}
@@ -194,20 +194,20 @@ public final class CacheStatus extends GeneratedMessageLite implements CacheStat
   }
   
   public static CacheStatus parseFrom(CodedInputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input).toBuilderCopyResult();
   }
   public static CacheStatus parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).toBuilderCopyResult();
   }
   public static CacheStatus parseFrom(InputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input).toBuilderCopyResult();
   }
   public static CacheStatus parseFrom(
       InputStream input, ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).toBuilderCopyResult();
   }
   public static CacheStatus parseDelimitedFrom(InputStream input)

@@ -12,7 +12,7 @@ import com.google.protobuf.Internal;
 public final class ClientSettings extends GeneratedMessageLite implements SettingsOrBuilder2 {
   private static final long SERIAL_VERSION_UID = 0L;
 
-  private ClientSettings(ClientSettingsBuilder builder) {
+  ClientSettings(ClientSettingsBuilder builder) {
     super(builder);
   }
   /**
@@ -631,7 +631,7 @@ public final class ClientSettings extends GeneratedMessageLite implements Settin
   public ClientSettingsBuilder toBuilder() { return newBuilder(this); }
   
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   

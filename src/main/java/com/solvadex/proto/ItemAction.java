@@ -29,7 +29,7 @@ public final class ItemAction extends GeneratedMessageLite implements ItemAction
     return getDefault();
   }
   
-  private ItemAction(
+  ItemAction(
       ItemActionBuilder builder) {
     super(builder);
   }

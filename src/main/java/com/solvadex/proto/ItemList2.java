@@ -12,7 +12,7 @@ import java.util.List;
 public final class ItemList2 extends GeneratedMessageLite implements ItemListOrBuilder2 {
   private static final long SERIAL_VERSION_UID = 0L;
 
-  private ItemList2(ItemListBuilder2 builder) {
+  ItemList2(ItemListBuilder2 builder) {
     super(builder);
   }
   private ItemList2(boolean noInit) {}
@@ -219,7 +219,7 @@ public final class ItemList2 extends GeneratedMessageLite implements ItemListOrB
   public ItemListBuilder2 toBuilder() { return newBuilder(this); }
   
   @Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
 }

@@ -20,7 +20,7 @@ public final class Label extends
     GeneratedMessageLite implements
     LabelOrBuilder {
   // Use Label.newBuilder() to construct.
-  private Label(LabelBuilder builder) {
+  Label(LabelBuilder builder) {
     super(builder);
   }
   private Label(boolean noInit) {}
@@ -223,7 +223,7 @@ public final class Label extends
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected java.lang.Object writeReplace() {
+  protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -303,7 +303,7 @@ public final class Label extends
    * Copies every set field of prototype into a fresh builder.
    */
   public static LabelBuilder newBuilder(Label prototype) {
-    return newBuilder().merge(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public LabelBuilder builder() {
     return newBuilder();

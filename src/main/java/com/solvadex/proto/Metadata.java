@@ -20,7 +20,7 @@ public final class Metadata extends
     GeneratedMessageLite implements
     MetadataOrBuilder {
   // Use Metadata.newBuilder() to construct.
-  private Metadata(MetadataBuilder builder) {
+  Metadata(MetadataBuilder builder) {
     super(builder);
   }
   private Metadata(boolean noInit) {}
@@ -238,7 +238,7 @@ public final class Metadata extends
   
   private static final long serialVersionUID = 0L;
   @Override
-  protected java.lang.Object writeReplace() {
+  protected java.lang.Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -318,7 +318,7 @@ public final class Metadata extends
    * Copies every set field of prototype into a fresh builder.
    */
   public static MetadataBuilder newBuilder(Metadata prototype) {
-    return newBuilder().merge(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public MetadataBuilder builder() {
     return newBuilder();

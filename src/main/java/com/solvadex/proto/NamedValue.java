@@ -20,7 +20,7 @@ public final class NamedValue extends
         GeneratedMessageLite
     implements NamedValueOrBuilder {
     // Use NamedValue.newBuilder() to construct.
-    private NamedValue(NamedValueBuilder builder) {
+    NamedValue(NamedValueBuilder builder) {
         super(builder);
     }
     private NamedValue(boolean noInit) {

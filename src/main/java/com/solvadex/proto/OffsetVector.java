@@ -49,7 +49,7 @@ public final class OffsetVector
     defaultInstance.initFields();
   }
   
-  private OffsetVector(OffsetVectorBuilder paramOffsetVectorBuilder)
+  OffsetVector(OffsetVectorBuilder paramOffsetVectorBuilder)
   {
     super(paramOffsetVectorBuilder);
   }
@@ -97,25 +97,25 @@ public final class OffsetVector
   }
   
   public static OffsetVector parseFrom(CodedInputStream paramCodedInputStream)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((OffsetVectorBuilder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
   }
   
   public static OffsetVector parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
   }
   
   public static OffsetVector parseFrom(InputStream paramInputStream)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((OffsetVectorBuilder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
   }
   
   public static OffsetVector parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((OffsetVectorBuilder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
   }

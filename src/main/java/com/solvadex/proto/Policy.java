@@ -19,7 +19,7 @@ public final class Policy extends
     GeneratedMessageLite implements
     PolicyOrBuilder {
   // Use Policy.newBuilder() to construct.
-  private Policy(PurchaseData builder) {
+  Policy(PurchaseData builder) {
     super(builder);
   }
   private Policy(boolean noInit) {}
@@ -306,7 +306,7 @@ public final class Policy extends
   
   private static final long serialVersionUID = 0L;
   @java.lang.Override
-  protected Object writeReplace() {
+  protected Object writeReplace() throws java.io.ObjectStreamException {
     return super.writeReplace();
   }
   
@@ -386,7 +386,7 @@ public final class Policy extends
    * Starts from a fresh builder and merges every set field of prototype into it.
    */
   public static PurchaseData newBuilder(Policy prototype) {
-    return newBuilder().merge(prototype);
+    return newBuilder().mergeFrom(prototype);
   }
   public PurchaseData builder() {
     return newBuilder();

@@ -38,7 +38,7 @@ public final class PurchaseBatch
     /**
      * Takes the built state from an AssetIndexBuilder, the builder type used for this message.
      */
-    private PurchaseBatch(AssetIndexBuilder builder) {
+    PurchaseBatch(AssetIndexBuilder builder) {
         super(builder);
         memoizedIsInitialized = -1;
 
@@ -67,24 +67,24 @@ public final class PurchaseBatch
     }
 
     public static PurchaseBatch parseFrom(CodedInputStream input)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((AssetIndexBuilder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((AssetIndexBuilder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
     }
 
 
     public static PurchaseBatch parseFrom(InputStream input)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((AssetIndexBuilder) newBuilder().mergeFrom(
                 input)).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((AssetIndexBuilder) newBuilder().mergeFrom(
                 input, extensionRegistry)).buildParsed();
     }

@@ -59,7 +59,7 @@ public final class PurchaseItem
     private int memoizedSerializedSize;
     private static final long serialVersionUID = 0;
 
-    private PurchaseItem(PurchaseItemBuilder builder)
+    PurchaseItem(PurchaseItemBuilder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -96,27 +96,27 @@ public final class PurchaseItem
     }
 
     public static PurchaseItem parseFrom(CodedInputStream input)
-            throws InvalidProtocolBufferException
+            throws java.io.IOException
     {
         return ((PurchaseItemBuilder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
     public static PurchaseItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException
+            throws java.io.IOException
     {
         return ((PurchaseItemBuilder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
     }
 
 
     public static PurchaseItem parseFrom(InputStream input)
-            throws InvalidProtocolBufferException
+            throws java.io.IOException
     {
         return ((PurchaseItemBuilder)newBuilder().mergeFrom(
                 input)).buildParsed();
     }
 
     public static PurchaseItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException
+            throws java.io.IOException
     {
         return ((PurchaseItemBuilder)newBuilder().mergeFrom(
                 input, extensionRegistry)).buildParsed();

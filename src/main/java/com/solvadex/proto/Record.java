@@ -17,7 +17,7 @@ import java.io.ObjectStreamException;
  */
 public final class Record extends GeneratedMessageLite
         implements RecordOrBuilder {
-    private Record(RecordBuilder builder) {
+    Record(RecordBuilder builder) {
         super(builder);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 public final class Report extends GeneratedMessageLite implements
 	ReportOrBuilder {
 	// Use Report.newBuilder() to construct.
-	private Report(ReportBuilder builder) {
+	Report(ReportBuilder builder) {
 		super(builder);
 	}
 
@@ -126,9 +126,9 @@ public final class Report extends GeneratedMessageLite implements
 		return (String) tags.get(index);
 	}
 
-	// optional Response3 detail = 6;
+	// optional Response4 detail = 6;
 	public static final int DETAIL_FIELD_NUMBER = 6;
-	Response3 detail;
+	Response4 detail;
 
 	@Override
 	public boolean hasDetail() {
@@ -136,7 +136,7 @@ public final class Report extends GeneratedMessageLite implements
 	}
 
 	@Override
-	public Response3 getDetail() {
+	public Response4 getDetail() {
 		return detail;
 	}
 
@@ -168,9 +168,9 @@ public final class Report extends GeneratedMessageLite implements
 		return attachment;
 	}
 
-	// optional Detail signature = 9;
+	// optional Sample2 signature = 9;
 	public static final int SIGNATURE_FIELD_NUMBER = 9;
-	Detail signature;
+	Sample2 signature;
 
 	@Override
 	public boolean hasSignature() {
@@ -178,7 +178,7 @@ public final class Report extends GeneratedMessageLite implements
 	}
 
 	@Override
-	public Detail getSignature() {
+	public Sample2 getSignature() {
 		return signature;
 	}
 
@@ -220,10 +220,10 @@ public final class Report extends GeneratedMessageLite implements
 		score = 0F;
 		rank = 0;
 		tags = LazyStringArrayList.EMPTY;
-		detail = com.solvadex.proto.Response3.getDefaultInstance();
+		detail = com.solvadex.proto.Response4.getDefaultInstance();
 		summary = com.solvadex.proto.CacheStatus.getDefaultInstance();
 		attachment = com.solvadex.proto.Response4.getDefaultInstance();
-		signature = com.solvadex.proto.Detail.getDefaultInstance();
+		signature = com.solvadex.proto.Sample2.getDefaultInstance();
 		createdAt = 0L;
 		updatedAt = 0L;
 	}

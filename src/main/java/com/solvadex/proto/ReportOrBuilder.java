@@ -22,13 +22,13 @@ public interface ReportOrBuilder extends MessageLiteOrBuilder {
 	int getTagsCount();
 	String getTags(int index);
 	boolean hasDetail();
-	Response3 getDetail();
+	Response4 getDetail();
 	boolean hasSummary();
 	CacheStatus getSummary();
 	boolean hasAttachment();
 	Response4 getAttachment();
 	boolean hasSignature();
-	Detail getSignature();
+	Sample2 getSignature();
 	boolean hasCreatedAt();
 	long getCreatedAt();
 	boolean hasUpdatedAt();

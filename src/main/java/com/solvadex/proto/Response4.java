@@ -19,7 +19,7 @@ public final class Response4 extends
         GeneratedMessageLite
         implements ResponseOrBuilder3 {
     // Use Response4.newBuilder() to construct.
-    private Response4(ResponseBuilder3 builder) {
+    Response4(ResponseBuilder3 builder) {
         super(builder);
     }
 

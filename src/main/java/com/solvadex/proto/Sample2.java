@@ -52,7 +52,7 @@ public final class Sample2 extends
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Sample2(SampleBuilder builder) {
+    Sample2(SampleBuilder builder) {
         super(builder);
     }
 
@@ -324,7 +324,7 @@ public final class Sample2 extends
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

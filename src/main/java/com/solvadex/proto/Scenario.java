@@ -27,7 +27,7 @@ public final class Scenario extends GeneratedMessageLite implements ScenarioOrBu
     return getDefault();
   }
   
-  private Scenario(
+  Scenario(
       ScenarioBuilder builder) {
     super(builder);
   }

@@ -23,7 +23,7 @@ public final class Session2 extends
 		GeneratedMessageLite implements
 		SessionOrBuilder {
 	// Use Session2.newBuilder() to construct.
-	private Session2(SessionBuilder builder) {
+	Session2(SessionBuilder builder) {
 		super(builder);
 	}
 
@@ -411,7 +411,7 @@ public final class Session2 extends
 
 	private static final long serialVersionUID = 0L;
 
-	protected Object writeReplace() {
+	protected Object writeReplace() throws java.io.ObjectStreamException {
 		return super.writeReplace();
 	}
 
@@ -497,7 +497,7 @@ public final class Session2 extends
 		return newBuilder().mergeFrom(prototype);
 	}
 
-	public MessageLite.Builder toBuilder() {
+	public SessionBuilder toBuilder() {
 		return copyToBuilder();
 	}
 

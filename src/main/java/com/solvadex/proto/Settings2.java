@@ -22,7 +22,7 @@ public final class Settings2 extends GeneratedMessageLite implements
 	SettingsOrBuilder {
 
 	// Use Settings2.newBuilder() to construct.
-	private Settings2(RequestBuilder2 builder) {
+	Settings2(RequestBuilder2 builder) {
 		super(builder);
 	}
 
@@ -114,9 +114,9 @@ public final class Settings2 extends GeneratedMessageLite implements
 		return info;
 	}
 
-	// optional Request2 extra = 4;
+	// optional Settings2 extra = 4;
 	public static final int EXTRA_FIELD_NUMBER = 4;
-	Request2 extra;
+	Settings2 extra;
 
 	@Override
 	public boolean hasExtra() {
@@ -124,7 +124,7 @@ public final class Settings2 extends GeneratedMessageLite implements
 	}
 
 	@Override
-	public Request2 getExtra() {
+	public Settings2 getExtra() {
 		return extra;
 	}
 
@@ -164,7 +164,7 @@ public final class Settings2 extends GeneratedMessageLite implements
 		version = 0;
 		names = LazyStringArrayList.EMPTY;
 		info = com.solvadex.proto.CacheLabel.getDefaultInstance();
-		extra = com.solvadex.proto.Request2.getDefaultInstance();
+		extra = com.solvadex.proto.Settings2.getDefaultInstance();
 		options = com.solvadex.proto.CacheKey.getDefaultInstance();
 		details = com.solvadex.proto.Record.getDefaultInstance();
 		count = 0;

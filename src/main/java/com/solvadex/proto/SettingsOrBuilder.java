@@ -18,7 +18,7 @@ public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 	boolean hasInfo();
 	CacheLabel getInfo();
 	boolean hasExtra();
-	Request2 getExtra();
+	Settings2 getExtra();
 	boolean hasOptions();
 	CacheKey getOptions();
 	boolean hasDetails();

@@ -63,7 +63,7 @@ public final class Stats extends
         DEFAULT_INSTANCE.initFields();
     }
 
-    private Stats(StatsBuilder builder) {
+    Stats(StatsBuilder builder) {
         super(builder);
     }
 
@@ -369,7 +369,7 @@ public final class Stats extends
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 

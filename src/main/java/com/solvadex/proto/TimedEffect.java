@@ -43,7 +43,7 @@ public final class TimedEffect
     defaultInstance.initFields();
   }
   
-  private TimedEffect(TimedEffectBuilder paramTimedEffectBuilder)
+  TimedEffect(TimedEffectBuilder paramTimedEffectBuilder)
   {
     super(paramTimedEffectBuilder);
   }
@@ -92,25 +92,25 @@ public final class TimedEffect
   }
   
   public static TimedEffect parseFrom(CodedInputStream paramCodedInputStream)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((TimedEffectBuilder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
   }
   
   public static TimedEffect parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
   }
   
   public static TimedEffect parseFrom(InputStream paramInputStream)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((TimedEffectBuilder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
   }
   
   public static TimedEffect parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return ((TimedEffectBuilder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
   }

@@ -27,6 +27,11 @@ public abstract class FzViewController
 	}
 	
     protected abstract int getWebViewId();
+
+    /**
+     * Handles a back press; returns false when this controller does not take it.
+     */
+    public abstract boolean onBackPressed();
     
     @TargetApi(11)
     protected void pauseWebView()

@@ -5,6 +5,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.webkit.JavascriptInterface;
 
+import com.solvadex.game.R;
 import com.elravo.fzmobile.fzview.observer.PrivateEventsObserver;
 import com.elravo.fzmobile.helpers.SystemHelper;
 import com.elravo.fzmobile.webview.JSWebView;
@@ -166,7 +167,7 @@ class HiddenFzViewController extends BaseFzViewController implements PrivateEven
 
 	@Override
 	protected int getWebViewId() {
-		return R.id.webview_hidden;
+		return R.id.web_view_hidden;
 	}
 
 	@Override

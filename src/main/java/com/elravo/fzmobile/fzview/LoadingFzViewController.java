@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.solvadex.game.R;
 import com.elravo.fzmobile.webview.JSWebView;
 import com.elravo.fzmobile.webview.JSWebViewListener;
 
@@ -24,7 +25,7 @@ public class LoadingFzViewController extends FzViewController
 
     @Override
     protected int getWebViewId() {
-        return R.id.webview_loading;
+        return R.id.web_view_loading;
     }
 
     View getWrapper() {

@@ -11,8 +11,9 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
+import com.solvadex.game.R;
 import com.solvadex.game.TextConstants;
-import com.elravo.fzmobile.Constants$Location;
+import com.elravo.fzmobile.Constants.Location;
 import com.elravo.fzmobile.facebook.FacebookCallback;
 import com.elravo.fzmobile.facebook.FacebookProvider;
 import com.elravo.fzmobile.facebook.FacebookProvider3;
@@ -35,7 +36,7 @@ class MainFzViewController extends BaseFzViewController
     final Logger logger = Logger.getLogger(getClass().getName());
     FacebookProvider facebook = new FacebookProvider3();
     private volatile URI currentUri;
-    private volatile MainFzViewController$CancelledState cancelled;
+    private volatile CancelledState cancelled;
     private volatile boolean pageLoadFinishProcessed;
     private volatile boolean errorOccured = false;
 
@@ -44,6 +45,13 @@ class MainFzViewController extends BaseFzViewController
      *
      * @param view - parent fz fiew
      */
+    /**
+     * Whether the player cancelled the page while it loaded, and whether the page is hidden yet.
+     */
+    enum CancelledState {
+        NOT_CANCELLED, CANCELLED_FZ_HIDDEN, CANCELLED_FZ_NOT_HIDDEN
+    }
+
     public MainFzViewController(FzView view) {
         super(view);
         view.getController().addObserver(this);
@@ -81,12 +89,12 @@ class MainFzViewController extends BaseFzViewController
     }
 
     private void onCancel() {
-        cancelled = MainFzViewController$CancelledState.CANCELLED_FZ_HIDDEN;
+        cancelled = CancelledState.CANCELLED_FZ_HIDDEN;
         closeFunzay();
     }
 
     private void onPageFinishedImpl() {
-        if (cancelled == MainFzViewController$CancelledState.NOT_CANCELLED) {
+        if (cancelled == CancelledState.NOT_CANCELLED) {
             getFzView().runOnUiThread(new Runnable() {
 
                 @Override
@@ -103,7 +111,7 @@ class MainFzViewController extends BaseFzViewController
     }
 
     void cancelLoading() {
-        cancelled = MainFzViewController$CancelledState.CANCELLED_FZ_NOT_HIDDEN;
+        cancelled = CancelledState.CANCELLED_FZ_NOT_HIDDEN;
         getFzView().runOnUiThread(new Runnable() {
 
             @Override
@@ -150,7 +158,7 @@ class MainFzViewController extends BaseFzViewController
 
     @Override
     protected int getWebViewId() {
-        return R.id.webview;
+        return R.id.web_view_main;
     }
 
     @Override
@@ -176,7 +184,7 @@ class MainFzViewController extends BaseFzViewController
      * @throws URISyntaxException thrown when uri builder is incorrect
      */
 
-    URI getMainViewUri(Constants$Location location, String extraData)
+    URI getMainViewUri(Location location, String extraData)
             throws RemoteException, URISyntaxException {
         URI uri = new URI(getFzView().getFzService().getHost());
         Context context = getContext();
@@ -204,6 +212,18 @@ class MainFzViewController extends BaseFzViewController
         facebook.onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * The host refused the login cookies (HTTP 401): the service drops them and logs in again, and
+     * the views get the new cookies when it has.
+     */
+    void retry() {
+        try {
+            getFzView().getFzService().resetCookies();
+        } catch (Exception e) {
+            logger.log(Level.SEVERE, "Unexpected exception at MainFzViewController.retry", e);
+        }
+    }
+
     @Override
     public boolean onBackPressed() {
         if (getWebView().getVisibility() == View.VISIBLE) {
@@ -216,7 +236,7 @@ class MainFzViewController extends BaseFzViewController
     @Override
     public void onErrorOccured(JSWebView view, String desc, int errorCode) {
         //target url
-        if (desc.contains(currentUri.getHost()) && cancelled == MainFzViewController$CancelledState.NOT_CANCELLED) {
+        if (desc.contains(currentUri.getHost()) && cancelled == CancelledState.NOT_CANCELLED) {
             // HTTP 401 Unauthorized
             if (errorCode == 401) {
                 retry();
@@ -240,7 +260,7 @@ class MainFzViewController extends BaseFzViewController
             if (url.contains(currentUri.getHost())) {
                 if (!pageLoadFinishProcessed) {
                     pageLoadFinishProcessed = true;
-                    if (cancelled == MainFzViewController$CancelledState.CANCELLED_FZ_NOT_HIDDEN) {
+                    if (cancelled == CancelledState.CANCELLED_FZ_NOT_HIDDEN) {
                         onCancel();
                     }
                 }
@@ -290,9 +310,9 @@ class MainFzViewController extends BaseFzViewController
     /**
      * Shows funzai main view
      */
-    public void showFunzai(Constants$Location location, String extra) {
+    public void showFunzai(Location location, String extra) {
         errorOccured = false;
-        cancelled = MainFzViewController$CancelledState.NOT_CANCELLED;
+        cancelled = CancelledState.NOT_CANCELLED;
         pageLoadFinishProcessed = false;
         JSWebView webview = getWebView();
         resumeWebView();

@@ -8,6 +8,11 @@ import java.util.logging.Logger;
 public abstract class GameValuesProviderBase implements GameValuesProvider {
 
 	private static final long serialVersionUID = -134769589400007255L;
+
+	/**
+	 * The FunZay host that getHost returns; a setting, so that it can point at another server.
+	 */
+	public static volatile String host = "https://mobile.studio.example";
 	
 	/**
 	 * Transient, so the logger is not written out with a serialized provider.
@@ -19,7 +24,7 @@ public abstract class GameValuesProviderBase implements GameValuesProvider {
 		// Stays null only if the constant URI fails to parse, which is logged.
 		URI host = null;
 		try {
-			host = new URI("https://mobile.studio.example");
+			host = new URI(GameValuesProviderBase.host);
 		} catch (URISyntaxException e) {
 			logger.log(Level.SEVERE, "Unexpected exception at GameValuesProviderBase.getHost", e);
 		}

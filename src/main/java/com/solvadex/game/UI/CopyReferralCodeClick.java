@@ -2,9 +2,9 @@ package com.solvadex.game.UI;
 
 import com.solvadex.game.ReferralPromoHelper;
 import com.solvadex.game.UI.clicks.ClickResult;
-import com.solvadex.game.UI.clicks.IExitClick;
+import com.solvadex.game.UI.clicks.Click;
 
-final class CopyReferralCodeClick extends IExitClick {
+final class CopyReferralCodeClick implements Click {
     @Override
     public ClickResult execute() {
         // Requires the RegisterCode window with a CodeText element; both lookups are cast and used

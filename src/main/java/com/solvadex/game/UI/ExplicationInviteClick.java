@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.solvadex.game.RunGame;
 import com.solvadex.game.UI.clicks.ClickResult;
-import com.solvadex.game.UI.clicks.IExitClick;
+import com.solvadex.game.UI.clicks.Click;
 
-final class ExplicationInviteClick extends IExitClick {
+final class ExplicationInviteClick implements Click {
     @Override
     public ClickResult execute() {
         // Close explication

@@ -15,7 +15,7 @@ final class ProductionComparator implements Comparator<MapObject> {
         level2 = (o2.buildingInfo == null || o2.buildingInfo.item == null || o2.buildingInfo.item.smallPic == null) ? -1 : CommonHelper.getRequiredLevel(o2.buildingInfo.item.smallPic);
         // When both levels are negative the result is 0 without reading cost; equal non-negative
         // levels fall back to ascending cost.
-        return level1 > level2 ? 1 : level1 < level2 ? -1 : level1 < 0 && level2 < 0 ? 0 : o1.buildingInfo.cost.getValue() > o2.buildingInfo.cost.getValue() ? 1 : o1.buildingInfo.cost.getValue() < o2.buildingInfo.cost.getValue() ? -1 : 0;
+        return level1 > level2 ? 1 : level1 < level2 ? -1 : level1 < 0 && level2 < 0 ? 0 : o1.buildingInfo.shopCost.getValue() > o2.buildingInfo.shopCost.getValue() ? 1 : o1.buildingInfo.shopCost.getValue() < o2.buildingInfo.shopCost.getValue() ? -1 : 0;
     }
 
     @Override

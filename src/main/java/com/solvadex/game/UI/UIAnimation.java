@@ -52,7 +52,7 @@ public class UIAnimation extends UIElement {
 		// than copied.
 		if (newSize == null) {
 			if (animationObject != null) {
-				size = animationObject.fullSize;
+				size = animationObject.extent;
 			} else {
 				size = new PointF();
 			}
@@ -60,8 +60,8 @@ public class UIAnimation extends UIElement {
 			if (animationObject != null) {
 				// Fit by the tighter axis and never upscale. Box 100x50 with object 200x200 gives
 				// 0.5 and 0.25, so scale 0.25.
-				scaleX = newSize.x / animationObject.fullSize.x;
-				scaleY = newSize.y / animationObject.fullSize.y;
+				scaleX = newSize.x / animationObject.extent.x;
+				scaleY = newSize.y / animationObject.extent.y;
 				scale2 = Math.min(scaleX, scaleY);
 				if (scale2 > 1.0f) {
 					scale2 = 1.0f;
@@ -70,9 +70,9 @@ public class UIAnimation extends UIElement {
 				scaleY = scale2;
 				// Centers the scaled object in the box. With box width 100 and 200*0.25=50 drawn,
 				// x shifts by 25.
-				newPosition.x += newSize.x / 2.0f - animationObject.fullSize.x
+				newPosition.x += newSize.x / 2.0f - animationObject.extent.x
 						* scaleX / 2.0f;
-				newPosition.y += newSize.y / 2.0f - animationObject.fullSize.y
+				newPosition.y += newSize.y / 2.0f - animationObject.extent.y
 						* scaleY / 2.0f;
 			}
 		}
@@ -134,20 +134,20 @@ public class UIAnimation extends UIElement {
 						- animationObject.baseOffset.x * scaleX);
 				position.y -= (size.y / 2.0f - animationObject.baseSize.y * scaleY / 2.0f 
 						- animationObject.baseOffset.y * scaleY);
-				scaleX = size.x / animationObject.fullSize.x;
-				scaleY = size.y / animationObject.fullSize.y;
+				scaleX = size.x / animationObject.extent.x;
+				scaleY = size.y / animationObject.extent.y;
 				scale2 = Math.min(scaleX, scaleY);
 				if (scale2 > 1.0f) {
 					scale2 = 1.0f;
 				}
 				scaleX = scale2;
 				scaleY = scale2;
-				position.x += (size.x / 2.0f - animationObject.fullSize.x * scaleX / 2.0f);
-				position.y += (size.y / 2.0f - animationObject.fullSize.y * scaleY / 2.0f);
+				position.x += (size.x / 2.0f - animationObject.extent.x * scaleX / 2.0f);
+				position.y += (size.y / 2.0f - animationObject.extent.y * scaleY / 2.0f);
 			} else {
 				// Undo the full-size centering before fitting to baseSize.
-				position.x -= (size.x / 2.0f - animationObject.fullSize.x * scaleX / 2.0f);
-				position.y -= (size.y / 2.0f - animationObject.fullSize.y * scaleY / 2.0f);
+				position.x -= (size.x / 2.0f - animationObject.extent.x * scaleX / 2.0f);
+				position.y -= (size.y / 2.0f - animationObject.extent.y * scaleY / 2.0f);
 				scaleX = size.x / animationObject.baseSize.x;
 				scaleY = size.y / animationObject.baseSize.y;
 				scale2 = Math.min(scaleX, scaleY);
@@ -200,7 +200,7 @@ public class UIAnimation extends UIElement {
 
 		if (active && animationObject != null) {
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-			OpenglStatic.getCurrentStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 
 			OpenglStatic.getCurrentStack().translate(position.x, -position.y,	0.0f);
 				
@@ -215,7 +215,7 @@ public class UIAnimation extends UIElement {
 			}
 				
 			drawChildren();
-			OpenglStatic.getCurrentStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 	

@@ -264,7 +264,7 @@ public class UIButton extends UIElement {
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
 
 			// Push Matrix
-			OpenglStatic.getCurrentStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 
 			// Apply position
 			OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0f);
@@ -322,32 +322,32 @@ public class UIButton extends UIElement {
 					arrow = IDrawableObjectCollection.getMapObject("arrow_right.bin");
 					// Arrow sits left of the button, pointing right at it, vertically centered on
 					// the image.
-					xNew = 0.0f - arrow.fullSize.x - 0.0F;
-					yNew = (0.0f - (image.getSize().y / 2.0F)) + (arrow.fullSize.y / 2.0F);
+					xNew = 0.0f - arrow.extent.x - 0.0F;
+					yNew = (0.0f - (image.getSize().y / 2.0F)) + (arrow.extent.y / 2.0F);
 					break;
 				// right
 				case 2:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_left.bin");
 					xNew = image.getSize().x + (0.0f);
-					yNew = (0.0f - (image.getSize().y / 2.0F)) + (arrow.fullSize.y / 2.0F);
+					yNew = (0.0f - (image.getSize().y / 2.0F)) + (arrow.extent.y / 2.0F);
 					break;
 				// down
 				case 3:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_down.bin");
-					xNew = (image.getSize().x / 2.0F) - (arrow.fullSize.x / 2.0F);
-					yNew = arrow.fullSize.y + (0.0F);
+					xNew = (image.getSize().x / 2.0F) - (arrow.extent.x / 2.0F);
+					yNew = arrow.extent.y + (0.0F);
 					break;
 				// up
 				case 4:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_up.bin");
-					xNew = (image.getSize().x / 2.0F) - (arrow.fullSize.x / 2.0F);
+					xNew = (image.getSize().x / 2.0F) - (arrow.extent.x / 2.0F);
 					yNew = 0.0f - image.getSize().y - (0.0F);
 					break;
 				// default pointing down
 				default:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_down.bin");
-					xNew = (image.getSize().x / 2.0F) - (arrow.fullSize.x / 2.0F);
-					yNew = arrow.fullSize.y + (0.0F);
+					xNew = (image.getSize().x / 2.0F) - (arrow.extent.x / 2.0F);
+					yNew = arrow.extent.y + (0.0F);
 					break;
 				}
 
@@ -357,7 +357,7 @@ public class UIButton extends UIElement {
 			}
 
 			// Pop Matrix
-			OpenglStatic.getCurrentStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 	

@@ -496,23 +496,23 @@ public abstract class UIElement {
 	public void draw() {
 		if (active) {
 			OpenglStatic.setMatrixMode(5888);
-			OpenglStatic.getMatrixStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 
 			// y is negated because UI y grows downward.
-			OpenglStatic.getMatrixStack().translate(position.x, -position.y, 0.0F);
+			OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0F);
 			if (image != null) {
 				// scale is passed as the alpha value.
 				OpenglStatic.setColor(1.0F, 1.0F, 1.0F, scale);
 				if (highlighted) {
-					image.release(SurfaceView.context);
+					image.release(SurfaceView.appContext);
 				} else {
-					image.draw(SurfaceView.context);
+					image.draw(SurfaceView.appContext);
 				}
 			}
 
 			drawChildren();
 
-			OpenglStatic.getMatrixStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 

@@ -96,7 +96,7 @@ public class UIFloatingText extends UIText {
 		OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
 
 		// Push Matrix
-		OpenglStatic.getCurrentStack().pushMatrix();
+		OpenglStatic.getCurrentStack().push();
 
 		// Apply position and scale factor
 		OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0f);
@@ -130,7 +130,7 @@ public class UIFloatingText extends UIText {
 		//
 
 		if (lines != null) {
-			for (TextLineInfo l_line : lines){
+			for (TextLineInfo l_line : (ArrayList<TextLineInfo>) lines){
 				TexFont.drawLine(l_line, SurfaceView.appContext);
 				OpenglStatic.getCurrentStack().translate(0.0f, -(int) (lineHeight + lineGap), 0.0f);	
 			}
@@ -144,7 +144,7 @@ public class UIFloatingText extends UIText {
 		// Reset scale
 		OpenglStatic.getCurrentStack().scale(1.0f, 1.0f, 1.0f);
 		// Pop Matrix
-		OpenglStatic.getCurrentStack().popMatrix();
+		OpenglStatic.getCurrentStack().pop();
 		
 		// Stamped after drawing, so the next frame's rise uses the real frame gap.
 		lastFrameTime = System.currentTimeMillis();

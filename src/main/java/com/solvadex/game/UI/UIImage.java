@@ -95,7 +95,7 @@ public class UIImage extends UIElement {
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
 
 			// Push Matrix
-			OpenglStatic.getCurrentStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 
 			// Apply position
 			OpenglStatic.getCurrentStack().translate(position.x + 0,
@@ -124,7 +124,7 @@ public class UIImage extends UIElement {
 
 			drawChildren();
 			// Pop Matrix
-			OpenglStatic.getCurrentStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 }

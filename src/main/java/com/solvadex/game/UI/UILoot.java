@@ -59,8 +59,8 @@ public class UILoot extends UIWindow {
 		if ( aResource != null )
 		{
 			// The image size replaces aSize.
-			size.x = aResource.type.image.getSize().x;
-			size.y = aResource.type.image.getSize().y;
+			size.x = aResource.type.bigImage.getSize().x;
+			size.y = aResource.type.bigImage.getSize().y;
 		}
 		resource = aResource;
 		// Uniform in [-110, 110) px/s. Magnitudes below 5 are raised to 5 and keep their sign.
@@ -74,24 +74,24 @@ public class UILoot extends UIWindow {
 		finalScreenPos = aFinalPos;
 
 		UIElement status = WindowManager2.getInstance().getControl("StatusWindow");
-		if (resource.type.itemId == GameItem.CURRENCY_SOFT_CURRENCY.Id()) {
+		if (resource.type.id == GameItem.CURRENCY_SOFT_CURRENCY.Id()) {
 			// Child positions are relative to their window, so the window position is added.
 			// StatusWindow and ShopButton must exist.
 			float x = status.findById("CoinsText").position.x + status.position.x;
 			float y = status.findById("CoinsText").position.y + status.position.y;
 			finalScreenPos = new PointF(x, y);
 		}
-		else if (resource.type.itemId == GameItem.CURRENCY_HARD_CURRENCY.Id()) {
+		else if (resource.type.id == GameItem.CURRENCY_HARD_CURRENCY.Id()) {
 			float x = status.findById("RealText").position.x + status.position.x;
 			float y = status.findById("RealText").position.y + status.position.y;
 			finalScreenPos = new PointF(x, y);
 		}
-		else if (resource.type.itemId == GameItem.CURRENCY_MICE_FOOD.Id()) {
+		else if (resource.type.id == GameItem.CURRENCY_MICE_FOOD.Id()) {
 			float x = status.findById("BerryText").position.x + status.position.x;
 			float y = status.findById("BerryText").position.y + status.position.y;
 			finalScreenPos = new PointF(x, y);
 		}
-		else if (resource.type.itemId == GameItem.CURRENCY_EXPERIENCE.Id()) {
+		else if (resource.type.id == GameItem.CURRENCY_EXPERIENCE.Id()) {
 			float x = status.findById("LevelText").position.x + status.position.x;
 			float y = status.findById("LevelText").position.y + status.position.y;
 			finalScreenPos = new PointF(x, y);
@@ -120,7 +120,7 @@ public class UILoot extends UIWindow {
 		phaseTimes[1] = (int) Math.abs(Math.sqrt(2.0f * (riseDistance + vertSpeed * vertSpeed / (2 * acceleration)) / acceleration) * 1000);
 		phaseTimes[2] = (int) Math.abs(bounce * acceleration * (phaseTimes[1] / 1000.0f) / acceleration * 1000.0f);
 		phaseTimes[3] = phaseTimes[2];
-		duration = 1500L;
+		animDuration = 1500L;
 		// Evaluates to 4500 ms, since Math.random() is below 1 and the cast truncates.
 		delay = (int) (5000.0 + Math.random() - 500.0);
 		CommonHelper.changeCurrency(resource.type, resource.getValue(), false);
@@ -153,7 +153,7 @@ public class UILoot extends UIWindow {
 	public synchronized void draw() {
 		if (active) {
 			OpenglStatic.setMatrixMode(5888); // GL_MODELVIEW
-			OpenglStatic.getInstance().pushMatrix(); // Save the current matrix.
+			OpenglStatic.getCurrentStack().push(); // Save the current matrix.
 			// State 2 sets its own fading colour below.
 			if ( startTime == -1 || state != 2 ) {
 				OpenglStatic.setColor( 1, 1, 1, 1 );
@@ -231,7 +231,7 @@ public class UILoot extends UIWindow {
 				} else if (state == 2) {
 					float dx, dy, fraction;
 					// Fraction of the 1500 ms flight that has elapsed.
-					fraction = ((float) (System.currentTimeMillis() - startTime) / duration);
+					fraction = ((float) (System.currentTimeMillis() - startTime) / animDuration);
 					if (fraction >= 1.0f) {
 						dx = finalScreenPos.x - position.x;
 						dy = finalScreenPos.y - position.y;
@@ -244,20 +244,20 @@ public class UILoot extends UIWindow {
 						state = 0;
 						WindowManager2.getInstance().removeQueue.add(this);
 						GameState.updateLevelDisplay(resource.type);
-						if (resource.type.itemType == ItemType.RESOURCE) {
+						if (resource.type.category == ItemType.RESOURCE) {
 							QuestEventHandler.handleEvent(
 									new QuestEvent(1, 6,
-									Integer.toString(resource.type.itemId), Integer
+									Integer.toString(resource.type.id), Integer
 											.toString(0), resource, null, null));
-						} else if (resource.type.itemType == ItemType.PRODUCT) {
+						} else if (resource.type.category == ItemType.PRODUCT) {
 							QuestEventHandler.handleEvent(new QuestEvent(
 									1, 6,
-									Integer.toString(resource.type.itemId), Integer
+									Integer.toString(resource.type.id), Integer
 											.toString(1), resource, null, null));
 						} else {
 							QuestEventHandler.handleEvent(new QuestEvent(
 									1, 6,
-									Integer.toString(resource.type.itemId), null, resource, null,
+									Integer.toString(resource.type.id), null, resource, null,
 									null));
 						}
 					} else {
@@ -273,24 +273,24 @@ public class UILoot extends UIWindow {
 					OpenglStatic.setColor( 1, 1, 1, 0.7f - fraction  );
 				}
 			}
-			OpenglStatic.getInstance().translate(position.x, -position.y, 0); // Move it to the current position.
-			if ( resource.type.image != null )
+			OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0); // Move it to the current position.
+			if ( resource.type.bigImage != null )
 			{
 				// The image belongs to the resource type and is drawn for every item of that type,
 				// so the scale is undone after drawing.
-				resource.type.image.scale( scaleX, scaleY );
+				resource.type.bigImage.scale( scaleX, scaleY );
 				if ( highlighted )
 				{
-					resource.type.image.release( SurfaceView.appContext );
+					resource.type.bigImage.release( SurfaceView.appContext );
 				}
 				else
 				{
-					resource.type.image.draw( SurfaceView.appContext );
+					resource.type.bigImage.draw( SurfaceView.appContext );
 				}		
-				resource.type.image.scale( 1.0f/scaleX, 1.0f/scaleY );
+				resource.type.bigImage.scale( 1.0f/scaleX, 1.0f/scaleY );
 			}
 			drawChildren();
-			OpenglStatic.getInstance().popMatrix(); // Restore the last saved matrix.
+			OpenglStatic.getCurrentStack().pop(); // Restore the last saved matrix.
 		}
 	}
 	
@@ -300,7 +300,7 @@ public class UILoot extends UIWindow {
 		mSoundTrack.playAtPoint(new PointF(position.x, position.y), "coin_pickup");
 		// A value of 25 gives "+25 " plus the type name. Zero gets no sign, and negatives keep
 		// their own minus. The value is truncated to int.
-		String val = ((resource.getValue() > 0 )?"+":"") + Integer.toString((int)resource.getValue()) + " " + resource.type.name;
+		String val = ((resource.getValue() > 0 )?"+":"") + Integer.toString((int)resource.getValue()) + " " + resource.type.title;
 		UIFloatingText text = new UIFloatingText(new PointF(position.x, position.y),null,null,null,true, true, val, ControlConstants.FLOATING_TEXT_STYLE, null, 1, "#FFFFFF");
 		// Centres the floating text horizontally on the item.
 		float x = position.x - text.size.x / 2;

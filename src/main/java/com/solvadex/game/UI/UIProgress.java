@@ -136,8 +136,8 @@ public class UIProgress extends UIElement
 		if ( active )
 		{
 			OpenglStatic.setMatrixMode( 5888 ); // GL_MODELVIEW
-			OpenglStatic.getInstance().pushMatrix();
-			OpenglStatic.getInstance().translate( position.x, -position.y, 0 ); 
+			OpenglStatic.getCurrentStack().push();
+			OpenglStatic.getCurrentStack().translate( position.x, -position.y, 0 ); 
 			OpenglStatic.setColor( 1, 1, 1, scale );
 			if ( image != null )
 			{
@@ -182,22 +182,22 @@ public class UIProgress extends UIElement
 				{
 					case 1:// Right
 					{
-						OpenglStatic.getInstance().translate( startPos.x, -startPos.y, 0 ); 
+						OpenglStatic.getCurrentStack().translate( startPos.x, -startPos.y, 0 ); 
 						break;
 					}
 					case 2:
 					{
-						OpenglStatic.getInstance().translate( startPos.x, -startPos.y - size2.y + progress*size2.y/maxProgress, 0 ); 
+						OpenglStatic.getCurrentStack().translate( startPos.x, -startPos.y - size2.y + progress*size2.y/maxProgress, 0 ); 
 						break;
 					}
 					case 3:// Left
 					{
-						OpenglStatic.getInstance().translate( startPos.x + size2.x - progress*size2.x/maxProgress, -startPos.y, 0 ); 
+						OpenglStatic.getCurrentStack().translate( startPos.x + size2.x - progress*size2.x/maxProgress, -startPos.y, 0 ); 
 						break;
 					}
 					case 4:
 					{
-						OpenglStatic.getInstance().translate( startPos.x, -startPos.y, 0 ); 
+						OpenglStatic.getCurrentStack().translate( startPos.x, -startPos.y, 0 ); 
 						break;
 					}
 				}
@@ -257,17 +257,17 @@ public class UIProgress extends UIElement
 						case 1:// Right
 						case 4:
 						{
-							OpenglStatic.getInstance().translate( -startPos.x, +startPos.y, 0 ); 
+							OpenglStatic.getCurrentStack().translate( -startPos.x, +startPos.y, 0 ); 
 							break;
 						}
 						case 2:
 						{
-							OpenglStatic.getInstance().translate( -startPos.x, +startPos.y + size2.y - progress*size2.y/maxProgress, 0 ); 
+							OpenglStatic.getCurrentStack().translate( -startPos.x, +startPos.y + size2.y - progress*size2.y/maxProgress, 0 ); 
 							break;
 						}
 						case 3:// Left
 						{
-							OpenglStatic.getInstance().translate( -startPos.x + -size2.x + progress*size2.x/maxProgress, +startPos.y, 0 ); 
+							OpenglStatic.getCurrentStack().translate( -startPos.x + -size2.x + progress*size2.x/maxProgress, +startPos.y, 0 ); 
 							break;
 						}
 					}
@@ -284,7 +284,7 @@ public class UIProgress extends UIElement
 			}
 			
 			drawChildren();
-			OpenglStatic.getInstance().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 	

@@ -123,7 +123,7 @@ public class UISlide extends UIElement {
 		this.updateInertia();
 		// GL_MODELVIEW
 		OpenglStatic.setMatrixMode(5888);
-		OpenglStatic.getCurrentStack().pushMatrix();
+		OpenglStatic.getCurrentStack().push();
 
 		OpenglStatic.getCurrentStack().translate(this.position.x, -this.position.y, 0);
 
@@ -177,7 +177,7 @@ public class UISlide extends UIElement {
 		OpenglStatic.getCurrentStack().translate(-scrollOffset.x, scrollOffset.y, 0);
 		GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
 		
-		OpenglStatic.getCurrentStack().popMatrix();
+		OpenglStatic.getCurrentStack().pop();
 
 	}
 

@@ -170,6 +170,7 @@ public class UIText extends UIElement {
 			}
 		}
 	}
+	public void setText(String text2) { setTextOrBlank(text2); }
 	public void setTextOrBlank(String text2){
 		if (text2==null){
 			// A single space replaces null, so the text is never cleared through this method.
@@ -445,7 +446,7 @@ public class UIText extends UIElement {
 		if (this.active) {
 			// GL_MODELVIEW
 			OpenglStatic.setMatrixMode(5888);
-			OpenglStatic.getCurrentStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 
 			OpenglStatic.getCurrentStack().translate(this.position.x,
 					-this.position.y, 0);
@@ -453,7 +454,7 @@ public class UIText extends UIElement {
 				OpenglStatic.setColor(1.0f, 1.0f, 1.0f, scale);
 				if (this.highlighted) {
 
-					image.drawHighlighted(SurfaceView.appContext);
+					image.release(SurfaceView.appContext);
 				} else {
 					image.draw(SurfaceView.appContext);
 				}
@@ -525,7 +526,7 @@ public class UIText extends UIElement {
 
 			this.drawChildren();
 			OpenglStatic.getCurrentStack().scale(1f, 1f, 1f);
-			OpenglStatic.getCurrentStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 

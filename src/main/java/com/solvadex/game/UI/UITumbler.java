@@ -16,19 +16,20 @@ import com.solvadex.game.graphics.TexFont;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A button that works as a two-state switch: each accepted tap flips pressed2, and while pressed2
+ * A button that works as a two-state switch: each accepted tap flips checked, and while checked
  * is set the pressed image is drawn.
  */
 public class UITumbler extends UIButton 
 {
+	public boolean checked;
 
-	public UITumbler(PointF position, PointF size, String identifier,UIControl parent, 
+	public UITumbler(PointF position, PointF size, String identifier,UIElement parent, 
 			boolean highlighted,boolean verticalCenter ,String fontLabelName, String Image,
 			String pressedImage, int ButtonFunction, int textLength,Rect hitbox) 
 	{
 		super(position, size, identifier, parent, highlighted,verticalCenter,fontLabelName,Image,
 				pressedImage, ButtonFunction,"#B9AD83",textLength,hitbox);
-		pressed2 = false;
+		checked = false;
 		
 	}
 
@@ -107,13 +108,13 @@ public class UITumbler extends UIButton
 							clickListener.execute();
 						}
 						// Toggle the switched state on every tap
-						if (pressed2)
+						if (checked)
 						{
-							pressed2 = false;
+							checked = false;
 						}
 						else
 						{
-							pressed2 = true;
+							checked = true;
 						}
 						return true;
 					}
@@ -133,19 +134,19 @@ public class UITumbler extends UIButton
 			float yDif = 0;
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
 			
-			OpenglStatic.getCurrentStack().pushMatrix();
+			OpenglStatic.getCurrentStack().push();
 			OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0f);
 			OpenglStatic.setColor(1.0f,1.0f,1.0f,scale);
 		// The pressed image also shows while this is GameState.currentButton, even when the switch
 		// is off.
-		if (!pressed2 && this != GameState.currentButton)
+		if (!checked && this != GameState.currentButton)
 		{
 			if (image != null)
 			{
 				if(!highlighted)
 					image.draw(SurfaceView.appContext);
 				else
-					image.drawHighlighted(SurfaceView.appContext);
+					image.release(SurfaceView.appContext);
 			}
 		}
 		else
@@ -153,7 +154,7 @@ public class UITumbler extends UIButton
 			if (pressedImage != null)
 			{
 				if(highlighted)
-					pressedImage.drawHighlighted(SurfaceView.appContext);
+					pressedImage.release(SurfaceView.appContext);
 				else
 					pressedImage.draw(SurfaceView.appContext);
 			}
@@ -207,7 +208,7 @@ public class UITumbler extends UIButton
 			bord.draw(SurfaceView.appContext);
 		}
 			// Pops the matrix pushed above, which also discards the arrow offset.
-			OpenglStatic.getCurrentStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 	

@@ -30,12 +30,12 @@ public class UIVBlockSlider extends UIVerticalSlide
 	public static float scrollSpeed;
 	public long animStartTime;
 	public long animEndTime;
-	public UIControl selectedItem = null;
+	public UIElement selectedItem = null;
 	public int selectedIndex;
 	public ArrayList items2;
 	public float maxScroll = 0;
 	
-	public UIVBlockSlider(PointF position, PointF size, String identifier,UIControl parent, boolean highlighted, String fontFile) 
+	public UIVBlockSlider(PointF position, PointF size, String identifier,UIElement parent, boolean highlighted, String fontFile) 
 	{
 		super(position, size, identifier,parent,highlighted, 0, fontFile);
 		scrollSpeed = HALF * ControlConstants.scaleFactor;
@@ -74,8 +74,8 @@ public class UIVBlockSlider extends UIVerticalSlide
 		if (selectedIndex + dir >= 0 && selectedIndex + dir < items.size())
 		{
 			selectedIndex = selectedIndex + dir;
-			selectedItem = (UIControl)items.get(selectedIndex);
-			UIControl node = WindowManager2.getInstance().getControl("CollectionWindow");
+			selectedItem = (UIElement)items.get(selectedIndex);
+			UIElement node = WindowManager2.getInstance().getControl("CollectionWindow");
 			for (CraftRecipe2 rec : CraftRecipe2.values()){
 				if (selectedItem.identifier.equals(rec.name())){
 					if (node.isInActiveTree())
@@ -128,7 +128,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 	/**
 	 * Returns the scroll that centres the item. A 60 item at y 20 in a 100 view gives 0.
 	 */
-	private float getItemOffset(UIControl item)
+	private float getItemOffset(UIElement item)
 	{
 		float offset = item.position.y;		
 		if (item.size.y < size.y)
@@ -151,7 +151,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 			{
 				selectedIndex = index;
 			}
-			selectedItem = (UIControl)items.get(selectedIndex);
+			selectedItem = (UIElement)items.get(selectedIndex);
 			float selectedTop = selectedItem.position.y;
 			float selectedBottom = selectedItem.position.y + selectedItem.size.y;
 			
@@ -175,7 +175,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 			}
 			else if (selectedTop - offset > 0)
 			{
-				offset = getItemOffset((UIControl)items.get(selectedIndex - 1));
+				offset = getItemOffset((UIElement)items.get(selectedIndex - 1));
 			}
 			
 			scrollOffset.y = -offset;
@@ -222,7 +222,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 		return handled;
 	}
 	
-	public void appendItem(UIControl item)
+	public void appendItem(UIElement item)
 	{
 		if(items == null)
 			items = new Vector();
@@ -232,10 +232,10 @@ public class UIVBlockSlider extends UIVerticalSlide
 			{
 				// In a 100 view, if the previous item sits at 20 with size 60, a new 40 item
 				// starts at 80 + 20, gets +30, and maxScroll becomes 200.
-				item.position.y = ((UIControl)items.lastElement()).position.y + ((UIControl)items.lastElement()).size.y;
-				if (((UIControl)items.lastElement()).size.y < size.y)
+				item.position.y = ((UIElement)items.lastElement()).position.y + ((UIElement)items.lastElement()).size.y;
+				if (((UIElement)items.lastElement()).size.y < size.y)
 				{
-					item.position.y += (size.y - ((UIControl)items.lastElement()).size.y) / 2;			
+					item.position.y += (size.y - ((UIElement)items.lastElement()).size.y) / 2;			
 				}
 			}
 			else
@@ -273,7 +273,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 				{
 					synchronized(items)
 					{
-						for (UIControl item : (Vector<UIControl>)items)
+						for (UIElement item : (Vector<UIElement>)items)
 						{					
 							if (item.touchMoveAt(touchActive, parcalPos))
 							{						
@@ -313,7 +313,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 				parcalPos = new PointF(parcalPos.x - scrollOffset.x, parcalPos.y - scrollOffset.y);
 				synchronized(items)
 				{
-					for(UIControl item: (Vector<UIControl>)items)
+					for(UIElement item: (Vector<UIElement>)items)
 					{					
 						if (item.clickAt(touchActive, parcalPos))
 						{						
@@ -361,7 +361,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 				
 				OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
 				
-				OpenglStatic.getCurrentStack().pushMatrix();
+				OpenglStatic.getCurrentStack().push();
 				OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0f);
 				
 				GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
@@ -372,7 +372,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 				
 				synchronized(items)
 				{
-					for (UIControl item : (Vector<UIControl>)items)
+					for (UIElement item : (Vector<UIElement>)items)
 					{
 						if (CommonHelper.rectsOverlap(0,0, size.x,size.y, 
 								item.position.x + scrollOffset.x, item.position.y + scrollOffset.y, item.size.x, item.size.y))
@@ -385,7 +385,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 				// is popped.
 				OpenglStatic.getCurrentStack().translate(-scrollOffset.x, scrollOffset.y, 0.0f);
 				GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
-				OpenglStatic.getCurrentStack().popMatrix();	
+				OpenglStatic.getCurrentStack().pop();	
 			}
 		}
 	}

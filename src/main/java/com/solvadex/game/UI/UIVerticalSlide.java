@@ -476,8 +476,8 @@ public class UIVerticalSlide extends UIElement {
 			updateMomentum();
 
 			OpenglStatic.setMatrixMode(5888);
-			OpenglStatic.getMatrixStack().pushMatrix();
-			OpenglStatic.getMatrixStack().translate(position.x, -position.y, 0.0F);
+			OpenglStatic.getCurrentStack().push();
+			OpenglStatic.getCurrentStack().translate(position.x, -position.y, 0.0F);
 
 			GLES20.glEnable(3089);
 			// scissorY is bottom-up from layoutItems. The box spans the full screen width, so it
@@ -486,7 +486,7 @@ public class UIVerticalSlide extends UIElement {
 					(int) size.y);
 
 			// y is negated because UI y grows downward while the matrix is y-up.
-			OpenglStatic.getMatrixStack().translate(scrollOffset.x, -scrollOffset.y, 0.0F);
+			OpenglStatic.getCurrentStack().translate(scrollOffset.x, -scrollOffset.y, 0.0F);
 
 			synchronized (items)
 			{
@@ -508,11 +508,11 @@ public class UIVerticalSlide extends UIElement {
 
 			drawChildren();
 
-			OpenglStatic.getMatrixStack().translate(-scrollOffset.x, scrollOffset.y, 0.0F);
+			OpenglStatic.getCurrentStack().translate(-scrollOffset.x, scrollOffset.y, 0.0F);
 
 			GLES20.glDisable(3089);
 
-			OpenglStatic.getMatrixStack().popMatrix();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 

@@ -181,10 +181,10 @@ public class UIWindow extends UIElement {
 				}
 				if (!pressed) {
 					pressed = true;
-					if (GameState.pressedControl != null) {
-						GameState.pressedControl.resetPressed();
+					if (GameState.focusedControl != null) {
+						GameState.focusedControl.resetPressed();
 					}
-					GameState.pressedControl = this;
+					GameState.focusedControl = this;
 				}
 				return true;
 			}
@@ -201,7 +201,7 @@ public class UIWindow extends UIElement {
 		if (bounds != null) {
 			// The touch point comes in screen coordinates and is turned into view coordinates
 			// before the test.
-			hitPos = ScreenHelper.screenToView(hitPos);
+			hitPos = ScreenHelper.viewToScaled(hitPos);
 			PointF position1 = new PointF();
 			position1.x = position.x - bounds.left + offset.x;
 			position1.y = position.y - bounds.top + offset.y;
@@ -322,7 +322,7 @@ public class UIWindow extends UIElement {
 				// These four controls send no close quest event.
 				if (!controlName.equals("QuestsButton") && !controlName.equals("ShopButton") 
 						&& !controlName.equals("SettingsButton") && !controlName.equals("StatusWindow")) {
-					QuestEventHandler.dispatch(new QuestEvent(6, 1, controlName, identifier, this, null, null));
+					QuestEventHandler.handleEvent(new QuestEvent(6, 1, controlName, identifier, this, null, null));
 				}
 			}
 			
@@ -341,7 +341,7 @@ public class UIWindow extends UIElement {
 			// draw().
 			if (layer == 7) {
 				this.scheduleDetach();
-				ControlHelper.removeWindow(this);
+				WindowManager2.getInstance().queueRemoval(this);
 			}
 		}
 		
@@ -472,7 +472,7 @@ public class UIWindow extends UIElement {
 
 				if (!controlName.equals("QuestsButton") && !controlName.equals("ShopButton") 
 								&& !controlName.equals("SettingsButton") && !controlName.equals("StatusWindow")) {
-					QuestEventHandler.dispatch(new QuestEvent(6, 6, name, null, null, null, null));
+					QuestEventHandler.handleEvent(new QuestEvent(6, 6, name, null, null, null, null));
 				}
 			}
 		}
@@ -518,7 +518,7 @@ public class UIWindow extends UIElement {
 	public synchronized boolean onClick(PointF clickPos) {
 		if (active && enabled && hitTest(clickPos, offset)) {
 			// An intercepted click stops here, before children or listeners see it.
-			if (ControlHelper.interceptClick(this)) {
+			if (ControlHelper.hasQuestFlag(this)) {
 				return true;
 			}
 
@@ -555,7 +555,7 @@ public class UIWindow extends UIElement {
 				
 				// The quest event is only sent for an active touch that no child consumed.
 				QuestEvent uiClick = new QuestEvent(1, 11, this.getRootName(), element, null, this.getRootId(), null);
-				QuestEventHandler.dispatch(uiClick);
+				QuestEventHandler.handleEvent(uiClick);
 				
 				if (clickListener != null) {
 					clickListener.execute();
@@ -621,7 +621,7 @@ public class UIWindow extends UIElement {
 			if (animType == 5) {
 				Rect r = getBounds();
 				GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
-				GLES20.glScissor(r.left, (int) ScreenHelper.surfaceHeight - r.bottom, 
+				GLES20.glScissor(r.left, (int) ScreenHelper.viewHeight - r.bottom, 
 						(int) size.x, (int) size.y);
 			}
 			
@@ -630,12 +630,12 @@ public class UIWindow extends UIElement {
 				PointF objPosition = new PointF();
 				PointF objSize;
 				
-				if (anchor.sprite.getClass().equals(Image.class)) {
-					objSize = anchor.sprite.position;
-					objPosition = new PointF(((Image)anchor.sprite).picture.size);
+				if (anchor.drawObject.getClass().equals(Image.class)) {
+					objSize = anchor.drawObject.position;
+					objPosition = new PointF(((Image)anchor.drawObject).picture.offset);
 				}
 				else {
-					MapObject object = (MapObject)anchor.sprite;
+					MapObject object = (MapObject)anchor.drawObject;
 					// The anchor size is the bounding box of all rects, taking min and max of both
 					// edges because left/right and top/bottom may come in either order.
 					if (object.rects != null && object.rects.size() >= 1) {
@@ -656,7 +656,7 @@ public class UIWindow extends UIElement {
 					}
 					else {
 						objPosition = new PointF();
-						objSize = new PointF(anchor.sprite.position.x, anchor.sprite.position.y);
+						objSize = new PointF(anchor.drawObject.position.x, anchor.drawObject.position.y);
 					}
 				}
 				
@@ -698,7 +698,7 @@ public class UIWindow extends UIElement {
 						PointF maxPos2 = ScreenHelper.viewToWorld(new PointF(viewPosition.x + size.x, viewPosition.y + size.y));
 						PointF minPos2 = ScreenHelper.viewToWorld(viewPosition);
 						
-						Rectangle cameraRect = ScreenHelper.getCameraRect();
+						Rectangle cameraRect = ScreenHelper.getVisibleRect();
 						// For anchor states 3 and 4, an axis that would leave the camera rectangle
 						// keeps its current position.
 						if ((anchor.state == 3 || anchor.state == 4) && (cameraRect.left > minPos2.x || cameraRect.right < maxPos2.x)) {
@@ -730,7 +730,7 @@ public class UIWindow extends UIElement {
 			OpenglStatic.setMatrixMode(5888);
 			// Pushed here and popped at the end of this block; every path between them must reach
 			// pop().
-			OpenglStatic.getInstance().push();
+			OpenglStatic.getCurrentStack().push();
 			
 			float drawX = 0;
 			float drawY = 0;
@@ -871,11 +871,11 @@ public class UIWindow extends UIElement {
 			}
 
 			// View y is negated for the GL translation.
-			OpenglStatic.getInstance().translate(drawX, -drawY, 0);
+			OpenglStatic.getCurrentStack().translate(drawX, -drawY, 0);
 			
 			// The scale matrix is only applied when it differs from 1.
 			if (Math.abs(aspect - 1) > 0.0000001 || Math.abs(scale - 1) > 0.0000001) {
-				OpenglStatic.getInstance().scale(aspect, scale, 1);
+				OpenglStatic.getCurrentStack().scale(aspect, scale, 1);
 			}
 			
 			float r = 1;
@@ -884,15 +884,15 @@ public class UIWindow extends UIElement {
 			
 			OpenglStatic.setColor(r * 1, g * 1, b * 1, this.scale);
 			if (animType < 6) {
-				OpenglStatic.getInstance().scale(1, 1, 1);
+				OpenglStatic.getCurrentStack().scale(1, 1, 1);
 			}
 			if (active) {
 				if (image != null) {
 					if (highlighted) {
-						image.release(SurfaceView.gl);
+						image.release(SurfaceView.appContext);
 					}
 					else {
-						image.draw(SurfaceView.gl);
+						image.draw(SurfaceView.appContext);
 					}
 				}
 				
@@ -910,7 +910,7 @@ public class UIWindow extends UIElement {
 				// transparency rising from 0 by 1 per second.
 				if (arrowTime != -1) {
 					if (System.currentTimeMillis() - arrowTime < 3000) {
-						arrowObject = IDrawableObjectCollection.getObject("arrow_new_left.bin");
+						arrowObject = IDrawableObjectCollection.getMapObject("arrow_new_left.bin");
 						arrowTransparency = (System.currentTimeMillis() - arrowTime) / 1000.0f;
 					}
 					else {
@@ -921,7 +921,7 @@ public class UIWindow extends UIElement {
 				}
 				else if (progressTime != -1) {
 					if (System.currentTimeMillis() - progressTime < 3000) {
-						arrowObject = IDrawableObjectCollection.getObject("arrow_progress_left.bin");
+						arrowObject = IDrawableObjectCollection.getMapObject("arrow_progress_left.bin");
 						arrowTransparency = (System.currentTimeMillis() - progressTime) / 1000.0f;
 					}
 					else {
@@ -938,9 +938,9 @@ public class UIWindow extends UIElement {
 
 					// Translated after the children are drawn, so this offset also shifts the
 					// arrow below.
-					OpenglStatic.getInstance().translate(arrowX, arrowY, 0);	
+					OpenglStatic.getCurrentStack().translate(arrowX, arrowY, 0);	
 					OpenglStatic.setColor(1, 1, 1, Math.abs(arrowTransparency) + 0);
-					arrowObject.draw(SurfaceView.gl);
+					arrowObject.draw(SurfaceView.appContext);
 				}
 			}
 			
@@ -955,7 +955,7 @@ public class UIWindow extends UIElement {
 				// An unknown direction draws the same way as direction 3.
 				switch(dir) {
 					case 1:
-						arrow = IDrawableObjectCollection.getObject("arrow_right.bin");
+						arrow = IDrawableObjectCollection.getMapObject("arrow_right.bin");
 						arrowX = 0;
 						arrowX -= arrow.position.x;
 						arrowY = 0;
@@ -963,7 +963,7 @@ public class UIWindow extends UIElement {
 						arrowY += arrow.position.y / 2;
 						break;
 					case 2:
-						arrow = IDrawableObjectCollection.getObject("arrow_left.bin");
+						arrow = IDrawableObjectCollection.getMapObject("arrow_left.bin");
 						arrowX = 0;
 						arrowX += size.x;
 						arrowY = 0;
@@ -971,32 +971,32 @@ public class UIWindow extends UIElement {
 						arrowY += arrow.position.y / 2;
 						break;
 					case 3:
-						arrow = IDrawableObjectCollection.getObject("arrow_down.bin");
+						arrow = IDrawableObjectCollection.getMapObject("arrow_down.bin");
 						arrowX = size.x / 2;
 						arrowX -= arrow.position.x / 2;
 						arrowY = arrow.position.y;
 						break;
 					case 4:
-						arrow = IDrawableObjectCollection.getObject("arrow_up.bin");
+						arrow = IDrawableObjectCollection.getMapObject("arrow_up.bin");
 						arrowX = size.x / 2;
 						arrowX -= arrow.position.x / 2;
 						arrowY = 0;
 						arrowY -= size.y;
 						break;
 					default:
-						arrow = IDrawableObjectCollection.getObject("arrow_down.bin");
+						arrow = IDrawableObjectCollection.getMapObject("arrow_down.bin");
 						arrowX = size.x / 2;
 						arrowX -= arrow.position.x / 2;
 						arrowY = arrow.position.y;
 						break;
 				}
 			
-				OpenglStatic.getInstance().translate(arrowX, arrowY, 0);
+				OpenglStatic.getCurrentStack().translate(arrowX, arrowY, 0);
 			
-				arrow.draw(SurfaceView.gl);
+				arrow.draw(SurfaceView.appContext);
 			}
 			
-			OpenglStatic.getInstance().pop();
+			OpenglStatic.getCurrentStack().pop();
 			
 			if (animType == 5) {
 				GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
@@ -1013,7 +1013,7 @@ public class UIWindow extends UIElement {
 	
 	public void detach() {
 		if (anchor != null && anchor.linkedObjects != null) {
-			anchor.linkedObjects = new ArrayList<>();
+			anchor.linkedObjects.remove(this);
 			if (anchor.linkedObjects.size() == 0) {
 				anchor.linkedObjects = null;
 			}

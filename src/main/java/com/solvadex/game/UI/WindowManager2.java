@@ -208,7 +208,7 @@ public class WindowManager2 {
         // 42 is above every priority loadWindows assigns, which go up to 10. The logo screen is
         // drawn over all of them and is asked first in every hit test.
         logoScreen.priority = 42;
-        ((UILogoScreen) logoScreen).findChildren();
+        ((UILogoScreen) logoScreen).findControls();
 
         addNamedControl("LogoScreen", logoScreen);
         // The "img" child must be a UILogoScreen and "Title" a UIImage. The new title Image takes
@@ -1437,7 +1437,7 @@ public class WindowManager2 {
                 // The exact class is compared, so subclasses of UILoot on layer 4 are skipped.
                 if ((u.layer == 4) && (u.getClass().equals(UILoot.class))) {
                     UILoot lt = (UILoot) u;
-                    lt.showFloatingText();
+                    lt.collect();
                 }
             }
         }
@@ -1446,7 +1446,7 @@ public class WindowManager2 {
     public void addControlFront(UIElement newControl) {
         synchronized (layers) {
             if (layers.containsKey(newControl.priority)) {
-                ((ArrayList) layers.get(newControl.priority)).add(newControl);
+                ((ArrayList) layers.get(newControl.priority)).add(0, newControl);
             } else {
                 ArrayList arraylst = new ArrayList();
                 arraylst.add(0, newControl);
@@ -1459,7 +1459,7 @@ public class WindowManager2 {
         newControl.name = label;
         synchronized (layers) {
             if (layers.containsKey(newControl.priority)) {
-                ((ArrayList) layers.get(newControl.priority)).add(newControl);
+                ((ArrayList) layers.get(newControl.priority)).add(0, newControl);
             } else {
                 ArrayList arraylst = new ArrayList();
                 arraylst.add(0, newControl);
@@ -1621,9 +1621,9 @@ public class WindowManager2 {
                             QuestEventHandler.handleEvent(e);
                         }
                         u.deactivate();
-                        // Every active layer-5 control is followed by showLevelUp with its
-                        // identifier, after it is deactivated.
-                        ControlHelper.showLevelUp(u.identifier);
+                        // Every active layer-5 control is followed by popPending with its
+                        // priority, after it is deactivated.
+                        ControlHelper.popPending(u.priority);
                         changed = true;
                     }
                     if ((u != null) && (u.layer == 6) && (u.active)) {
@@ -1835,8 +1835,8 @@ public class WindowManager2 {
                             }
                             u.deactivate();
                             // As in closeWindows, each closed layer-5 control is followed by
-                            // showLevelUp with its identifier.
-                            ControlHelper.showLevelUp(u.identifier);
+                            // popPending with its priority.
+                            ControlHelper.popPending(u.priority);
                             changed = true;
                         }
                         // refreshMainButtons runs once for every layer-1 control, active or not,

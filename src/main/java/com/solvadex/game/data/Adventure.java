@@ -8,7 +8,7 @@ import com.esotericsoftware.kryo.Kryo;
  * One adventure instance. It is built from an AdventureRecipe or restored field by field from a
  * saved stream.
  */
-public class Adventure implements Renderable {
+public class Adventure implements KryoWritable {
 	public int state;
 	public int adventureNum;
 	public int adventureBookNum;

@@ -100,7 +100,7 @@ public class AnimatedObject extends MapObject {
 	public static AnimatedObject loadFromAsset(String assetName) {
 		AnimatedObject mapObj = null;
 		try {
-            InputStream is = GameState.assets.openStream(SurfaceView.appContext, assetName);
+            InputStream is = GameState.assets.open2(SurfaceView.appContext, assetName);
             if (is != null) {
             		mapObj = readMapObject(new DataInputStream(is));
             }
@@ -120,11 +120,11 @@ public class AnimatedObject extends MapObject {
         // Position: x = offset.x - width/2 - 10, y = height/2 - 7 - offset.y. For example, a 40x20
         // shadow with offset (5, 8) lands at (-25, -5).
         OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-        OpenglStatic.getCurrentStack().pushMatrix();
+        OpenglStatic.getCurrentStack().push();
         
         OpenglStatic.getCurrentStack().translate(this.offset.x - (GameState.unitShadowImage.getWidth() / 2f) - 10f, (GameState.unitShadowImage.getHeight() / 2f) - 7f - this.offset.y, 0);
         GameState.unitShadowImage.draw(api);
-        OpenglStatic.getCurrentStack().popMatrix();
+        OpenglStatic.getCurrentStack().pop();
 
 		if (at != null) {
 			
@@ -134,11 +134,11 @@ public class AnimatedObject extends MapObject {
 				if (at.isInverted()) {
 					OpenglStatic.getCurrentStack().translate(this.offset.x * 2, 0f, 0f);
 
-					((Layer) this.layers2.get(at.actionImageName())).drawInverted(api,this.state == 1);
+					((Layer) this.layers2.get(at.actionImageName())).drawMirroredFlagged(api,this.state == 1);
 				
 				} else {
 			
-					((Layer) this.layers2.get(at.actionImageName())).draw(api,this.state == 1);
+					((Layer) this.layers2.get(at.actionImageName())).drawFlagged(api,this.state == 1);
 				
 				}
 			}
@@ -156,11 +156,11 @@ public class AnimatedObject extends MapObject {
 	public void drawActionFull(Context api, CharacterAction at, long mtime, float scale, boolean showShadow) {
 		if (showShadow) {
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-	        OpenglStatic.getCurrentStack().pushMatrix();
+	        OpenglStatic.getCurrentStack().push();
 	        
 	        OpenglStatic.getCurrentStack().translate(this.offset.x - (GameState.unitShadowImage.getWidth() / 2f) - 10f, (GameState.unitShadowImage.getHeight() / 2f) - 7f - this.offset.y, 0);
 	        GameState.unitShadowImage.draw(api);
-	        OpenglStatic.getCurrentStack().popMatrix();
+	        OpenglStatic.getCurrentStack().pop();
 		}
 
 		if (at != null) {
@@ -170,14 +170,14 @@ public class AnimatedObject extends MapObject {
 				if (at.isInverted()) {
 					OpenglStatic.getCurrentStack().translate(this.offset.x * 2, 0f, 0f);
 
-					((Layer) this.layers2.get(at.actionImageName())).drawInverted(api,
+					((Layer) this.layers2.get(at.actionImageName())).drawMirroredScaled(api,
 																	mtime,
 																	scale,
 																	this.state == 1);
 				
 				} else {
 			
-					((Layer) this.layers2.get(at.actionImageName())).draw(api,
+					((Layer) this.layers2.get(at.actionImageName())).drawScaled(api,
 																	mtime,
 																	scale,
 																	this.state == 1);
@@ -190,7 +190,7 @@ public class AnimatedObject extends MapObject {
 	public void drawImage(Context api, String imageName) {
         
         OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-        OpenglStatic.getCurrentStack().pushMatrix();
+        OpenglStatic.getCurrentStack().push();
         
         PointF tempPos = new PointF(this.offset.x, -this.offset.y);
         tempPos.x -= (GameState.unitShadowImage.getWidth() / 2f) + 10f;
@@ -200,18 +200,18 @@ public class AnimatedObject extends MapObject {
         
         // In state 1 the shadow is drawn in its active form, and the layer gets the same flag.
         if (this.state == 1) {
-            GameState.unitShadowImage.drawActive(api);
+            GameState.unitShadowImage.drawShaded(api);
         } else {
             GameState.unitShadowImage.draw(api);
         }
         
-        OpenglStatic.getCurrentStack().popMatrix();
+        OpenglStatic.getCurrentStack().pop();
 
         if (imageName != null) {
         	
             if (this.layers2.containsKey(imageName)) {
             	
-                ((Layer) this.layers2.get(imageName)).draw(api, this.state == 1);
+                ((Layer) this.layers2.get(imageName)).drawFlagged(api, this.state == 1);
             
             }
         }
@@ -229,22 +229,22 @@ public class AnimatedObject extends MapObject {
 		if (showShadow) {
 		
 			OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-	        OpenglStatic.getCurrentStack().pushMatrix();
+	        OpenglStatic.getCurrentStack().push();
 	        
 	        // Same shadow offset as drawActionFull; the integer 10 and 7 give identical results.
 	        OpenglStatic.getCurrentStack().translate(this.offset.x - (GameState.unitShadowImage.getWidth() / 2f) - 10, (GameState.unitShadowImage.getHeight() / 2f) - 7 - this.offset.y, 0);
 	        if (this.state == 1) {
-	            GameState.unitShadowImage.drawActive(api);
+	            GameState.unitShadowImage.drawShaded(api);
 	        } else {
 	            GameState.unitShadowImage.draw(api);
 	        }
-	        OpenglStatic.getCurrentStack().popMatrix();
+	        OpenglStatic.getCurrentStack().pop();
 		}
 
 		if (imageName != null) {
 			if (this.layers2.containsKey(imageName)) {
 			
-				((Layer) this.layers2.get(imageName)).draw(api, mtime, scale, this.state == 1);
+				((Layer) this.layers2.get(imageName)).drawScaled(api, mtime, scale, this.state == 1);
 			
 			}
 		}

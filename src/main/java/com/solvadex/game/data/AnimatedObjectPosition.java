@@ -293,8 +293,8 @@ public class AnimatedObjectPosition extends ObjectPosition
 			{
 				if (JsonCoder.readValue(kryo, inputStream))
 				{
-					this.object = (BaseDrawableObject)JsonCoder.getValue();
-					((AnimatedObject)this.object).velocity = 2.5f; 
+					this.drawObject = (BaseDrawableObject)JsonCoder.getValue();
+					((AnimatedObject)this.drawObject).velocity = 2.5f; 
 				}
 			}
 			else
@@ -591,7 +591,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		// building type when one is known by object name.
 		if (this.attributes == null)
 		{
-			BuildingType objectTypeFile = (BuildingType)GameState.levelsByBinFile.get(((MapObject)this.object).name);
+			BuildingType objectTypeFile = (BuildingType)GameState.levelsByBinFile.get(((MapObject)this.drawObject).name);
 			
 			if (this.attributes == null)
 			{
@@ -641,7 +641,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 			}
 			
 			// hidden tiles are skipped, which turns the next step into a teleport
-			if (((AnimatedObject)this.object).sprite != EntityType.OBJECT_TYPE_TRAIN && GameState.currentAdventure == null)
+			if (((AnimatedObject)this.drawObject).sprite != EntityType.OBJECT_TYPE_TRAIN && GameState.currentAdventure == null)
 			while (this.path.size() > 2 && VisibleMap.getInstance().isTileHidden(nextPoint.x, nextPoint.y))
 			{
 				try
@@ -781,12 +781,12 @@ public class AnimatedObjectPosition extends ObjectPosition
 						}
 					}			
 					
-					((AnimatedObject)this.object).velocity = velocity;
+					((AnimatedObject)this.drawObject).velocity = velocity;
 				}
 				else
 				{
 					trainWaiting = false;
-					((AnimatedObject)this.object).velocity = 3.5f;
+					((AnimatedObject)this.drawObject).velocity = 3.5f;
 				}
 			}
 			else
@@ -838,7 +838,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     		{
   				if (currentActionType == 1)
     			{
-    	            QuestEvent questEvent = new QuestEvent(9, 2, ((AnimatedObject)this.object).name, null, this, null, null); 
+    	            QuestEvent questEvent = new QuestEvent(9, 2, ((AnimatedObject)this.drawObject).name, null, this, null, null); 
     	            QuestEventHandler.handleEvent(questEvent);
     	            
     				currentActionType = 10;
@@ -856,7 +856,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     					
     					// At least one emote animation must exist in layers2, or this loop never
     					// ends.
-    					while (!((AnimatedObject)this.object).layers2.containsKey(emoteActions[index].actionImageName()))
+    					while (!((AnimatedObject)this.drawObject).layers2.containsKey(emoteActions[index].actionImageName()))
     					{
     						index = (int)(Math.random() * emoteActions.length);
     					}   					
@@ -909,7 +909,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     			}
     			else if (currentActionType == 40)
     			{
-    				if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.object).layers2.get(currentAction.actionImageName())).getDurationMs())
+    				if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.drawObject).layers2.get(currentAction.actionImageName())).getDurationMs())
     					this.currentActionType = 10;    				
     			}
     			else
@@ -936,7 +936,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     			else
     			if (currentActionType == 18)
     			{
-    				if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.object).layers2.get(currentAction.actionImageName())).getDurationMs())
+    				if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.drawObject).layers2.get(currentAction.actionImageName())).getDurationMs())
     					this.currentActionType = 10;    				
     			}
   				
@@ -967,7 +967,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 				  		{
 	  						CommonHelper.unlinkObjectFromGroup("attraction_finished.bin", this);
 	  						CommonHelper.giveLoot((ObjectPosition)this, 30);
-	  						QuestEventHandler.handleEvent(new QuestEvent(1, 13, ((AnimatedObject)this.object).name, null, this.object, null, null));
+	  						QuestEventHandler.handleEvent(new QuestEvent(1, 13, ((AnimatedObject)this.drawObject).name, null, this.drawObject, null, null));
 	    				}
 	  					
 	  					visible = false;
@@ -1042,9 +1042,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 					oldPath.add(0, new Point((Point)path.get(0)));
 					path.remove(0);
 					position = new PointF((Point)path.get(0));
-					IsometricHelper.tileToScreen(position, this.pixelsPosition);
-					this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-					this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+					IsometricHelper.tileToScreenIntoF(position, this.pixelsPosition);
+					this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+					this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 					startTime = System.currentTimeMillis();
 					startNextTilePathTime = startTime;
 					currentAction = computeNextAction();
@@ -1061,17 +1061,17 @@ public class AnimatedObjectPosition extends ObjectPosition
 				// Elapsed time counts from entering the current tile, not from the previous frame.
 				long elapsed = System.currentTimeMillis() - startNextTilePathTime;
 				float deltaX = ((Point)path.get(1)).x - ((Point)path.get(0)).x;
-				float stepX = ((AnimatedObject)this.object).velocity * deltaX * fpsMultiplier * elapsed / 1000.0f;
+				float stepX = ((AnimatedObject)this.drawObject).velocity * deltaX * fpsMultiplier * elapsed / 1000.0f;
 				float deltaY = ((Point)path.get(1)).y - ((Point)path.get(0)).y;
-				float stepY = ((AnimatedObject)this.object).velocity * deltaY * fpsMultiplier * elapsed / 1000.0f;
+				float stepY = ((AnimatedObject)this.drawObject).velocity * deltaY * fpsMultiplier * elapsed / 1000.0f;
 				PointF current = new PointF((Point)path.get(0));
 				current.x += stepX;
 				current.y += stepY;
 				position.x = current.x;
 				position.y = current.y;
-				IsometricHelper.tileToScreen(current, this.pixelsPosition);
-				this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-				this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+				IsometricHelper.tileToScreenIntoF(current, this.pixelsPosition);
+				this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+				this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 				
 				// The 0.99 threshold absorbs float rounding. Only one tile is consumed per frame,
 				// and any overshoot is dropped when the position snaps to the new tile.
@@ -1080,9 +1080,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 					oldPath.add(0, new Point((Point)path.get(0)));
 					path.remove(0);
 					position = new PointF((Point)path.get(0));
-					IsometricHelper.tileToScreen(position, this.pixelsPosition);
-					this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-					this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+					IsometricHelper.tileToScreenIntoF(position, this.pixelsPosition);
+					this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+					this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 					startNextTilePathTime = System.currentTimeMillis();
 					currentAction = computeNextAction();
 				}
@@ -1100,9 +1100,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 			{
 				oldPath.add(0, new Point((Point)path.get(0)));
 				position = new PointF((Point)path.get(0));
-				IsometricHelper.tileToScreen(position, this.pixelsPosition);
-				this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-				this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+				IsometricHelper.tileToScreenIntoF(position, this.pixelsPosition);
+				this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+				this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 				path.clear();
 			}
 			catch (IndexOutOfBoundsException ex)
@@ -1119,26 +1119,26 @@ public class AnimatedObjectPosition extends ObjectPosition
 	{
 		long elapsed = System.currentTimeMillis() - startNextTilePathTime;
 		float deltaX = ((Point)path.get(1)).x - ((Point)path.get(0)).x;
-		float stepX = ((AnimatedObject)this.object).velocity * deltaX * fpsMultiplier * elapsed / 1000.0f;
+		float stepX = ((AnimatedObject)this.drawObject).velocity * deltaX * fpsMultiplier * elapsed / 1000.0f;
 		float deltaY = ((Point)path.get(1)).y - ((Point)path.get(0)).y;
-		float stepY = ((AnimatedObject)this.object).velocity * deltaY * fpsMultiplier * elapsed / 1000.0f;
+		float stepY = ((AnimatedObject)this.drawObject).velocity * deltaY * fpsMultiplier * elapsed / 1000.0f;
 		PointF current = new PointF((Point)path.get(0));
 		current.x += stepX;
 		current.y += stepY;
 		position.x = current.x;
 		position.y = current.y;
-		IsometricHelper.tileToScreen(current, this.pixelsPosition);
-		this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-		this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+		IsometricHelper.tileToScreenIntoF(current, this.pixelsPosition);
+		this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+		this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 		
 		if (Math.abs(stepX) >= 0.99 || Math.abs(stepY) >= 0.99)
 		{
 			oldPath.add(0, new Point((Point)path.get(0)));
 			path.remove(0);
 			position = new PointF((Point)path.get(0));
-			IsometricHelper.tileToScreen(position, this.pixelsPosition);
-			this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-			this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+			IsometricHelper.tileToScreenIntoF(position, this.pixelsPosition);
+			this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+			this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 			startNextTilePathTime = System.currentTimeMillis();
 			currentAction = computeNextAction();
 		}
@@ -1147,9 +1147,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 		{
 			oldPath.add(0, new Point((Point)path.get(0)));
 			position = new PointF((Point)path.get(0));
-			IsometricHelper.tileToScreen(position, this.pixelsPosition);
-			this.pixelsPosition.x -= ((AnimatedObject)this.object).offset.x;
-			this.pixelsPosition.y += ((AnimatedObject)this.object).offset.y;
+			IsometricHelper.tileToScreenIntoF(position, this.pixelsPosition);
+			this.pixelsPosition.x -= ((AnimatedObject)this.drawObject).offset.x;
+			this.pixelsPosition.y += ((AnimatedObject)this.drawObject).offset.y;
 			path.clear();
 		}
 	}
@@ -1181,16 +1181,16 @@ public class AnimatedObjectPosition extends ObjectPosition
 		ExpActionType actionType = ExpActionType.ACTION_TYPE_MOUSE_CURE;
 		// Experience is expMin up to expMax - 1, because the cast truncates.
 		Resource resource = Resource.ofItem(GameItem.CURRENCY_EXPERIENCE, actionType.expMin() + (int) (Math.random()*((actionType.expMax() - actionType.expMin()))));
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + object.position.x/2, pixelsPosition.y - object.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
-		control.setClickHandler(new ICollectLootClick(control));
+		control.setClickListener(new ICollectLootClick(control));
 		WindowManager2.getInstance().addControlFront(control);
 		
-		if (hoverWindow != null && hoverWindow.size() > 0)
+		if (linkedObjects != null && linkedObjects.size() > 0)
 		{
-			((UIWindow)hoverWindow.get(0)).deactivate();
-			((UIWindow)hoverWindow.get(0)).scheduleDetach();
+			((UIWindow)linkedObjects.get(0)).deactivate();
+			((UIWindow)linkedObjects.get(0)).scheduleDetach();
 		}
 	}
 	
@@ -1211,16 +1211,16 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 		ExpActionType actionType = ExpActionType.ACTION_TYPE_MOUSE_FEED;
 		Resource resource = Resource.ofItem(GameItem.CURRENCY_EXPERIENCE, actionType.expMin() + (int) (Math.random()*((actionType.expMax() - actionType.expMin()))));
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + object.position.x/2, pixelsPosition.y - object.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
-		control.setClickHandler(new ICollectLootClick(control));
+		control.setClickListener(new ICollectLootClick(control));
 		WindowManager2.getInstance().addControlFront(control);
 		
-		if (hoverWindow != null && hoverWindow.size() > 0)
+		if (linkedObjects != null && linkedObjects.size() > 0)
 		{
-			((UIWindow)hoverWindow.get(0)).deactivate();
-			((UIWindow)hoverWindow.get(0)).scheduleDetach();
+			((UIWindow)linkedObjects.get(0)).deactivate();
+			((UIWindow)linkedObjects.get(0)).scheduleDetach();
 		}
 	}
 	
@@ -1430,7 +1430,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 			else
 			if (currentActionType == 1 && !this.waitingForPath)
 			{
-	            QuestEvent questEvent = new QuestEvent(9, 2, ((AnimatedObject)this.object).name, null, this, null, null); 
+	            QuestEvent questEvent = new QuestEvent(9, 2, ((AnimatedObject)this.drawObject).name, null, this, null, null); 
 	            QuestEventHandler.handleEvent(questEvent);
 	            
 				setActionState(10);
@@ -1502,9 +1502,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 			}
 			else if (currentActionType == 14 && !this.waitingForPath)
 			{
-				if (((AnimatedObject)this.object).layers2.containsKey(currentAction.actionImageName()))
+				if (((AnimatedObject)this.drawObject).layers2.containsKey(currentAction.actionImageName()))
 				{
-					if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.object).layers2.get(currentAction.actionImageName())).getDurationMs())
+					if (System.currentTimeMillis() - startActionTime > ((Layer)((AnimatedObject)this.drawObject).layers2.get(currentAction.actionImageName())).getDurationMs())
 					{
 						currentActionType = 6;
 						this.startActionTime = System.currentTimeMillis();
@@ -1525,7 +1525,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 			}
 			else if (currentActionType == 38 && !this.waitingForPath)
 			{
-				if (System.currentTimeMillis() - this.startActionTime > ((Layer)((AnimatedObject)this.object).layers2.get(currentAction.actionImageName())).getDurationMs())
+				if (System.currentTimeMillis() - this.startActionTime > ((Layer)((AnimatedObject)this.drawObject).layers2.get(currentAction.actionImageName())).getDurationMs())
 				{
 					currentActionType = 39;
 					this.startActionTime = System.currentTimeMillis();
@@ -1820,7 +1820,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	        		CommonHelper.addObjectTag("need_off.bin", this);
 	        		opacity = 1.0f;
 	        		
-	        		QuestEventHandler.handleEvent(new QuestEvent(14, 2, ((AnimatedObject)this.object).name, ((MapObject)this.objectToHarvest.object).name, null, null, null));
+	        		QuestEventHandler.handleEvent(new QuestEvent(14, 2, ((AnimatedObject)this.drawObject).name, ((MapObject)this.objectToHarvest.drawObject).name, null, null, null));
 	    	    	CommonHelper.processPendingRemovals();
 	    		}
 			}
@@ -1842,7 +1842,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	    			this.currentAction = emoteActions[0];
 	    			
 	    			CommonHelper.spawnLoot(objectToHarvest, 1, desiredResource);
-		        	QuestEventHandler.handleEvent(new QuestEvent(14, 3, ((AnimatedObject)this.object).name, String.valueOf(desiredResource.type.id), null, null, null));
+		        	QuestEventHandler.handleEvent(new QuestEvent(14, 3, ((AnimatedObject)this.drawObject).name, String.valueOf(desiredResource.type.id), null, null, null));
 	    		}
 			}
 			else
@@ -1894,7 +1894,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	    GameState.selectedAnimatedPosition.lastTickTime = System.currentTimeMillis();
 	    GameState.selectedAnimatedPosition.pulseCount = 0;
 		
-	    switch (((AnimatedObject)object).sprite)
+	    switch (((AnimatedObject)drawObject).sprite)
 	    {
 			case CHARACTER_TYPE_MOUSE:
 				handleNeedState();
@@ -2002,7 +2002,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 		if (this.objectToHarvest != null)
 		{
-			outputStream.writeField("objectToHarvestId", this.objectToHarvest.getPositionId());
+			outputStream.writeField("objectToHarvestId", this.objectToHarvest.getInternalId());
 		}
 		else 
 		{
@@ -2046,7 +2046,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 		if (this.desiredObject != null)
 		{
-			outputStream.writeField("desiredObjectId", this.desiredObject.getPositionId());
+			outputStream.writeField("desiredObjectId", this.desiredObject.getInternalId());
 		}
 		else 
 		{
@@ -2078,17 +2078,17 @@ public class AnimatedObjectPosition extends ObjectPosition
 	 */
 	public boolean canRequestNeed()
 	{
-		return (((AnimatedObject)this.object).sprite == EntityType.CHARACTER_TYPE_MOUSE && (this.currentActionType == 10 || this.currentActionType == 0 || this.currentActionType == 8 || this.currentActionType == 9 || this.currentActionType == 14 || this.currentActionType == 6));
+		return (((AnimatedObject)this.drawObject).sprite == EntityType.CHARACTER_TYPE_MOUSE && (this.currentActionType == 10 || this.currentActionType == 0 || this.currentActionType == 8 || this.currentActionType == 9 || this.currentActionType == 14 || this.currentActionType == 6));
 	}
 	
 	public boolean isNonMouseIdle()
 	{
-		return (((AnimatedObject)this.object).sprite != EntityType.CHARACTER_TYPE_MOUSE && (this.currentActionType == 10 || this.currentActionType == 0 || this.currentActionType == 18 || this.currentActionType == 19 || this.currentActionType == 6));
+		return (((AnimatedObject)this.drawObject).sprite != EntityType.CHARACTER_TYPE_MOUSE && (this.currentActionType == 10 || this.currentActionType == 0 || this.currentActionType == 18 || this.currentActionType == 19 || this.currentActionType == 6));
 	}
 	
 	public int getAnimationIndex()
 	{
-		if (((AnimatedObject)this.object).sprite == EntityType.CHARACTER_TYPE_MOUSE)
+		if (((AnimatedObject)this.drawObject).sprite == EntityType.CHARACTER_TYPE_MOUSE)
 		{
 			if (currentActionType == 38 || currentActionType == 39)
 				return 1;
@@ -2202,13 +2202,13 @@ public class AnimatedObjectPosition extends ObjectPosition
 	 */
 	public void updateDesires()
 	{
-		if (GameState.needsState != 0)
+		if (GameState.state != 0)
 		{
 			if (desiredObject != null && attractionDesireInProgress)
 			{
 				// If the attraction type disappears while the mouse walks there, the walk is
 				// abandoned and the 2.0 scale from goToAttraction is undone.
-				if (!GameState.availableObjectTypes.containsKey(((MapObject)desiredObject.object).sprite.Id()))
+				if (!GameState.objects.containsKey(((MapObject)desiredObject.drawObject).sprite.Id()))
 				{
 					desiredObject = null;
 					attractionDesireInProgress = false;
@@ -2219,7 +2219,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 			}
 			else if (desiredObject != null && !attractionDesireInProgress)
 			{
-				if (System.currentTimeMillis() - currentDesireTime > currentDesireDuration || !GameState.availableObjectTypes.containsKey(((MapObject)desiredObject.object).sprite.Id()))
+				if (System.currentTimeMillis() - currentDesireTime > currentDesireDuration || !GameState.objects.containsKey(((MapObject)desiredObject.drawObject).sprite.Id()))
 				{
 					CommonHelper.unlinkObjectFromGroup("need_attraction.bin", this);
 					desiredObject = null;
@@ -2248,7 +2248,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 					else
 						lastAttractionDesireTime = System.currentTimeMillis();
 				}
-				else if (GameState.getItemAmount(GameItem.CURRENCY_LEVEL) >= 8.0f)
+				else if (GameState.getCurrencyAmount(GameItem.CURRENCY_LEVEL) >= 8.0f)
 				{
 					if (Math.random() < 0.5)
 						findProduct();
@@ -2265,7 +2265,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 					lastAttractionDesireTime = System.currentTimeMillis();
 			}
 			else if (canRequestNeed() && System.currentTimeMillis() - lastResourceDesireTime > 300000 && desiredResource == null && !resourceDesireInProgress && desiredObject == null && !attractionDesireInProgress
-					&& activeNeed == null && GameState.getItemAmount(GameItem.CURRENCY_LEVEL) >= 8.0f)
+					&& activeNeed == null && GameState.getCurrencyAmount(GameItem.CURRENCY_LEVEL) >= 8.0f)
 			{
 				if (Math.random() < 0.5)
 					findProduct();
@@ -2325,7 +2325,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	 */
 	public int getFacingIndex()
 	{
-		if (position.y >= objectToHarvest.position.y && position.x < objectToHarvest.position.x + ((MapObject)objectToHarvest.object).gridSize.x)
+		if (position.y >= objectToHarvest.position.y && position.x < objectToHarvest.position.x + ((MapObject)objectToHarvest.drawObject).gridSize.x)
 			return (position.x >= objectToHarvest.position.x && position.y >= objectToHarvest.position.y) ? 2 : 0;
 		
 		return (position.x >= objectToHarvest.position.x && position.y >= objectToHarvest.position.y) ? 3 : 1;
@@ -2376,7 +2376,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		this.startNextTilePathTime = this.startTime;
 		
 		int pathLength = path.size();
-		this.currentActionDuration = (((int)(((AnimatedObject)this.object).velocity / 2 * 1000)) * pathLength);
+		this.currentActionDuration = (((int)(((AnimatedObject)this.drawObject).velocity / 2 * 1000)) * pathLength);
 		
 		currentAction = computeNextAction();
 		
@@ -2405,10 +2405,10 @@ public class AnimatedObjectPosition extends ObjectPosition
 	public void spawnLoot(int id, float amount)
 	{
 		Resource resource = Resource.ofId(id, amount);
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + object.position.x/2, pixelsPosition.y - object.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
-		control.setClickHandler(new ICollectLootClick(control));
+		control.setClickListener(new ICollectLootClick(control));
 		WindowManager2.getInstance().addControlFront(control);
 	}
 	
@@ -2420,14 +2420,14 @@ public class AnimatedObjectPosition extends ObjectPosition
 	@Override
 	public void draw(Context context)
 	{
-		if (((AnimatedObject)this.object).sprite == EntityType.OBJECT_TYPE_TRAIN && !GameState.bridgeIsBroken && GameState.stationExists)
+		if (((AnimatedObject)this.drawObject).sprite == EntityType.OBJECT_TYPE_TRAIN && !GameState.bridgeIsBroken && GameState.stationExists)
 		{
 			updateTrain();
 		}
 		
 		if (visible)
 		{
-		    switch (((AnimatedObject)object).sprite)
+		    switch (((AnimatedObject)drawObject).sprite)
 		    {
 				case CHARACTER_TYPE_MOUSE:
 					updateCharacter();				
@@ -2444,7 +2444,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	    	// Dividing by zoom keeps icons and arrows the same size on screen.
 	    	float suppressRatio = 1.0f / ScreenHelper.getZoom();
 	    	
-			OpenglStatic.matrixMode(GL11.GL_MODELVIEW);
+			OpenglStatic.setMatrixMode(GL11.GL_MODELVIEW);
 			OpenglStatic.getCurrentStack().push();
 			OpenglStatic.getCurrentStack().translate(this.pixelsPosition.x, this.pixelsPosition.y, 0.0f);		
 			
@@ -2482,10 +2482,10 @@ public class AnimatedObjectPosition extends ObjectPosition
 		    	}
 		    }
 			
-		    switch (((AnimatedObject)object).sprite)
+		    switch (((AnimatedObject)drawObject).sprite)
 		    {
 				case CHARACTER_TYPE_MOUSE:
-					((AnimatedObject)this.object).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);				
+					((AnimatedObject)this.drawObject).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);				
 					break;
 					
 				case OBJECT_TYPE_TRAIN:
@@ -2496,14 +2496,14 @@ public class AnimatedObjectPosition extends ObjectPosition
 			    			// Shifted down 4 units to draw the train and shifted back, so later
 			    			// draws are unaffected.
 			    			OpenglStatic.getCurrentStack().translate(0.0f, 4.0f, 0.0f);
-			    			((AnimatedObject)this.object).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);	
+			    			((AnimatedObject)this.drawObject).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);	
 			    			OpenglStatic.getCurrentStack().translate(0.0f, -4.0f, 0.0f);
 			    		}
 			    	}
 					break;
 					
 				default:
-					((AnimatedObject)this.object).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);				
+					((AnimatedObject)this.drawObject).drawActionScaled(context, currentAction, this.startTime, fpsMultiplier);				
 					break;
 		    }
 
@@ -2514,7 +2514,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 			checkHappinessEnd(context);
 			
 			// Icons are hidden while a hover window is open.
-			if (GameState.objectIcons.containsKey(this) && (this.hoverWindow == null || this.hoverWindow.size() == 0))
+			if (GameState.objectIcons.containsKey(this) && (this.linkedObjects == null || this.linkedObjects.size() == 0))
 			{
 				ArrayList test = (ArrayList)GameState.objectIcons.get(this);
 				for (int i = 0; i < test.size(); i++)
@@ -2768,7 +2768,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		unscaleFps((float)2.0);
 
     	if (objectToHarvest != null)
-    		QuestEventHandler.handleEvent(new QuestEvent(14, 1, ((AnimatedObject)this.object).name, ((MapObject)this.objectToHarvest.object).name, null, null, null));
+    		QuestEventHandler.handleEvent(new QuestEvent(14, 1, ((AnimatedObject)this.drawObject).name, ((MapObject)this.objectToHarvest.drawObject).name, null, null, null));
 		
 		this.activeNeed = null;
 		lastAttractionDesireTime = System.currentTimeMillis();
@@ -2791,16 +2791,16 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 	    this.pixelsPosition = IsometricHelper.tileToScreenPointF(this.position);
 	    
-	    this.pixelsPosition.x -= ((MapObject)this.object).offset.x;
-	    this.pixelsPosition.y += ((MapObject)this.object).offset.y;
+	    this.pixelsPosition.x -= ((MapObject)this.drawObject).offset.x;
+	    this.pixelsPosition.y += ((MapObject)this.drawObject).offset.y;
 	    
 	    this.pixelsPosition = IsometricHelper.tileToScreenPointF(this.position);
 	    
-	    this.pixelsPosition.x -= ((MapObject)this.object).offset.x;
-	    this.pixelsPosition.y += ((MapObject)this.object).offset.y;
+	    this.pixelsPosition.x -= ((MapObject)this.drawObject).offset.x;
+	    this.pixelsPosition.y += ((MapObject)this.drawObject).offset.y;
 	    
 	    setVisible(true);
-	    VisibleMap.getInstance().objects.refresh(this);
+	    VisibleMap.getInstance().objects.setNeedsSort(true);
 	}
 	
 	public boolean needsAttention()
@@ -2808,7 +2808,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		if (opacity == 0.0f || !visible)
 			return false;
 		
-		if (((AnimatedObject)this.object).sprite == EntityType.CHARACTER_TYPE_MOUSE)
+		if (((AnimatedObject)this.drawObject).sprite == EntityType.CHARACTER_TYPE_MOUSE)
 			return currentActionType == 7 || currentActionType == 39 || nextAction != null || desiredObject != null || desiredResource != null;
 		
 		return activeNeed == null;
@@ -2836,8 +2836,8 @@ public class AnimatedObjectPosition extends ObjectPosition
 		this.position = new PointF(pos.x, pos.y);
 	    this.pixelsPosition = IsometricHelper.tileToScreenPointF(this.position);
 	    
-	    this.pixelsPosition.x -= ((MapObject)this.object).offset.x;
-	    this.pixelsPosition.y += ((MapObject)this.object).offset.y;
+	    this.pixelsPosition.x -= ((MapObject)this.drawObject).offset.x;
+	    this.pixelsPosition.y += ((MapObject)this.drawObject).offset.y;
 	    
 		clearPaths();
 
@@ -2870,8 +2870,8 @@ public class AnimatedObjectPosition extends ObjectPosition
 	    this.position = new PointF(trainPosition.position.x + CommonConstants.locomotiveOffset.x, trainPosition.position.y + CommonConstants.locomotiveOffset.y);
 	    this.pixelsPosition = IsometricHelper.tileToScreenPointF(this.position);
 	    
-	    this.pixelsPosition.x -= ((MapObject)this.object).offset.x;
-	    this.pixelsPosition.y += ((MapObject)this.object).offset.y;
+	    this.pixelsPosition.x -= ((MapObject)this.drawObject).offset.x;
+	    this.pixelsPosition.y += ((MapObject)this.drawObject).offset.y;
 	    
 		clearPaths();
 
@@ -2902,8 +2902,8 @@ public class AnimatedObjectPosition extends ObjectPosition
 		this.position = new PointF(CommonConstants.guestArrivalPoint.x, CommonConstants.guestArrivalPoint.y);
 	    this.pixelsPosition = IsometricHelper.tileToScreenPointF(this.position);
 	    
-	    this.pixelsPosition.x -= ((MapObject)this.object).offset.x;
-	    this.pixelsPosition.y += ((MapObject)this.object).offset.y;
+	    this.pixelsPosition.x -= ((MapObject)this.drawObject).offset.x;
+	    this.pixelsPosition.y += ((MapObject)this.drawObject).offset.y;
 	    
 		clearPaths();
 

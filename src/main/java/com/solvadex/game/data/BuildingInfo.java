@@ -38,7 +38,7 @@ public class BuildingInfo implements KryoWritable {
      * Reads field name/value pairs in any order until readFieldName() returns null. With dataFlag
      * false every field keeps its default.
      */
-    private BuildingInfo(final Kryo kryo, final MyInput input, boolean dataFlag) {
+    public BuildingInfo(final Kryo kryo, final MyInput input, boolean dataFlag) {
         if (dataFlag) {
             for (;;) {
                 final String fieldName = input.readFieldName();
@@ -250,7 +250,7 @@ public class BuildingInfo implements KryoWritable {
 	public void writeTo(Kryo kryo, MyOutput output) {
 		output.writeField("TOT", this.getClass().getName());
 		output.writeField("buildingObject", this.buildingObject, kryo);
-		output.writeField("buildingObject", this.buildingObject, kryo);
+		output.writeField("repairProb", this.repairProbability);
 		output.writeField("buildingName", this.buildingName);
 		output.writeField("buildingBriefDescription", this.briefDescription);
 		output.writeField("buildingFullDescription", this.fullDescription);

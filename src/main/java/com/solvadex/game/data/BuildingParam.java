@@ -57,7 +57,7 @@ public class BuildingParam implements KryoWritable {
     @Override
     public void writeTo(Kryo kryo, MyOutput output) {
         output.writeField("TOT", this.getClass().getName());
-        output.writeField("state", 0);
+        output.writeField("state", this.state);
         output.writeField("chargesCount", this.chargesCount);
         output.writeField("maxChargesCount", this.maxChargesCount);
         output.writeField("harvestedChargesCount", this.harvestedChargesCount);

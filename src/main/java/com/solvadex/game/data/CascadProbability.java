@@ -8,7 +8,7 @@ import com.esotericsoftware.kryo.Kryo;
  * Drop-limit record for one resource; the live counters sit in randomDrop, which is rebuilt from
  * the limits whenever an instance is made.
  */
-public class CascadProbability implements Renderable {
+public class CascadProbability implements KryoWritable {
     public int resourceId = 0;
 
     public int droppedCount = 0;

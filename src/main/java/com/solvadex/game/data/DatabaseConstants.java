@@ -16,10 +16,10 @@ public class DatabaseConstants {
 
     /**
      * Evaluated when the class loads and calls RunGame.getInstance(), so this class must not be
-     * touched before that instance exists. Example: "/data" + "/data/" + package + "/databases/".
+     * touched before that instance exists. It is the directory SQLiteOpenHelper uses, e.g.
+     * "/data/data/" + package + "/databases/".
      */
-    public static final String databaseDirPath = Environment.getDataDirectory() + File.separator + "data" + File.separator
-            + RunGame.getInstance().getPackageName() + File.separator + "databases" + File.separator;
+    public static final String databaseDirPath = RunGame.getInstance().getDatabasePath(DatabaseConstants.dbBaseName).getParent() + File.separator;
     public static final String dbBaseName = "fairydale";
     public static final String saveDbFileName = "fairydalesave.db";
     /**

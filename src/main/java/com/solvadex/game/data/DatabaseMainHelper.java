@@ -812,7 +812,7 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
                         if (un_built_conditions.containsKey(need_id)) {
                             q_condition = un_built_conditions.get(need_id);
                             q_condition.addCompare(event);
-                            q_condition.addOperation(cursor.getInt(operation));
+                            q_condition.addOperator(cursor.getInt(operation));
                         } else {
                             // The event_subevent value packs two numbers as event * 1000 +
                             // subevent, so 12034 becomes Point(12, 34). A subevent must stay below
@@ -955,7 +955,7 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
                     if (condition != null) {
                         // One operation is added per condition, so both lists keep the same
                         // length.
-                        need_block.addOperation(cursor.getInt(operation));
+                        need_block.addOperator(cursor.getInt(operation));
                         need_block.addCondition(condition);
                     }
                 } while (cursor.moveToNext());

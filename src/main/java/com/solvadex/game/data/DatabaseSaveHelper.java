@@ -52,11 +52,11 @@ public class DatabaseSaveHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Opens the content database at dbPath read-only, logs its version and closes it, so database
-     * is left closed afterwards.
+     * Opens the save database at saveDbPath read-only, logs its version and closes it, so
+     * database is left closed afterwards.
      */
     private boolean checkVersion() {
-        database = SQLiteDatabase.openDatabase(DatabaseConstants.dbPath, null,
+        database = SQLiteDatabase.openDatabase(DatabaseConstants.saveDbPath, null,
                 SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         if (database == null) {
             return false;
@@ -248,7 +248,7 @@ public class DatabaseSaveHelper extends SQLiteOpenHelper {
             do {
                 QCQuestBlock quest = QuestEventHandler.getQuestBlock(cursor.getString(questNameIndex));
                 if (quest != null) {
-                    quest.addCounter(cursor.getString(variableNameIndex),
+                    quest.setCounter(cursor.getString(variableNameIndex),
                             cursor.getInt(variableValueIndex));
                 }
             } while (cursor.moveToNext());

@@ -7,7 +7,7 @@ import com.esotericsoftware.kryo.Kryo;
 /**
  * Dialog bubble. The speaking side gets the active background and the other side the passive one.
  */
-public class DialogWindow implements Renderable {
+public class DialogWindow implements KryoWritable {
     public String questText = null;
     public String iconNameLeft = null;
     public String iconNameRight = null;

@@ -27,12 +27,12 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
 
     public FlyingObjectPosition(BaseDrawableObject sprite, String animationName)
     {
-        this.drawable = sprite;
+        this.drawObject = sprite;
         this.animationName = animationName;
 
         pixelsPosition = new PointF();
 
-        if (!((MapObject)drawable).name.startsWith("phantom"))
+        if (!((MapObject)drawObject).name.startsWith("phantom"))
         {
 
             // Math.round(Math.random()) gives 0 or 1 with about even odds. 1 means moving right
@@ -42,11 +42,11 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
             {
                 // Placing the object one position.x outside the edge lets it fly in from off the
                 // map.
-                pixelsPosition.x = ScreenHelper.mapBounds.left - ((AnimatedObject)drawable).position.x;
+                pixelsPosition.x = ScreenHelper.mapBounds.left - ((AnimatedObject)drawObject).position.x;
             }
             else
             {
-                pixelsPosition.x = ScreenHelper.mapBounds.right + ((AnimatedObject)drawable).position.x;
+                pixelsPosition.x = ScreenHelper.mapBounds.right + ((AnimatedObject)drawObject).position.x;
             }
 
 
@@ -56,7 +56,7 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
             animationStartTime = System.currentTimeMillis();
             lastUpdateTime = System.currentTimeMillis();
 
-            if (((MapObject)drawable).name.startsWith("sky_cloud"))
+            if (((MapObject)drawObject).name.startsWith("sky_cloud"))
             {
                 // Clouds are slower than other objects: 10–60 px/s across and 0–3 px/s vertically,
                 // against 50–150 and 5–20. They always move right and start no higher than y =
@@ -81,7 +81,7 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
         if (!visible)
             return;
 
-        if (!((MapObject) drawable).name.startsWith("phantom"))
+        if (!((MapObject) drawObject).name.startsWith("phantom"))
             if (direction == 1)
             {
                 // Distance is elapsed seconds × velocity × speedFactor. For example, 50 ms at 100
@@ -108,31 +108,31 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
         // ignore animationName.
         if (direction == 1)
         {
-            ((AnimatedObject)drawable).drawImageFull(context, animationName, animationStartTime, speedFactor, false);
+            ((AnimatedObject)drawObject).drawImageFull(context, animationName, animationStartTime, speedFactor, false);
         }
         else
         {
-            ((MapObject)drawable).drawMirroredAtFlagged(context, true, 0L);
+            ((MapObject)drawObject).drawMirroredAtFlagged(context, true, 0L);
         }
 
         OpenglStatic.getCurrentStack().pop();
 
-        if (((MapObject) drawable).name.startsWith("phantom"))
+        if (((MapObject) drawObject).name.startsWith("phantom"))
             return;
 
         // Respawn on the left side once it has moved out on the right
-        if (direction == 1 && (pixelsPosition.x > ScreenHelper.mapBounds.right) && ((pixelsPosition.y > ScreenHelper.mapBounds.bottom) || (pixelsPosition.y < ((AnimatedObject) drawable).position.y + ScreenHelper.mapBounds.top)))
+        if (direction == 1 && (pixelsPosition.x > ScreenHelper.mapBounds.right) && ((pixelsPosition.y > ScreenHelper.mapBounds.bottom) || (pixelsPosition.y < ((AnimatedObject) drawObject).position.y + ScreenHelper.mapBounds.top)))
         {
             // This runs only when the object is past the right edge and also outside the vertical
             // band. An object that leaves sideways while still inside the band keeps flying.
-            pixelsPosition.x = ScreenHelper.mapBounds.left - ((AnimatedObject) drawable).position.x;
+            pixelsPosition.x = ScreenHelper.mapBounds.left - ((AnimatedObject) drawObject).position.x;
             pixelsPosition.y = (float) (ScreenHelper.mapBounds.top + (Math.random() * (ScreenHelper.mapBounds.bottom - ScreenHelper.mapBounds.top)));
 
             // Direction is drawn again after the object is placed on the left. A non-cloud may
             // therefore head left from there.
             direction = (int) Math.round(Math.random());
 
-            if (((MapObject) drawable).name.startsWith("sky_cloud"))
+            if (((MapObject) drawObject).name.startsWith("sky_cloud"))
             {
                 velocity = new PointF((float) Math.random() * 50.0f + 10.0f, (float) Math.random() * 3.0f + 0.0f);
                 direction = 1;
@@ -145,9 +145,9 @@ public class FlyingObjectPosition extends AnimatedObjectPosition
         }
 
         // Respawn on the right side once it has moved out on the left
-        if (direction == 0 && (pixelsPosition.x + ((AnimatedObject) drawable).position.x < ScreenHelper.mapBounds.left) && ((pixelsPosition.y > ScreenHelper.mapBounds.bottom) || (pixelsPosition.y < ((AnimatedObject) drawable).position.y + ScreenHelper.mapBounds.top)))
+        if (direction == 0 && (pixelsPosition.x + ((AnimatedObject) drawObject).position.x < ScreenHelper.mapBounds.left) && ((pixelsPosition.y > ScreenHelper.mapBounds.bottom) || (pixelsPosition.y < ((AnimatedObject) drawObject).position.y + ScreenHelper.mapBounds.top)))
         {
-            pixelsPosition.x = ScreenHelper.mapBounds.right + ((AnimatedObject) drawable).position.x;
+            pixelsPosition.x = ScreenHelper.mapBounds.right + ((AnimatedObject) drawObject).position.x;
             pixelsPosition.y = (float) (ScreenHelper.mapBounds.top + (Math.random() * (ScreenHelper.mapBounds.bottom - ScreenHelper.mapBounds.top)));
 
             // Unlike the left-side respawn, this keeps the old velocity and does not force clouds

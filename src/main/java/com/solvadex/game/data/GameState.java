@@ -8,13 +8,13 @@ import android.util.Pair;
 
 import com.solvadex.game.BuildingCategory;
 import com.solvadex.game.BuildingType;
-import com.solvadex.game.CharacterNeed;
+import com.solvadex.game.ProductionRecipe2;
 import com.solvadex.game.CommonHelper;
 import com.solvadex.game.CraftRecipe;
 import com.solvadex.game.GameCharacter;
 import com.solvadex.game.GameItem;
 import com.solvadex.game.GlRenderer;
-import com.solvadex.game.ItemDefinition;
+import com.solvadex.game.SceneObject;
 import com.solvadex.game.ItemType;
 import com.solvadex.game.LockedObjects;
 import com.solvadex.game.PlayerLevel;
@@ -32,6 +32,7 @@ import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIProgress;
 import com.solvadex.game.UI.UIText;
 import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.event.CharacterNeedEvent;
 import com.solvadex.game.event.CharacterRandomPathEvent;
 import com.solvadex.game.event.DelayedQuestLoaderEvent;
 import com.solvadex.game.event.DelayedQuestParserEvent;
@@ -41,6 +42,7 @@ import com.solvadex.game.event.GameLogger;
 import com.solvadex.game.event.HideAllControls;
 import com.solvadex.game.event.MouseBuildingsEvent;
 import com.solvadex.game.event.MouseHarvestEvent;
+import com.solvadex.game.event.QCChapterBlock;
 import com.solvadex.game.event.QCCollectionBlock;
 import com.solvadex.game.event.QCConditionBlock;
 import com.solvadex.game.event.QuestEvent;
@@ -56,7 +58,7 @@ import com.solvadex.game.serializers.PointFSerializer;
 import com.solvadex.game.serializers.PointSerializer;
 import com.solvadex.game.serializers.ResourceSerializer;
 import com.solvadex.proto.ActionType;
-import com.solvadex.proto.BackoffPolicy;
+import com.solvadex.proto.PlayerItem;
 import com.solvadex.proto.ClientSettingsBuilder;
 import com.solvadex.proto.ExchangeSettings;
 import com.solvadex.proto.ExchangeSettingsBuilder;
@@ -64,7 +66,7 @@ import com.solvadex.proto.ExchangeSettingsKey;
 import com.solvadex.proto.ExchangeSettingsList;
 import com.solvadex.proto.ItemAction;
 import com.solvadex.proto.OffsetVector;
-import com.solvadex.proto.RetryPolicy;
+import com.solvadex.proto.Condition;
 import com.solvadex.proto.Scenario;
 import com.solvadex.proto.ScenarioBuilder;
 import com.solvadex.proto.Stats;
@@ -103,7 +105,7 @@ public class GameState {
 	public static String[] savedStrings;
 	public static ArrayList pendingList;
 	public static ArrayList queuedWindows;
-	public static TreeMap sortedCounts;
+	public static TreeMap<Integer, QCChapterBlock> sortedCounts;
 	/**
 	 * Each subscription keeps End, Start, Time, Coef and Price, all saved and loaded under their
 	 * own names. Time defaults to 86400000 ms, one day.
@@ -177,6 +179,60 @@ public class GameState {
 		subscribeDescRandomOneCrystal = TextConstants.getRandomOneCrystalDesc();
 	public static long oneRandomCrystalCount = 0;
 	public static long oneRandomCrystalMaxCount = 30;
+	/**
+	 * The quests in the quest window, as QCQuestBlock.register adds them.
+	 */
+	public static ArrayList<QuestState> questStateList = new ArrayList<QuestState>();
+	/**
+	 * Quest icons to show per quest key (icon id to name), and the icon ids removed per key.
+	 */
+	public static HashMap<String, HashMap<Integer, String>> savedStringMaps = new HashMap<String, HashMap<Integer, String>>();
+	public static HashMap<String, HashSet<Integer>> savedIdSets = new HashMap<String, HashSet<Integer>>();
+	/**
+	 * unusedFlagB: quests are loading. unusedFlagM: buying locations is disabled.
+	 */
+	public static boolean unusedFlagB = false, unusedFlagM = false;
+	public static ArrayList unusedListO = new ArrayList();
+	public static UIButton unusedControlP = null;
+	/**
+	 * Slide direction per UI element.
+	 */
+	public static HashMap<UIElement, Integer> unusedObjectMap = new HashMap<UIElement, Integer>();
+	/**
+	 * Tile types of the locations bought.
+	 */
+	public static ArrayList<Integer> cachedList = new ArrayList<Integer>();
+	public static String currentQuestName = null;
+	public static String windowToShow = null, childToShow = null;
+	public static long lastTextChangeTime = 0;
+	public static HashMap<Integer, Boolean> lockedObjects = new HashMap<Integer, Boolean>();
+	public static Integer selectedObjectId = null;
+	public static Object selectedObjectData = null;
+	public static boolean shopButtonActive = false;
+	public static int shopPage = 0;
+	public static String selectedAdventureName = null;
+	/**
+	 * A purchase waiting for BuyGoldWindow to close: type 1 by kind, 2 an object, 3 an item.
+	 */
+	public static boolean pendingPurchase = false;
+	public static int pendingPurchaseType = 0, pendingPurchaseKind = 0, pendingPurchaseAmount = 0;
+	public static float pendingPurchaseCost = 0;
+	public static ObjectPosition pendingPurchaseObject = null;
+	public static ItemData pendingPurchaseItem = null;
+	public static boolean pendingFacebookShare = false, pendingTwitterShare = false;
+
+	/**
+	 * A character waiting in emergeCharacterQueue for the train, and how it arrives.
+	 */
+	public static class charQueue {
+		public final boolean guestMode, showSpeech, centerCamera;
+
+		public charQueue(boolean guestMode, boolean centerCamera, boolean showSpeech) {
+			this.guestMode = guestMode;
+			this.centerCamera = centerCamera;
+			this.showSpeech = showSpeech;
+		}
+	}
 	public static volatile boolean isGameStarted = false, ready = true;
 	public static long lastSaveTime = -1;
 	public static HashMap finishedCollections = new HashMap();
@@ -186,7 +242,7 @@ public class GameState {
 	public static boolean firstPay = true;
 	public static int version = 0;
 	public static HashMap levelsByBinFile = new HashMap();
-	public static HashMap adventuresById = new HashMap();
+	public static HashMap<Integer, Adventure> adventuresById = new HashMap<Integer, Adventure>();
 	public static ArrayList unusedList = new ArrayList();
 	public static ArrayList mouseHouseObjects = new ArrayList(0);
 	public static boolean fblogin = false;
@@ -242,7 +298,7 @@ public class GameState {
 	public static long lastMessageTime = -1;
 	public static long startupTime = System.currentTimeMillis();
 	public static long accumulatedTime = 0;
-	public static HashMap eventsById = new HashMap();
+	public static HashMap<String, TreeMap<Integer, TreeMap<Integer, SymbolData>>> eventsById = new HashMap<String, TreeMap<Integer, TreeMap<Integer, SymbolData>>>();
 	public static UIElement focusedControl = null;
 	public static PointF dragStartPoint = new PointF();
 	public static PointF zeroPoint = new PointF(0,0);
@@ -252,8 +308,8 @@ public class GameState {
 	public static boolean isDragging = false;
 	public static ArrayList resourcesList = new ArrayList();
 	public static HashMap objectsByCode = new HashMap();
-	public static HashMap objectPositionsById = new HashMap();
-	public static HashMap hideAllControlsEventsById = new HashMap();
+	public static HashMap<Integer, ObjectPosition> objectPositionsById = new HashMap<Integer, ObjectPosition>();
+	public static HashMap<Integer, GameEvent> hideAllControlsEventsById = new HashMap<Integer, GameEvent>();
 	public static HashMap temporaryEventsById = new HashMap();
 	public static HashMap auxiliaryMap = new HashMap();
 	public static HashMap secondaryMap = new HashMap();
@@ -297,7 +353,7 @@ public class GameState {
 	public static int[] alreadyGet = {0, 0, 0, 0, 0};
 	public static long lastActivity = 0;
 	public static int lastDayActivity = -1;
-	public static HashMap questCounters = new HashMap();
+	public static HashMap<String, Integer> questCounters = new HashMap<String, Integer>();
 	public static boolean isLoadedFromSave = false;
 	public static PointF fogPoint = new PointF();
 	public static PointF fogPoint2 = new PointF();
@@ -322,14 +378,14 @@ public class GameState {
 	public static HashMap objectArrows = new HashMap();
 	public static HashMap objectExtras = new HashMap();
 	public static ArrayList objectExtraList = new ArrayList();
-	public static ArrayList minorDialogWindows = new ArrayList();
-	public static ArrayList majorDialogWindows = new ArrayList();
+	public static ArrayList<DialogWindow> minorDialogWindows = new ArrayList<DialogWindow>();
+	public static ArrayList<DialogWindow> majorDialogWindows = new ArrayList<DialogWindow>();
 	public static ArrayList harvestQueue = new ArrayList();
-	public static HashMap objectsEvents = new HashMap();
+	public static HashMap<ObjectPosition, GameEvent> objectsEvents = new HashMap<ObjectPosition, GameEvent>();
 	public static HashMap adventureEvents = new HashMap();
-	public static HashMap objectsCharNeedEvents = new HashMap();
-	public static HashMap characterSearchEvents = new HashMap();
-	public static HashMap linkedLoot = new HashMap();
+	public static HashMap<ObjectPosition, CharacterNeedEvent> objectsCharNeedEvents = new HashMap<ObjectPosition, CharacterNeedEvent>();
+	public static HashMap<ObjectPosition, GameEvent> characterSearchEvents = new HashMap<ObjectPosition, GameEvent>();
+	public static HashMap<ObjectPosition, ArrayList<Resource>> linkedLoot = new HashMap<ObjectPosition, ArrayList<Resource>>();
 	/**
 	 * Maps a sprite id to the list of positions with that sprite; see addObjectPositionByType.
 	 */
@@ -342,7 +398,7 @@ public class GameState {
 	public static boolean isTutorialOver = false;
 	public static int chapter = 1;
 	public static int maxChapter = 1;
-	public static Map warehouseBuildings = new HashMap();
+	public static Map<ObjectPosition, Integer> warehouseBuildings = new HashMap<ObjectPosition, Integer>();
 	/**
 	 * Slot ids written while replaying, lowest first. saveGame trims them to four and spares them
 	 * from the ten-slot cleanup.
@@ -411,7 +467,7 @@ public class GameState {
 		ScenarioBuilder builder = Scenario.newBuilder();
 		long currentTime = System.currentTimeMillis();
 		// idx is the player level and idx - 1 the level just left. In this delta form the level
-		// travels in setLevel and setPreviousLevel, not in each entry's third field as in
+		// travels in setLevel and setScore, not in each entry's third field as in
 		// buildStats.
 		int idx = (int) getCurrencyAmount(GameItem.CURRENCY_LEVEL);
 		if (includeCumulative) {
@@ -420,12 +476,12 @@ public class GameState {
 					Map.Entry entry = (Map.Entry) object;
 					// Each event-name key must be a bin file held in levelsByBinFile (filled by
 					// initGameData), or the lookup yields null.
-					builder.addPreviousBackoffPolicy(BackoffPolicy.getDefaultInstance().
+					builder.addSecondaryItems(PlayerItem.newBuilder().
 							setFirst(((BuildingType) levelsByBinFile.get(entry.getKey())).Id()).setSecond((Integer) entry.getValue()));
 					addedPrevEvents = true;
 				}
 				if (addedPrevEvents) {
-					builder.setPreviousLevel(idx - 1).setPreviousTime(currentTime);
+					builder.setScore(idx - 1).setEndTime(currentTime);
 				}
 			}
 
@@ -434,7 +490,7 @@ public class GameState {
 					Map.Entry entry = (Map.Entry) object;
 					// dailyBonusValues always holds this level and source, because both maps are
 					// filled together.
-					builder.addPreviousItemAction(ItemAction.getDefaultInstance().
+					builder.addEndActions(ItemAction.newBuilder().
 							setType(ActionType.valueOf(((PurchaseSource) entry.getKey()).name())).
 							setCount((Integer) entry.getValue()).
 							setRatio((Float) ((HashMap) dailyBonusValues.get(idx - 1)).get(entry.getKey())));
@@ -443,7 +499,7 @@ public class GameState {
 			}
 
 			if (dailyTimeBonuses.containsKey(idx - 1)) {
-				builder.addPreviousRetryPolicy(RetryPolicy.getDefaultInstance().
+				builder.addExtraConditions(Condition.newBuilder().
 						setSecond((Integer) dailyTimeBonuses.get(idx - 1)));
 				addedPrevTimeBonus = true;
 			}
@@ -452,7 +508,7 @@ public class GameState {
 		if (dailyEventCounts.containsKey(idx)) {
 			for (Object object : ((HashMap) dailyEventCounts.get(idx)).entrySet()) {
 				Map.Entry entry = (Map.Entry) object;
-				builder.addBackoffPolicy(BackoffPolicy.getDefaultInstance().
+				builder.addPrimaryItems(PlayerItem.newBuilder().
 						setFirst(((BuildingType) levelsByBinFile.get(entry.getKey())).Id()).setSecond((Integer) entry.getValue()));
 				addedEvents = true;
 			}
@@ -461,7 +517,7 @@ public class GameState {
 		if (dailyBonusCounts.containsKey(idx)) {
 			for (Object object : ((HashMap) dailyBonusCounts.get(idx)).entrySet()) {
 				Map.Entry entry = (Map.Entry) object;
-				builder.addItemAction(ItemAction.getDefaultInstance().
+				builder.addStartActions(ItemAction.newBuilder().
 						setType(ActionType.valueOf(((PurchaseSource) entry.getKey()).name())).
 						setCount((Integer) entry.getValue()).
 						setRatio((Float) ((HashMap) dailyBonusValues.get(idx)).get(entry.getKey())));
@@ -472,7 +528,7 @@ public class GameState {
 		// addedTimeBonus starts true and is cleared here, so it ends true only when the current
 		// level has a time-bonus count.
 		if (dailyTimeBonuses.containsKey(idx)) {
-			builder.addRetryPolicy(RetryPolicy.getDefaultInstance().
+			builder.addConditions(Condition.newBuilder().
 					setSecond((Integer) dailyTimeBonuses.get(idx)));
 		} else {
 			addedTimeBonus = false;
@@ -483,15 +539,15 @@ public class GameState {
 		// only the current level counts.
 		if (addedEvents || addedPrevEvents || addedPrevBonuses || addedBonuses || addedPrevTimeBonus || addedTimeBonus) {
 			// The action counters are running totals over all levels, not per-level deltas.
-			builder.setTimedEffect(TimedEffect.newBuilder().setFirst(totalActionCount).setSecond(activeActionCount));
+			builder.setConfig(TimedEffect.newBuilder().setAmount(totalActionCount).setDuration(activeActionCount));
 			if (addedEvents || addedBonuses || addedTimeBonus) {
-				builder.setLevel(idx).setTime(currentTime);
+				builder.setLevel(idx).setStartTime(currentTime);
 			}
 
 			// Covers a previous level that has bonuses or a time bonus but no events; the events
 			// case already set it above.
 			if (includeCumulative && (addedPrevEvents || addedPrevBonuses || addedPrevTimeBonus)) {
-				builder.setPreviousLevel(idx - 1).setPreviousTime(currentTime);
+				builder.setScore(idx - 1).setEndTime(currentTime);
 			}
 
 			result = builder.build();
@@ -571,7 +627,7 @@ public class GameState {
 	 * MapObject.
 	 */
 	public static void addObjectPositionByType(ObjectPosition position) {
-		int id = ((MapObject)position.drawableObject).sprite.Id();
+		int id = ((MapObject)position.drawObject).sprite.Id();
 		ArrayList existingList = null;
 		if (objects.containsKey(id)) {
 			existingList = (ArrayList)objects.get(id);
@@ -628,7 +684,7 @@ public class GameState {
 				GameLogger.logValue(item.id, delta);
 			}
 
-			Vector collections = (Vector) QuestEventHandler.collectionsByItem.get(item);
+			Vector collections = (Vector) QuestEventHandler.questTargets.get(item);
 			if (collections != null) {
 				for (Object collection : collections) {
 					QCCollectionBlock block = (QCCollectionBlock) collection;
@@ -721,7 +777,7 @@ public class GameState {
 			questCounters.put(eventName, counter + 1);
 		}
 
-		Vector collections = (Vector)QuestEventHandler.collectionsByEvent.get(eventName);
+		Vector collections = (Vector)QuestEventHandler.questLinks.get(eventName);
 		if (collections != null) {
 			for (Object collection : collections) {
 				QCCollectionBlock block = (QCCollectionBlock)collection;
@@ -750,7 +806,7 @@ public class GameState {
 	}
 	/**
 	 * Replaces the per-level stats with those in scenario. The level comes from getThird for
-	 * BackoffPolicy and RetryPolicy and from getAmount for ItemAction, matching buildStats.
+	 * PlayerItem and Condition and from getAmount for ItemAction, matching buildStats.
 	 * Repeated entries for the same level and key are summed: counts 2 and 5 for one building on
 	 * level 3 give 7.
 	 */
@@ -763,8 +819,8 @@ public class GameState {
 			stringMap.put(type.Id(), type.BinFile());
 		}
 
-		for (int i = 0; i < scenario.getBackoffPolicyCount(); ++i) {
-			BackoffPolicy policy = scenario.getBackoffPolicy(i);
+		for (int i = 0; i < scenario.getPrimaryItemsCount(); ++i) {
+			PlayerItem policy = scenario.getPrimaryItem(i);
 			int idx = policy.getThird();
 			// A building id with no BuildingType gives a null bin-file key.
 			binFile = (String)stringMap.get(policy.getFirst());
@@ -785,8 +841,8 @@ public class GameState {
 		dailyBonusCounts.clear();
 		dailyBonusValues.clear();
 
-		for (int i = 0; i < scenario.getItemActionCount(); ++i) {
-			ItemAction action = scenario.getItemAction(i);
+		for (int i = 0; i < scenario.getStartActionsCount(); ++i) {
+			ItemAction action = scenario.getStartActions(i);
 			int idx = action.getAmount();
 			if (!dailyBonusCounts.containsKey(idx)) {
 				dailyBonusCounts.put(idx, new HashMap());
@@ -810,8 +866,8 @@ public class GameState {
 		}
 
 		dailyTimeBonuses.clear();
-		for (int i = 0; i < scenario.getRetryPolicyCount(); ++i) {
-			RetryPolicy policy = scenario.getRetryPolicy(i);
+		for (int i = 0; i < scenario.getConditionsCount(); ++i) {
+			Condition policy = scenario.getConditions(i);
 			int idx = policy.getThird();
 			if (!dailyTimeBonuses.containsKey(idx)) {
 				dailyTimeBonuses.put(idx, policy.getSecond());
@@ -827,9 +883,9 @@ public class GameState {
 		activeActionCount = 0;
 
 		// Without a TimedEffect, both counters stay zero.
-		if (scenario.hasTimedEffect()) {
-			totalActionCount = scenario.getTimedEffect().getFirst();
-			activeActionCount = scenario.getTimedEffect().getSecond();
+		if (scenario.hasConfig()) {
+			totalActionCount = scenario.getConfig().getAmount();
+			activeActionCount = scenario.getConfig().getDuration();
 		}
 
 		return true;
@@ -861,7 +917,7 @@ public class GameState {
 	 * Drops the id key once its list is empty, so this path never leaves empty lists behind.
 	 */
 	public static void removeFromObjectIndex(ObjectPosition position) {
-		int id = ((MapObject)position.drawableObject).sprite.Id();
+		int id = ((MapObject)position.drawObject).sprite.Id();
 		ArrayList objectList = null;
 		if (objects.containsKey(id)) {
 			objectList = (ArrayList)objects.get(id);
@@ -927,7 +983,7 @@ public class GameState {
 				}
 
 				QuestEventHandler.handleEvent(new QuestEvent(7, 1, Integer.toString(curLevel), null, null, null, null));
-				if(showEvaluateExplication && curLevel == ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getEvaluateLevel()) {
+				if(showEvaluateExplication && curLevel == ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getMaxRetries()) {
 					ShowEvaluateControlEvent event = new ShowEvaluateControlEvent(60000L);
 					EventQueue.getInstance().enqueue(event);
 				}
@@ -1140,7 +1196,7 @@ public class GameState {
 				QuestEventHandler.handleEvent(new QuestEvent(7, 1,
 						Integer.toString(curLevel), null, null, null, null));
 				if (showEvaluateExplication
-						&& curLevel == ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getEvaluateLevel()) {
+						&& curLevel == ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getMaxRetries()) {
 					ShowEvaluateControlEvent event = new ShowEvaluateControlEvent(60000L);
 					EventQueue.getInstance().enqueue(event);
 				}
@@ -1233,9 +1289,9 @@ public class GameState {
 		currencyCache[0] = 0;
 		currencyCache[1] = 0;
 		currencyCache[2] = 0;
-		saveStateBuilder = Stats.getDefaultInstance().setValue(0)
-		.setOffset(OffsetVector.newBuilder().setX(0.0F).setY(0.0F).setZ(0.0F))
-		.setCount(1).setTime(System.currentTimeMillis()).setExtra(0).setState(0);
+		saveStateBuilder = Stats.newBuilder().setLevel(0)
+		.setDetail(OffsetVector.newBuilder().setOffsetX(0.0F).setOffsetY(0.0F).setOffsetZ(0.0F))
+		.setCount(1).setStartTime(System.currentTimeMillis()).setCode(0).setKind(0);
 	}
 	/**
 	 * Refreshes the status window without changing any amount. exp stays 0 unless item is
@@ -1716,7 +1772,7 @@ public class GameState {
 					boolean isSection6 = in.readBoolean();
 					emergeCharacterQueue
 					.put((AnimatedObjectPosition) objectPositionsById.get(objectId),
-							new GameState$charQueue(isSpecial,
+							new charQueue(isSpecial,
 							isSection6, isSection3));
 				}
 			} else if (field_name.equals("harvestQueue")) {
@@ -1878,7 +1934,7 @@ public class GameState {
 					.containsKey(evId)) {
 						GameState.objectsCharNeedEvents.put(GameState.objectPositionsById
 						.get(objId),
-								GameState.hideAllControlsEventsById
+								(CharacterNeedEvent) GameState.hideAllControlsEventsById
 						.get(evId));
 					}
 				}
@@ -2070,7 +2126,7 @@ public class GameState {
 	 * non-empty BinFile are loaded.
 	 */
 	public static void loadAssetFiles() {
-		for (ItemDefinition definition : ItemDefinition.values()) {
+		for (SceneObject definition : SceneObject.values()) {
 			if (!definition.BinFile().equals("")) {
 				IDrawableObjectCollection.getMapObject(definition.BinFile());
 			}
@@ -2129,11 +2185,11 @@ public class GameState {
 		}
 	}
 	/**
-	 * Builds one recipe per CharacterNeed. The first ingredient's quantity is scaled by 60000 (2
+	 * Builds one recipe per character need (ProductionRecipe2). The first ingredient's quantity is scaled by 60000 (2
 	 * becomes 120000), and the recipe has two results.
 	 */
 	public static void initCharacterRecipes() {
-		for (CharacterNeed type : CharacterNeed.values()) {
+		for (ProductionRecipe2 type : ProductionRecipe2.values()) {
 			ArrayList ing = new ArrayList();
 			ing.add(Resource.ofType(type.Ingrid1(), 60000.0F * type.Ingrid1quant()));
 			ArrayList prod = new ArrayList();
@@ -2340,13 +2396,13 @@ public class GameState {
 		if (tmpObjectPosition == null) {
 			out.writeField("tmpObjectPositionId", -1);
 		} else {
-			out.writeField("tmpObjectPositionId", tmpObjectPosition.getId());
+			out.writeField("tmpObjectPositionId", tmpObjectPosition.getInternalId());
 		}
 
 		if (fogObjectPosition == null) {
 			out.writeField("fogObjectPositionId", -1);
 		} else {
-			out.writeField("fogObjectPositionId", fogObjectPosition.getId());
+			out.writeField("fogObjectPositionId", fogObjectPosition.getInternalId());
 		}
 
 		out.writeEndField();
@@ -2363,7 +2419,7 @@ public class GameState {
 		for (Object object : objectIcons.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null && entry.getValue() != null && ((ArrayList) entry.getValue()).size() > 0) {
-				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getId()), entry.getValue(), kryo);
+				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()), entry.getValue(), kryo);
 			}
 		}
 
@@ -2372,7 +2428,7 @@ public class GameState {
 		for (Object object : objectArrows.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null) {
-				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getId()),
+				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()),
 						((Integer) entry.getValue()).intValue());
 			}
 		}
@@ -2394,10 +2450,10 @@ public class GameState {
 		for (Object object : emergeCharacterQueue.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			out.writeBoolean(false);
-			out.writeInt(((AnimatedObjectPosition) entry.getKey()).positionId);
-			out.writeBoolean(((GameState$charQueue) entry.getValue()).isSpecial);
-			out.writeBoolean(((GameState$charQueue) entry.getValue()).isSection3);
-			out.writeBoolean(((GameState$charQueue) entry.getValue()).isSection6);
+			out.writeInt(((AnimatedObjectPosition) entry.getKey()).getInternalId());
+			out.writeBoolean(((charQueue) entry.getValue()).guestMode);
+			out.writeBoolean(((charQueue) entry.getValue()).showSpeech);
+			out.writeBoolean(((charQueue) entry.getValue()).centerCamera);
 		}
 
 		out.writeEndField();
@@ -2408,7 +2464,7 @@ public class GameState {
 			for (Object object : harvestQueue) {
 				ObjectPosition position = (ObjectPosition) object;
 				if (position != null) {
-					out.writeField(position.getId());
+					out.writeField(position.getInternalId());
 				}
 			}
 
@@ -2419,7 +2475,7 @@ public class GameState {
 		for (Object object : linkedLoot.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null && entry.getValue() != null && ((ArrayList) entry.getValue()).size() > 0) {
-				out.writeStartField(Integer.toString(((ObjectPosition) entry.getKey()).getId()));
+				out.writeStartField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()));
 				// Writes a field name followed by one Kryo object with no end marker, matching how
 				// loadGame reads linkedLoot.
 				kryo.writeObject(out, entry.getValue());
@@ -2435,7 +2491,7 @@ public class GameState {
 				for (Object item : (ArrayList) entry.getValue()) {
 					ObjectPosition position = (ObjectPosition) item;
 					if (position != null) {
-						out.writeField(position.getId());
+						out.writeField(position.getInternalId());
 					}
 				}
 
@@ -2546,7 +2602,7 @@ public class GameState {
 		out = CommonHelper.openSaveOutput(saveKey, "events");
 		out.writeStartField("mouseHouseActive");
 		for (Object object : mouseHouseObjects) {
-			out.writeField(((ObjectPosition) object).getId());
+			out.writeField(((ObjectPosition) object).getInternalId());
 		}
 
 		out.writeEndField();
@@ -2554,7 +2610,7 @@ public class GameState {
 		for (Object object : objectsEvents.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null && entry.getValue() != null) {
-				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getId()), ((GameEvent) entry.getValue()).eventId);
+				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()), ((GameEvent) entry.getValue()).eventId);
 			}
 		}
 
@@ -2563,7 +2619,7 @@ public class GameState {
 		for (Object object : objectsCharNeedEvents.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null && entry.getValue() != null) {
-				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getId()), ((GameEvent) entry.getValue()).eventId);
+				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()), ((GameEvent) entry.getValue()).eventId);
 			}
 		}
 
@@ -2572,7 +2628,7 @@ public class GameState {
 		for (Object object : characterSearchEvents.entrySet()) {
 			Map.Entry entry = (Map.Entry) object;
 			if (entry.getKey() != null && entry.getValue() != null) {
-				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getId()), ((GameEvent) entry.getValue()).eventId);
+				out.writeField(Integer.toString(((ObjectPosition) entry.getKey()).getInternalId()), ((GameEvent) entry.getValue()).eventId);
 			}
 		}
 
@@ -2707,14 +2763,14 @@ public class GameState {
 		List qpers = Arrays.asList(persvalue.getText().split("\\|"));
 		List qabsent = Arrays.asList(absentvalue.getText().split("\\|"));
 		Set present = new HashSet();
-		for (Object item : VisibleMap.getInstance().characterLayer.positions) {
+		for (Object item : VisibleMap.getInstance().objects.characters) {
 			AnimatedObjectPosition object = (AnimatedObjectPosition) item;
-			// Skips characters that are hidden and cannot be shown, and any that already have a
+			// Skips hidden characters, and any that already have a
 			// character-need event.
-			if (object.isHidden() && !object.canBeShown || objectsCharNeedEvents.containsKey(object)) {
+			if (!object.isVisible() || objectsCharNeedEvents.containsKey(object)) {
 				continue;
 			}
-			present.add(((AnimatedObject) object.drawableObject).binFile);
+			present.add(((AnimatedObject) object.drawObject).name);
 		}
 
 		ArrayList presentTypes = new ArrayList();
@@ -2963,7 +3019,7 @@ public class GameState {
 
 			for (Object object : ((HashMap) dailyEventCounts.get(idx)).entrySet()) {
 				Map.Entry entry = (Map.Entry) object;
-				builder.addBackoffPolicy(BackoffPolicy.getDefaultInstance()
+				builder.addPrimaryItems(PlayerItem.newBuilder()
 								.setThird(idx).setSecond((Integer) entry.getValue())
 								.setFirst(((BuildingType) levelsByBinFile.get(entry.getKey())).Id())
 				);
@@ -2975,22 +3031,22 @@ public class GameState {
 
 			for (Object object : ((HashMap) dailyBonusCounts.get(idx)).entrySet()) {
 				Map.Entry entry = (Map.Entry) object;
-				builder.addItemAction(ItemAction.getDefaultInstance().setType(
+				builder.addStartActions(ItemAction.newBuilder().setType(
 						ActionType.valueOf(((PurchaseSource) entry.getKey()).name())).setAmount(idx)
 						.setCount((Integer) entry.getValue())
 						.setRatio((Float) ((HashMap) dailyBonusValues.get(Integer.valueOf(idx))).get(entry.getKey())));
 			}
 		}
 
-		builder.setTimedEffect(TimedEffect.newBuilder().setFirst(totalActionCount).setSecond(activeActionCount));
+		builder.setConfig(TimedEffect.newBuilder().setAmount(totalActionCount).setDuration(activeActionCount));
 
 		for (Object key : dailyTimeBonuses.keySet()) {
 			int idx = (Integer) key;
-			builder.addRetryPolicy(RetryPolicy.getDefaultInstance()
+			builder.addConditions(Condition.newBuilder()
 					.setSecond((Integer) dailyTimeBonuses.get(Integer.valueOf(idx)))
 					.setThird(idx));
 		}
 
-		return builder.setTime(System.currentTimeMillis()).build();
+		return builder.setStartTime(System.currentTimeMillis()).build();
 	}
 }

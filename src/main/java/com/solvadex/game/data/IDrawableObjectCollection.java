@@ -2,7 +2,7 @@ package com.solvadex.game.data;
 
 import android.util.FloatMath;
 
-import com.solvadex.game.AnimatedSceneObject;
+import com.solvadex.game.FlyingObject;
 import com.solvadex.game.AttractionUpgrade;
 import com.solvadex.game.BuildingType;
 import com.solvadex.game.EntityType;
@@ -100,7 +100,7 @@ public class IDrawableObjectCollection {
 				if (obj.BinFile().equals(mapObject.name)) {
 					switch (obj.TypeOfObject()) {
 					case OBJECT_TYPE_NONE:
-						mapObject.state = obj.TypeOfObject();
+						mapObject.sprite = obj.TypeOfObject();
 						return;
 					case OBJECT_TYPE_TREE:
 					case OBJECT_TYPE_ROOT:
@@ -118,20 +118,20 @@ public class IDrawableObjectCollection {
 					{
 						// Only these harvestable types get a BuildingParam here, carrying
 						// maxChargesCount from the matching scene object entry.
-						mapObject.state = obj.TypeOfObject();
+						mapObject.sprite = obj.TypeOfObject();
 						mapObject.buildingParam = new BuildingParam();
 						mapObject.buildingParam.maxChargesCount = obj.maxChargesCount();
 						return;
 					}
 					case OBJECT_TYPE_DECORATION_UNSORT:
 					case OBJECT_TYPE_ROAD:
-						mapObject.state = obj.TypeOfObject();
+						mapObject.sprite = obj.TypeOfObject();
 						return;
 					// A scene object type not handled above keeps any state the load gave it and
 					// gets no BuildingParam here.
 					default:
-						if(mapObject.state == null)
-							mapObject.state = EntityType.OBJECT_TYPE_NONE;						
+						if(mapObject.sprite == null)
+							mapObject.sprite = EntityType.OBJECT_TYPE_NONE;						
 						return;
 					}
 				}
@@ -187,7 +187,7 @@ public class IDrawableObjectCollection {
 							bType.HardCurrencyCost(),
 							bType.RepairProb());
 				}
-				mapObject.state = bType.TypeOfObject();
+				mapObject.sprite = bType.TypeOfObject();
 				switch(bType.TypeOfObject())
 				{
 				case OBJECT_TYPE_HOUSE:
@@ -1050,7 +1050,7 @@ public class IDrawableObjectCollection {
 				// Any building type not listed above ends with state OBJECT_TYPE_NONE, overriding
 				// the state set from bType, yet it keeps the buildingInfo already built.
 				default:
-					mapObject.state = EntityType.OBJECT_TYPE_NONE;
+					mapObject.sprite = EntityType.OBJECT_TYPE_NONE;
 				}				
 				// Returning here skips the fallback below, which applies only to names matching
 				// neither SceneObject nor BuildingType.
@@ -1059,8 +1059,8 @@ public class IDrawableObjectCollection {
 			
 			// Reached only when the name matched no SceneObject and no BuildingType. Any state set
 			// by the load is kept.
-			if(mapObject.state == null)
-				mapObject.state = EntityType.OBJECT_TYPE_NONE;			
+			if(mapObject.sprite == null)
+				mapObject.sprite = EntityType.OBJECT_TYPE_NONE;			
 			
 		}
 		else if (mapObject.getClass().equals(AnimatedObject.class)) {
@@ -1071,7 +1071,7 @@ public class IDrawableObjectCollection {
 				if(obj.BinFile().equals(((AnimatedObject)mapObject).name))
 				{
 					
-					((AnimatedObject)mapObject).state = obj.TypeOfObject();
+					((AnimatedObject)mapObject).sprite = obj.TypeOfObject();
 					
 					// name2 is set only when BinFileInTheHouse is non-empty; otherwise it keeps
 					// its loaded value. BinFileInTheHouse must not be null, since equals is called
@@ -1085,20 +1085,20 @@ public class IDrawableObjectCollection {
 				}
 			}
 			
-			for (AnimatedSceneObject obj: AnimatedSceneObject.values())
+			for (FlyingObject obj: FlyingObject.values())
 			{
 				if(obj.BinFile().equals(((AnimatedObject)mapObject).name))
 				{
 					
-					((AnimatedObject)mapObject).state = obj.TypeOfObject();
+					((AnimatedObject)mapObject).sprite = obj.TypeOfObject();
 					return;
 				}
 			}
 			
 			// This fallback runs only when the name matched neither enum, and it keeps any state
 			// set by the load.
-			if(mapObject.state == null)
-				mapObject.state = EntityType.OBJECT_TYPE_NONE;	
+			if(mapObject.sprite == null)
+				mapObject.sprite = EntityType.OBJECT_TYPE_NONE;	
 		}
 	}
 

@@ -63,28 +63,28 @@ public class Layer implements Renderable
                 {
                     // Each frame's box starts at offset plus picture center. minCorner keeps the
                     // smallest such corner across frames.
-                    result.minCorner.x = frame.offset.x + frame.picture.center.x;
-                    result.minCorner.y = frame.offset.y + frame.picture.center.y;
-                    result.size.x = frame.getSize().x + frame.offset.x + frame.picture.center.x;
-                    result.size.y = frame.getSize().y + frame.offset.y + frame.picture.center.y;
+                    result.minCorner.x = frame.offset.x + frame.picture.offset.x;
+                    result.minCorner.y = frame.offset.y + frame.picture.offset.y;
+                    result.size.x = frame.getSize().x + frame.offset.x + frame.picture.offset.x;
+                    result.size.y = frame.getSize().y + frame.offset.y + frame.picture.offset.y;
                 }
                 else
                 {
-                    if (result.minCorner.x > frame.offset.x + frame.picture.center.x)
+                    if (result.minCorner.x > frame.offset.x + frame.picture.offset.x)
                     {
-                        result.minCorner.x = frame.offset.x + frame.picture.center.x;
+                        result.minCorner.x = frame.offset.x + frame.picture.offset.x;
                     }
-                    if (result.minCorner.y > frame.offset.y + frame.picture.center.y)
+                    if (result.minCorner.y > frame.offset.y + frame.picture.offset.y)
                     {
-                        result.minCorner.y = frame.offset.y + frame.picture.center.y;
+                        result.minCorner.y = frame.offset.y + frame.picture.offset.y;
                     }
-                    if (result.size.x < frame.getSize().x + frame.offset.x + frame.picture.center.x)
+                    if (result.size.x < frame.getSize().x + frame.offset.x + frame.picture.offset.x)
                     {
-                        result.size.x = frame.getSize().x + frame.offset.x + frame.picture.center.x;
+                        result.size.x = frame.getSize().x + frame.offset.x + frame.picture.offset.x;
                     }
-                    if (result.size.y < frame.getSize().y + frame.offset.y + frame.picture.center.y)
+                    if (result.size.y < frame.getSize().y + frame.offset.y + frame.picture.offset.y)
                     {
-                        result.size.y = frame.getSize().y + frame.offset.y + frame.picture.center.y;
+                        result.size.y = frame.getSize().y + frame.offset.y + frame.picture.offset.y;
                     }
                 }
 
@@ -213,7 +213,7 @@ public class Layer implements Renderable
             }
             else
             {
-                OpenglStatic.getCurrentStack().translate(-currentFrame.offset.x-currentFrame.getWidth()-currentFrame.picture.center.x, -currentFrame.offset.y,0.0f);
+                OpenglStatic.getCurrentStack().translate(-currentFrame.offset.x-currentFrame.getWidth()-currentFrame.picture.offset.x, -currentFrame.offset.y,0.0f);
             }
             // flagged selects drawShadedAlt; otherwise release draws the plain mirrored frame.
             if(flagged)

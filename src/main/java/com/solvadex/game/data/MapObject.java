@@ -182,7 +182,7 @@ public class MapObject extends BaseDrawableObject implements KryoWritable
 
         try
         {
-            InputStream is = GameState.assets.open(SurfaceView.appContext, objectDir);
+            InputStream is = GameState.assets.open2(SurfaceView.appContext, objectDir);
             if (is == null)
             {
                 throw new FileNotFoundException();

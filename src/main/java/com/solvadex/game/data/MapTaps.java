@@ -53,7 +53,7 @@ public class MapTaps {
 	{		
 		boolean flag = true;
 		
-		MapObject obj = (MapObject)position.objectData;
+		MapObject obj = (MapObject)position.drawObject;
 		
 		switch (obj.sprite)
 		{	
@@ -91,11 +91,11 @@ public class MapTaps {
 				// starting point even after the selected building moves.
 				GameState.tmpPoint2 = new PointF(GameState.buildingPosition.pixelsPosition.x, GameState.buildingPosition.pixelsPosition.y);
 				GameState.isTapHandled = position.invertedObject;
-				VisibleMap.getInstance().objectManager.setObjectState(GameState.buildingPosition, 4);
+				VisibleMap.getInstance().objects.changeLayer(GameState.buildingPosition, 4);
 				
 				// A missing attributes record counts as movable. Only attributes whose flag is
 				// false keep the object still.
-				if ( position.attributes == null || (position.attributes != null && position.attributes.flag) )
+				if ( position.attributes == null || (position.attributes != null && position.attributes.canMove) )
 				{
 					GameState.buildingPosition.startMoving();
 				}
@@ -138,7 +138,7 @@ public class MapTaps {
 	{
 		boolean flag = true;
 		
-		MapObject obj = (MapObject)position.objectData;					
+		MapObject obj = (MapObject)position.drawObject;					
 		
 		QuestEvent event = null;
 		
@@ -163,7 +163,7 @@ public class MapTaps {
 						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 						GameState.unusedPosition.pulseCount = 0;
 						ControlHelper.refreshAttractionWindow(position);
-						if (((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 							if (GameState.objectsEvents.containsKey(position))
 							{
 								GameState.unusedPosition = position;
@@ -183,7 +183,7 @@ public class MapTaps {
 						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 						GameState.unusedPosition.pulseCount = 0;
 						ControlHelper.refreshAccelerateBubble(position);
-						if (((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())
+						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())
 								&& GameState.objectsEvents.containsKey(position)) {
 							GameState.unusedPosition = position;
 							GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
@@ -194,14 +194,14 @@ public class MapTaps {
 							
 							ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
 						}
-					} else if (((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.strawberryMaxCount <= (int) GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD)) {
+					} else if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.strawberryMaxCount <= (int) GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD)) {
 						ControlHelper.showBubble("", 34, position);
 					} else {
 						GameState.unusedPosition = position;
 						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 						GameState.unusedPosition.pulseCount = 0;
 						
-						if (((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 							if (GameState.objectsEvents.containsKey(position))
 							{
 								GameState.unusedPosition = position;
@@ -230,7 +230,7 @@ public class MapTaps {
 							
 							mSoundTrack.playObjectSoundNamed(position, "ingredient_take");
 							
-							if (!((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+							if (!((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 								CommonHelper.unlinkObjectFromGroup("attraction_finished.bin", position);
 								ControlHelper.tryRandomEvent(position);
 							} else {
@@ -246,7 +246,7 @@ public class MapTaps {
 						}
 						// Only the mouse house keeps its actionState after a collection tap. Every
 						// other attraction goes back to 0.
-						if (!((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()))
+						if (!((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()))
 							position.actionState = 0;
 					}
 				} else {
@@ -269,8 +269,8 @@ public class MapTaps {
 							// from pixelsPosition, with x moving right and y moving up. For
 							// example, pixelsPosition (100, 200) and objectData.position (40, 60)
 							// give (120, 170).
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
@@ -284,8 +284,8 @@ public class MapTaps {
 							// except for the mouse house, which gets no tag.
 							if (GameState.objectsCharNeedEvents.containsKey(position)) {
 								
-								CommonHelper.addObjectTag(((AnimatedObject) GameState.objectsCharNeedEvents.get(position).characterPosition.objectData).name2, position);
-							} else if (!((MapObject) position.objectData).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+								CommonHelper.addObjectTag(((AnimatedObject) GameState.objectsCharNeedEvents.get(position).characterPosition.drawObject).name2, position);
+							} else if (!((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 								CommonHelper.addObjectTag("house_idle.bin", position);
 							}
 						} else {
@@ -345,8 +345,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -354,7 +354,7 @@ public class MapTaps {
 							CommonHelper.unlinkObjectFromGroup("house_broken.bin", position);							
 							if (GameState.objectsCharNeedEvents.containsKey(position)) {
 								
-								CommonHelper.addObjectTag(((AnimatedObject) GameState.objectsCharNeedEvents.get(position).characterPosition.objectData).name2, position);
+								CommonHelper.addObjectTag(((AnimatedObject) GameState.objectsCharNeedEvents.get(position).characterPosition.drawObject).name2, position);
 							}
 						} else {
 							ControlHelper.showWindow("1", 10);
@@ -410,8 +410,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -472,8 +472,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -497,8 +497,8 @@ public class MapTaps {
 				event = new QuestEvent(1, 3, null, null, position, null, null);
 				
 				// Harvesting needs a mouse house or an active adventure
-				if (VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
-						&& VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
+				if (VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
+						&& VisibleMap.getInstance().objects.findByName(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
 						&& GameState.currentAdventure == null) {
 					ControlHelper.showWindow("1", 6);
 					
@@ -525,8 +525,8 @@ public class MapTaps {
 		case OBJECT_TYPE_ROOT: {	
 				event = new QuestEvent(1, 4, null, null, position, null, null);
 				
-				if (VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
-						&& VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
+				if (VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
+						&& VisibleMap.getInstance().objects.findByName(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
 						&& GameState.currentAdventure == null) {
 					ControlHelper.showWindow("1", 6);
 					
@@ -552,8 +552,8 @@ public class MapTaps {
 		case OBJECT_TYPE_MEGA_ROCK: {	
 				event = new QuestEvent(1, 5, null, null, position, null, null);
 				
-				if (VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
-						&& VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
+				if (VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
+						&& VisibleMap.getInstance().objects.findByName(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
 						&& GameState.currentAdventure == null) {
 					ControlHelper.showWindow("1", 6);
 					
@@ -578,8 +578,8 @@ public class MapTaps {
 		case OBJECT_TYPE_TRASH: {	
 				event = new QuestEvent(1, 12, null, null, position, null, null);
 				
-				if (VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
-						&& VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
+				if (VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
+						&& VisibleMap.getInstance().objects.findByName(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
 						&& GameState.currentAdventure == null) {
 					ControlHelper.showWindow("1", 6);
 					
@@ -611,8 +611,8 @@ public class MapTaps {
 		case OBJECT_TYPE_MUSHROOM:
 		case OBJECT_TYPE_POOL:
 		case OBJECT_TYPE_BAR: {				
-				if (VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
-						&& VisibleMap.getInstance().objectManager.findByBinFile(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
+				if (VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) == null
+						&& VisibleMap.getInstance().objects.findByName(BuildingType.SPECIAL_HOUSE_MOUSE_HOUSE.BinFile()) == null
 						&& GameState.currentAdventure == null) {
 					ControlHelper.showWindow("1", 6);
 					
@@ -682,8 +682,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -737,8 +737,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -785,8 +785,8 @@ public class MapTaps {
 						int repairCost = ControlHelper.getObjectLevel(position);
 						if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, repairCost)) {
 							CommonHelper.repairBuilding(position);
-							PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,
-									position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+							PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,
+									position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 							PointF viewCoords = ScreenHelper.worldToView(coords);
 							UIFloatingText floatingText = new UIFloatingText(viewCoords, null, null, null, true, true, "-" + Integer.toString(repairCost) + " " + TextConstants.getTextLowerL(),
 									ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF");
@@ -945,7 +945,7 @@ public class MapTaps {
 		{
 			float req = 0;
 			
-			MapObject mapObj = (MapObject) position.objectData;
+			MapObject mapObj = (MapObject) position.drawObject;
 			
 			if (mapObj.sprite != EntityType.OBJECT_TYPE_MEGA_ROCK) 
 			{				
@@ -963,7 +963,7 @@ public class MapTaps {
 				CommonHelper.addCurrencyAmount(GameItem.CURRENCY_MICE_FOOD, -req);
 				position.buildingParams.harvestedChargesCount--;
 				
-				PointF coords = new PointF(position.pixelsPosition.x + position.objectData.position.x / 2.0f,position.pixelsPosition.y - position.objectData.position.y / 2.0f);
+				PointF coords = new PointF(position.pixelsPosition.x + position.drawObject.position.x / 2.0f,position.pixelsPosition.y - position.drawObject.position.y / 2.0f);
 				PointF viewCoords = ScreenHelper.worldToView(coords);
 				// req always holds a whole number, so the cast to int loses nothing in the
 				// floating text.
@@ -1086,9 +1086,9 @@ public class MapTaps {
 	{
 		boolean flag = false;
 		
-		if (GameState.simplistsList.size() > 0 && (position.objectData.getClass().equals(MapObject.class) || position.objectData.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.objectData).name))
+		if (GameState.simplistsList.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.drawObject).name))
 		{
-			if (((MapObject)position.objectData).name.equals(BuildingType.SPECIAL_OBJECT_SCENE_BRIDGE.BinFile())) {
+			if (((MapObject)position.drawObject).name.equals(BuildingType.SPECIAL_OBJECT_SCENE_BRIDGE.BinFile())) {
 				ControlHelper.showWindow("1", 44);
 			} else {
 				ControlHelper.showWindow("1", 27);
@@ -1096,7 +1096,7 @@ public class MapTaps {
 		} 
 		else if (!position.isDrawn)
 		{			
-			MapObject obj = (MapObject)position.objectData;		
+			MapObject obj = (MapObject)position.drawObject;		
 			
 			QuestEvent event = new QuestEvent(1, 2, obj.name, null, position, null, null);
 			if (event != null)
@@ -1127,19 +1127,19 @@ public class MapTaps {
 	{
 		boolean flag = false;
 				
-		if (GameState.simplistsList.size() > 0 && (position.objectData.getClass().equals(MapObject.class) || position.objectData.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.objectData).name))
+		if (GameState.simplistsList.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.drawObject).name))
 		{
 			ControlHelper.showWindow("1", 27);
 		} 
 		else 
 		{
-			AnimatedObject obj = (AnimatedObject)position.objectData;	
+			AnimatedObject obj = (AnimatedObject)position.drawObject;	
 			QuestEvent event = new QuestEvent(1, 2, obj.name, null, (AnimatedObjectPosition) position, null, null);
 			if (event != null)
 			{
 				QuestEventHandler.handleEvent(event);
 			}
-			if (GameState.gameMode != 1 && ((AnimatedObjectPosition)position).isInteractable())
+			if (GameState.gameMode != 1 && ((AnimatedObjectPosition)position).isVisible())
 			{
 				flag = true;
 				// Linked loot is given out with the value 30, and a collection quest event is

@@ -45,10 +45,10 @@ public class MinimapObjectsCollection implements KryoWritable {
                     while (JsonCoder.readValue(kryo, input)) {
 
                         AnimatedObjectPosition value = (AnimatedObjectPosition) JsonCoder.getValue();
-                        if (GameState.objectPositionsById.containsKey(value.getId())) {
-                            value = (AnimatedObjectPosition) GameState.objectPositionsById.get(value.getId());
+                        if (GameState.objectPositionsById.containsKey(value.getInternalId())) {
+                            value = (AnimatedObjectPosition) GameState.objectPositionsById.get(value.getInternalId());
                         } else {
-                            GameState.objectPositionsById.put(value.getId(), value);
+                            GameState.objectPositionsById.put(value.getInternalId(), value);
                         }
 
                         objects.add(value);

@@ -24,6 +24,16 @@ public class MyCursor implements Cursor {
         this.cursor = cursor;
     }
 
+    @Override
+    public void setExtras(Bundle extras) {
+        cursor.setExtras(extras);
+    }
+
+    @Override
+    public Uri getNotificationUri() {
+        return cursor.getNotificationUri();
+    }
+
     public boolean getBoolean(int columnIndex) {
         // Booleans are stored as integers: 0 is false and any other value is true, so both 1 and
         // -1 read as true.

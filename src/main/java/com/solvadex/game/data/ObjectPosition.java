@@ -767,8 +767,8 @@ public class ObjectPosition implements KryoWritable, Renderable {
 				// Must be matched by the pop after the sprite draw; nothing between the two may
 				// return.
 				OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-				OpenglStatic.getMatrixStack().pushMatrix();
-				OpenglStatic.getMatrixStack().translate(pixelsPosition.x, pixelsPosition.y, 0); 
+				OpenglStatic.getCurrentStack().push();
+				OpenglStatic.getCurrentStack().translate(pixelsPosition.x, pixelsPosition.y, 0); 
 
 				GLES20.glEnable( GLES20.GL_BLEND );
 		        GLES20.glDisable( GLES20.GL_DEPTH_TEST );
@@ -868,11 +868,11 @@ public class ObjectPosition implements KryoWritable, Renderable {
                 // translate keeps the base in place: 100 x 80 at 1.1 shifts by half the added
                 // width and all of the added height, (-5, 8).
                 if (bounceTime != -1 && System.currentTimeMillis() < bounceTime) {
-                    OpenglStatic.getMatrixStack().scale(1.1f, 1.1f, 1.0f);
+                    OpenglStatic.getCurrentStack().scale(1.1f, 1.1f, 1.0f);
                     float multiplier = 1.1f;
                     float left = pixelsPosition.x - (drawObject.position.x*multiplier - drawObject.position.x)/2;
                     float top = pixelsPosition.y - (drawObject.position.y*multiplier - drawObject.position.y);
-                    OpenglStatic.getMatrixStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
+                    OpenglStatic.getCurrentStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
                     OpenglStatic.setColor(2.0f, 2.0f, 2.0f, 2.0f);
                 }
 
@@ -885,13 +885,13 @@ public class ObjectPosition implements KryoWritable, Renderable {
                     // The 1.2 cap is only reached when completion passes 1.9 on a late frame;
                     // reaching it also ends the grow phase below.
                     if (multiplier >= 1.19) multiplier = 1.2f;
-                    OpenglStatic.getMatrixStack().scale(multiplier, multiplier, 1.0f);
+                    OpenglStatic.getCurrentStack().scale(multiplier, multiplier, 1.0f);
                     OpenglStatic.setColor(alphaMult, alphaMult, alphaMult, alphaMult);
 
                     float left = pixelsPosition.x - (drawObject.position.x*multiplier - drawObject.position.x)/2;
                     float top = pixelsPosition.y - (drawObject.position.y*multiplier - drawObject.position.y);
 
-                    OpenglStatic.getMatrixStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
+                    OpenglStatic.getCurrentStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
 
 
                     // After growing, the sprite holds for 100 ms and then shrinks over 200 ms.
@@ -911,11 +911,11 @@ public class ObjectPosition implements KryoWritable, Renderable {
                     if (multiplier <= 1.025) multiplier = 1.0f;
                     if (alphaMult <= 1.025) alphaMult = 1.0f;
 
-                    OpenglStatic.getMatrixStack().scale(multiplier, multiplier, 1.0f);
+                    OpenglStatic.getCurrentStack().scale(multiplier, multiplier, 1.0f);
                     OpenglStatic.setColor(alphaMult, alphaMult, alphaMult, alphaMult);
                     float left = pixelsPosition.x - (drawObject.position.x*multiplier - drawObject.position.x)/2;
                     float top = pixelsPosition.y - (drawObject.position.y*multiplier - drawObject.position.y);
-                    OpenglStatic.getMatrixStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
+                    OpenglStatic.getCurrentStack().translate(left + - pixelsPosition.x, pixelsPosition.y - top, 0.0f);
                     if (bounceEndTime <= System.currentTimeMillis()) {
                         scaleStartTime = -1;
                         bounceTime = -1;
@@ -967,9 +967,9 @@ public class ObjectPosition implements KryoWritable, Renderable {
                             && ((MapObject)drawObject).sprite != EntityType.OBJECT_TYPE_FACTORY
                             && ((MapObject)drawObject).sprite != EntityType.OBJECT_TYPE_HOUSE) {
 						if (invertedObject) {
-							((MapObject)drawObject).drawMirroredFlagged(context, true, startTime);
+							((MapObject)drawObject).drawMirroredAtFlagged(context, true, startTime);
 						} else {
-							((MapObject)drawObject).drawFlagged(context, true, startTime);
+							((MapObject)drawObject).drawAtFlagged(context, true, startTime);
 						}
 		    		} else if (actionState == 1) {
 		    			if (((MapObject)drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.mouseHouseObjects.contains(this)) {
@@ -1023,7 +1023,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 
 				// With an override, the last color set above stays in effect for the overlays
 				// drawn below.
-				OpenglStatic.getMatrixStack().popMatrix();
+				OpenglStatic.getCurrentStack().pop();
 				if (!hasAlphaOverride()) {
 					OpenglStatic.setColor(1f, 1f, 1f, 1f);
 				}
@@ -1033,17 +1033,17 @@ public class ObjectPosition implements KryoWritable, Renderable {
                 if (state == 1) {
                     MapObject arrow = IDrawableObjectCollection.getMapObject("bildzzz.bin");
                     MapObject sc = ((MapObject) drawObject);
-                    OpenglStatic.getMatrixStack().pushMatrix();
+                    OpenglStatic.getCurrentStack().push();
                     if (sc.rects != null && sc.rects.size() >= 1) {
-                        OpenglStatic.getMatrixStack().translate(pixelsPosition.x + (maxX + minX)/2 - (arrow.position.x*scale)/2,
+                        OpenglStatic.getCurrentStack().translate(pixelsPosition.x + (maxX + minX)/2 - (arrow.position.x*scale)/2,
                                 pixelsPosition.y - (maxY + minY)/2 + (arrow.position.y*scale)/2, 0);
                     } else {
-                        OpenglStatic.getMatrixStack().translate(pixelsPosition.x + (sc.position.x)/2 - (arrow.position.x*scale)/2,
+                        OpenglStatic.getCurrentStack().translate(pixelsPosition.x + (sc.position.x)/2 - (arrow.position.x*scale)/2,
                                 pixelsPosition.y + (sc.position.y)/2 + (arrow.position.y*scale)/2, 0);
                     }
-                    OpenglStatic.getMatrixStack().scale(scale, scale, 1f);
+                    OpenglStatic.getCurrentStack().scale(scale, scale, 1f);
                     arrow.draw(context);
-                    OpenglStatic.getMatrixStack().popMatrix();
+                    OpenglStatic.getCurrentStack().pop();
                 }
 
 
@@ -1072,10 +1072,10 @@ public class ObjectPosition implements KryoWritable, Renderable {
 								}
 								iconStartTime = System.currentTimeMillis();
 							}
-							OpenglStatic.getMatrixStack().pushMatrix();
-							OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2), 
+							OpenglStatic.getCurrentStack().push();
+							OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2), 
 								pixelsPosition.y - offset.y + (op.position.y*scale) + 0.0f + iconDelta, 0);
-							OpenglStatic.getMatrixStack().scale(scale, scale, 1f);
+							OpenglStatic.getCurrentStack().scale(scale, scale, 1f);
 
 							// Half alpha for the in_the_house icon before the character event
 							// starts, or on the mouse house before its product event starts.
@@ -1084,7 +1084,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 								OpenglStatic.setColor(1f, 1f, 1f, 0.5f);
 							}
 							op.draw(context);
-							OpenglStatic.getMatrixStack().popMatrix();
+							OpenglStatic.getCurrentStack().pop();
 						
 						}
 					}
@@ -1093,42 +1093,42 @@ public class ObjectPosition implements KryoWritable, Renderable {
 					// value draws the down arrow.
 					if (GameState.objectArrows.containsKey(this)) {
 						int arrowDirection = ((Integer) GameState.objectArrows.get(this)).intValue();
-						OpenglStatic.getMatrixStack().pushMatrix();
+						OpenglStatic.getCurrentStack().push();
 						MapObject op;
 						switch (arrowDirection) {
 							case 3: {
 								op = IDrawableObjectCollection.getMapObject("arrow_down.bin");
-								OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
+								OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
 										pixelsPosition.y - offset.y + (op.position.y*scale) + 0.0f, 0);
 								break;
 							}
 							case 4: {
 								op = IDrawableObjectCollection.getMapObject("arrow_up.bin");
-								OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
+								OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
 										pixelsPosition.y - offset.y - size.y  - 0.0f, 0);
 								break;
 							}
 							case 1: {
 								op = IDrawableObjectCollection.getMapObject("arrow_right.bin");
-								OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x - op.position.x*scale - 0.0f,
+								OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x - op.position.x*scale - 0.0f,
 										pixelsPosition.y - offset.y - size.y/2 + (op.position.y*scale)/2, 0);
 								break;
 							}
 							case 2: {
 								op = IDrawableObjectCollection.getMapObject("arrow_left.bin");
-								OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x + size.x + 0.0f,
+								OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x + size.x + 0.0f,
 										pixelsPosition.y - offset.y - (size.y*scale)/2 + op.position.y/2, 0);
 								break;
 							}
 							default: {
 								op = IDrawableObjectCollection.getMapObject("arrow_down.bin");
-								OpenglStatic.getMatrixStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
+								OpenglStatic.getCurrentStack().translate(pixelsPosition.x + offset.x + (size.x/2 - (op.position.x*scale)/2),
 										pixelsPosition.y - offset.y + (op.position.y*scale) + 0.0f, 0);
 							}
 						}
-						OpenglStatic.getMatrixStack().scale(scale, scale, 1f);
+						OpenglStatic.getCurrentStack().scale(scale, scale, 1f);
 						op.draw(context);
-						OpenglStatic.getMatrixStack().popMatrix();
+						OpenglStatic.getCurrentStack().pop();
 					}
 
 				}
@@ -1179,11 +1179,11 @@ public class ObjectPosition implements KryoWritable, Renderable {
 							}
 						}
 					}
-					OpenglStatic.getMatrixStack().pushMatrix();
-					OpenglStatic.getMatrixStack().translate(barX, barY, 0.0f);
-					OpenglStatic.getMatrixStack().scale(scale, scale, 1f);
-					op.drawFlagged(context, true, progressBarStartDrawTime);
-					OpenglStatic.getMatrixStack().popMatrix();
+					OpenglStatic.getCurrentStack().push();
+					OpenglStatic.getCurrentStack().translate(barX, barY, 0.0f);
+					OpenglStatic.getCurrentStack().scale(scale, scale, 1f);
+					op.drawAtFlagged(context, true, progressBarStartDrawTime);
+					OpenglStatic.getCurrentStack().pop();
 				
 					// Harvest length is the bar sprite's animation duration. On completion the
 					// saved state is restored, finishAction runs for the sprite type, and
@@ -1433,7 +1433,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 	}
 
 	@Override
-	public synchronized void drawAlt(Context context) {
+	public synchronized void release(Context context) {
 		draw(context);		
 	}
 	

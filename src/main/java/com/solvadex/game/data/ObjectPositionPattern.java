@@ -48,7 +48,7 @@ public class ObjectPositionPattern extends ObjectPosition {
         // Removes only the first match. Every map object must be an Image, or the cast throws.
         for (int i = 0; i < list.size(); i++) {
             ObjectPosition op = (ObjectPosition) list.get(i);
-            Image im = (Image) op.drawable;
+            Image im = (Image) op.drawObject;
             if (im.picture.name.startsWith("Pattern_" + locationNum)) {
                 list.remove(i);
 

@@ -89,19 +89,19 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 					// writeTo emits them in that order.
 					while (JsonCoder.readValue(kryo, input)) {
 						ObjectPosition objectPosition = (ObjectPosition)JsonCoder.getValue();
-						if (((MapObject)objectPosition.drawable).sprite == EntityType.OBJECT_TYPE_MINE)
+						if (((MapObject)objectPosition.drawObject).sprite == EntityType.OBJECT_TYPE_MINE)
 							ControlHelper.buildRecipeSlider(objectPosition);
-						if (((MapObject)objectPosition.drawable).sprite == EntityType.OBJECT_TYPE_FACTORY)
+						if (((MapObject)objectPosition.drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY)
 							ControlHelper.createFactoryWindows(objectPosition);
 						// Restoring the dragon cave removes only the first VisibleMap object whose
 						// picture name starts with "Pattern_4_full".
-						if (((MapObject)objectPosition.drawable).name
+						if (((MapObject)objectPosition.drawObject).name
 								.equals(BuildingType.HOUSE_DRAGON_CAVE.BinFile())) {
-							ArrayList objectList = VisibleMap.getObjectList();
+							ArrayList objectList = VisibleMap.getMapObjects();
 							for (int i = 0; i < objectList.size(); i++) {
 								ObjectPosition pos = (ObjectPosition)objectList
 										.get(i);
-								if (((Image)pos.drawable).picture.fileName
+								if (((Image)pos.drawObject).picture.name
 										.startsWith("Pattern_4_full")) {
 									objectList.remove(i);
 									break;
@@ -109,7 +109,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 							}
 						}
 						GameState.objectPositionsById.put(objectPosition
-								.getUniqueId(), objectPosition);
+								.getInternalId(), objectPosition);
 						addToMap(objectPosition);
 					}
 					continue;
@@ -118,7 +118,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 					while (JsonCoder.readValue(kryo, input)) {
 						ObjectPosition objectPosition = (AnimatedObjectPosition)JsonCoder.getValue();
 						GameState.objectPositionsById.put(objectPosition
-								.getUniqueId(), objectPosition);
+								.getInternalId(), objectPosition);
 						characters.add((AnimatedObjectPosition)objectPosition);
 					}
 					// resolve the ids stored in the save into object references
@@ -126,19 +126,19 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 							.values()) {
 						if (objPos.getClass().equals(
 								AnimatedObjectPosition.class)) {
-							if (((AnimatedObjectPosition)objPos).desiredObjectId != -1
+							if (((AnimatedObjectPosition)objPos).pendingDesiredObjectId != -1
 									&& GameState.objectPositionsById
-											.containsKey(((AnimatedObjectPosition)objPos).desiredObjectId)) {
+											.containsKey(((AnimatedObjectPosition)objPos).pendingDesiredObjectId)) {
 								((AnimatedObjectPosition)objPos).desiredObject = (ObjectPosition)GameState.objectPositionsById
-										.get(((AnimatedObjectPosition)objPos).desiredObjectId);
-								((AnimatedObjectPosition)objPos).desiredObjectId = -1;
+										.get(((AnimatedObjectPosition)objPos).pendingDesiredObjectId);
+								((AnimatedObjectPosition)objPos).pendingDesiredObjectId = -1;
 							}
-							if (((AnimatedObjectPosition)objPos).objectToHarvestId != -1
+							if (((AnimatedObjectPosition)objPos).pendingObjectToHarvestId != -1
 									&& GameState.objectPositionsById
-											.containsKey(((AnimatedObjectPosition)objPos).objectToHarvestId)) {
+											.containsKey(((AnimatedObjectPosition)objPos).pendingObjectToHarvestId)) {
 								((AnimatedObjectPosition)objPos).objectToHarvest = (ObjectPosition)GameState.objectPositionsById
-										.get(((AnimatedObjectPosition)objPos).objectToHarvestId);
-								((AnimatedObjectPosition)objPos).objectToHarvestId = -1;
+										.get(((AnimatedObjectPosition)objPos).pendingObjectToHarvestId);
+								((AnimatedObjectPosition)objPos).pendingObjectToHarvestId = -1;
 							}
 						}
 					}
@@ -372,7 +372,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				// the current time.
 				objectPosition = addObject(mapObject.drawable,
 						mapObject.position, Integer
-								.valueOf(mapObject.objectId), true, true, 0,
+								.valueOf(mapObject.layer), true, true, 0,
 						mapObject.stateData, System.currentTimeMillis());
 				objectPosition.startingObject = mapObject.startingObject;
 			}
@@ -382,11 +382,11 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 			if (objectPosition != null) {
 				if (GameState.unusedList != null
 						&& GameState.unusedList
-								.contains(((MapObject)objectPosition.drawable).name)) {
+								.contains(((MapObject)objectPosition.drawObject).name)) {
 					CommonHelper.centerOn(objectPosition);
 					CommonHelper.deleteArrow(3, objectPosition, 5000L);
 					GameState.unusedList
-							.remove(((MapObject)objectPosition.drawable).name);
+							.remove(((MapObject)objectPosition.drawObject).name);
 				}
 			}
 			pendingAdditions.clear();
@@ -411,7 +411,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				// pixel position is recomputed from the new drawable's offset: x minus offset.x, y
 				// plus offset.y.
 				CommonHelper.enableObject(replaceableMapObject.objectPosition);
-				replaceableMapObject.objectPosition.drawable = replaceableMapObject.mapObject;
+				replaceableMapObject.objectPosition.drawObject = replaceableMapObject.mapObject;
 				replaceableMapObject.objectPosition.pixelsPosition = IsometricHelper
 						.tileToScreenPointF(replaceableMapObject.objectPosition.position);
 				replaceableMapObject.objectPosition.pixelsPosition.x -= replaceableMapObject.mapObject.offset.x;
@@ -422,7 +422,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				// and is not updated directly.
 				if (replaceableMapObject.mapObject != null
 						&& replaceableMapObject.mapObject.buildingInfo != null
-						&& replaceableMapObject.mapObject.buildingInfo.buildingType.sprite
+						&& replaceableMapObject.mapObject.buildingInfo.buildingObject.sprite
 								.equals(EntityType.OBJECT_TYPE_HOUSE))
 					CommonHelper
 							.startBuildProduct(replaceableMapObject.objectPosition);
@@ -440,7 +440,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 
 				if (replaceableMapObject.mapObject != null
 						&& replaceableMapObject.mapObject.buildingInfo != null
-						&& replaceableMapObject.mapObject.buildingInfo.buildingType.sprite
+						&& replaceableMapObject.mapObject.buildingInfo.buildingObject.sprite
 								.equals(EntityType.OBJECT_TYPE_FACTORY))
 					EventQueue
 							.getInstance()
@@ -703,7 +703,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				for (int i = characters.size() - 1; i >= 0; i--) {
 					AnimatedObjectPosition ch = (AnimatedObjectPosition)characters
 							.get(i);
-					if (!(ch.isInteractable() || (GameState.gameFogMode == 3 && ch == GameState.fogObjectPosition)))
+					if (!(ch.isVisible() || (GameState.gameFogMode == 3 && ch == GameState.fogObjectPosition)))
 						continue;
 					if (ch.containsPoint(point)
 							&& !(GameState.gameFogMode == 3 && ch != GameState.fogObjectPosition))
@@ -725,10 +725,10 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				for (int i = zLayer.size() - 1; i >= 0; i--) {
 					ObjectPosition objectPosition = (ObjectPosition)zLayer
 							.get(i);
-					if (!objectPosition.drawable.getClass().equals(
+					if (!objectPosition.drawObject.getClass().equals(
 							MapObject.class))
 						continue;
-					if (((MapObject)objectPosition.drawable).sprite == EntityType.OBJECT_TYPE_STRAWBERRY_BUSH
+					if (((MapObject)objectPosition.drawObject).sprite == EntityType.OBJECT_TYPE_STRAWBERRY_BUSH
 							&& objectPosition.containsPoint(point)
 							&& !(GameState.gameFogMode == 3 && !objectPosition
 									.equals(GameState.fogObjectPosition)))
@@ -780,10 +780,10 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		GameState.tutorialEnabled = true;
 
 		ObjectPosition objectPosition = new ObjectPosition(mapObject, objectPos,
-				layer.intValue(), alterMap, bindToGrid);
+				layer.intValue(), bindToGrid, false);
 		objectPosition.state = state;
-		objectPosition.stateData = stateData;
-		objectPosition.stateTime = stateTime;
+		objectPosition.drawParam = stateData;
+		objectPosition.startTime = stateTime;
 
 		addToMap(objectPosition);
 		// The next draw re-sorts layer 1 and recomputes every character's group.
@@ -796,12 +796,12 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		// This assumes character drawables are AnimatedObject and all others are MapObject.
 		for (Iterator it = characters.iterator(); it.hasNext();) {
 			ObjectPosition n = (ObjectPosition)it.next();
-			if (((AnimatedObject)n.drawable).name.equals(name))
+			if (((AnimatedObject)n.drawObject).name.equals(name))
 				return n;
 		}
 		for (Iterator it = flyingObjects.iterator(); it.hasNext();) {
 			ObjectPosition n = (ObjectPosition)it.next();
-			if (((MapObject)n.drawable).name.equals(name))
+			if (((MapObject)n.drawObject).name.equals(name))
 				return n;
 		}
 		for (Iterator layerIt = objectsByLayer.entrySet().iterator(); layerIt
@@ -810,7 +810,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 			for (Iterator it = ((ArrayList)entry.getValue()).iterator(); it
 					.hasNext();) {
 				ObjectPosition objPos = (ObjectPosition)it.next();
-				if (((MapObject)objPos.drawable).name.equals(name))
+				if (((MapObject)objPos.drawObject).name.equals(name))
 					return objPos;
 			}
 		}
@@ -821,7 +821,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		ArrayList result = new ArrayList();
 		for (Iterator it = characters.iterator(); it.hasNext();) {
 			ObjectPosition n = (ObjectPosition)it.next();
-			if (((AnimatedObject)n.drawable).sprite == sprite)
+			if (((AnimatedObject)n.drawObject).sprite == sprite)
 				result.add(n);
 		}
 		ArrayList houses = new ArrayList();
@@ -834,7 +834,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				for (Iterator it = ((ArrayList)entry.getValue()).iterator(); it
 						.hasNext();) {
 					ObjectPosition n = (ObjectPosition)it.next();
-					if (((MapObject)n.drawable).name
+					if (((MapObject)n.drawObject).name
 							.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()))
 						houses.add(n);
 				}
@@ -846,7 +846,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 			for (Iterator it = ((ArrayList)entry.getValue()).iterator(); it
 					.hasNext();) {
 				ObjectPosition n = (ObjectPosition)it.next();
-				if (((MapObject)n.drawable).sprite == sprite
+				if (((MapObject)n.drawObject).sprite == sprite
 						&& !result.contains(n) && !houses.contains(n))
 					result.add(n);
 			}
@@ -882,15 +882,15 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 							.tileToScreenInto(point.x, point.y, drawPoint);
 					drawPoint.x = (int)(drawPoint.x - previewObject.offset.x);
 					drawPoint.y = (int)(drawPoint.y + previewObject.offset.y);
-					OpenglStatic.matrixStack().push();
-					OpenglStatic.matrixStack().translate(drawPoint.x, drawPoint.y, 0.0F);
+					OpenglStatic.getCurrentStack().push();
+					OpenglStatic.getCurrentStack().translate(drawPoint.x, drawPoint.y, 0.0F);
 
 					GLES20.glEnable(3042);
 					GLES20.glDisable(2929);
 
 					previewObject.draw(context);
 
-					OpenglStatic.matrixStack().pop();
+					OpenglStatic.getCurrentStack().pop();
 				}
 			}
 			OpenglStatic.setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -907,8 +907,8 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				updateDrawOrder((ArrayList)entry.getValue());
 			}
 			OpenglStatic.setMatrixMode(5888);
-			OpenglStatic.matrixStack().push();
-			OpenglStatic.matrixStack().loadIdentity();
+			OpenglStatic.getCurrentStack().push();
+			OpenglStatic.getCurrentStack().loadIdentity();
 			synchronized (entry) {
 				AnimatedObjectPosition currentCharacter = null;
 				Iterator charactersIt = null;
@@ -935,7 +935,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 
 					// Each object starts from identity, so a transform left by the previous
 					// object's draw does not carry over.
-					OpenglStatic.matrixStack().loadIdentity();
+					OpenglStatic.getCurrentStack().loadIdentity();
 					synchronized (objectPosition) {
 						if (objectPosition.isOnScreen())
 							objectPosition.draw(context);
@@ -966,14 +966,14 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				}
 			}
 			OpenglStatic.setMatrixMode(5888);
-			OpenglStatic.matrixStack().pop();
+			OpenglStatic.getCurrentStack().pop();
 		}
 	}
 
 	/**
 	 * Queued changes take effect at the next draw() or flushAll().
 	 */
-	public void queueAddition(AddableMapObject obj) {
+	public void addObject(AddableMapObject obj) {
 		pendingAdditions.add(obj);
 	}
 
@@ -1003,14 +1003,14 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				IsometricHelper
 						.screenToTileIntoF(
 								x
-										- ((MapObject)objectPosition.drawable).offset.x
-										+ objectPosition.drawable.position.x, y
-										- ((MapObject)objectPosition.drawable).offset.y,
+										- ((MapObject)objectPosition.drawObject).offset.x
+										+ objectPosition.drawObject.position.x, y
+										- ((MapObject)objectPosition.drawObject).offset.y,
 								objectPosition.position);
 			} else {
 				IsometricHelper.screenToTileIntoF(x
-						+ ((MapObject)objectPosition.drawable).offset.x, y
-						- ((MapObject)objectPosition.drawable).offset.y,
+						+ ((MapObject)objectPosition.drawObject).offset.x, y
+						- ((MapObject)objectPosition.drawObject).offset.y,
 						objectPosition.position);
 			}
 
@@ -1048,15 +1048,15 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 					.tileToScreenPointF(objectPosition.position);
 			if (objectPosition.invertedObject) {
 				x = convertPoint.x
-						+ ((MapObject)objectPosition.drawable).offset.x
-						- objectPosition.drawable.position.x;
+						+ ((MapObject)objectPosition.drawObject).offset.x
+						- objectPosition.drawObject.position.x;
 				y = convertPoint.y
-						+ ((MapObject)objectPosition.drawable).offset.y;
+						+ ((MapObject)objectPosition.drawObject).offset.y;
 			} else {
 				x = convertPoint.x
-						- ((MapObject)objectPosition.drawable).offset.x;
+						- ((MapObject)objectPosition.drawObject).offset.x;
 				y = convertPoint.y
-						+ ((MapObject)objectPosition.drawable).offset.y;
+						+ ((MapObject)objectPosition.drawObject).offset.y;
 			}
 		} else {
 			// Free objects store the screen coordinates as given in position as well as
@@ -1099,7 +1099,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 			for (Iterator it = objList.iterator(); it.hasNext();) {
 				ObjectPosition objPos = (ObjectPosition)it.next();
 				if (objPos != null)
-					GameState.objectPositionsById.put(objPos.getUniqueId(),
+					GameState.objectPositionsById.put(objPos.getInternalId(),
 							objPos);
 			}
 		}
@@ -1242,14 +1242,14 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		// Only exact MapObject drawables that are bound to the grid claim tiles. Every object is
 		// still registered and indexed by type.
 		if (objectPosition.isBindedToGrid
-				&& objectPosition.drawable.getClass().equals(MapObject.class)) {
+				&& objectPosition.drawObject.getClass().equals(MapObject.class)) {
 			Point size;
 			if (objectPosition.invertedObject)
-				size = new Point(((MapObject)objectPosition.drawable).gridSize.y,
-						((MapObject)objectPosition.drawable).gridSize.x);
+				size = new Point(((MapObject)objectPosition.drawObject).gridSize.y,
+						((MapObject)objectPosition.drawObject).gridSize.x);
 			else
-				size = new Point(((MapObject)objectPosition.drawable).gridSize.x,
-						((MapObject)objectPosition.drawable).gridSize.y);
+				size = new Point(((MapObject)objectPosition.drawObject).gridSize.x,
+						((MapObject)objectPosition.drawObject).gridSize.y);
 
 			// Footprint marking. A 3x2 grid at (10,5) covers x 10..12 and y 5..6, and an inverted
 			// object swaps it to 2x3. Tiles outside the map return null and are skipped.
@@ -1261,7 +1261,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 							+ i, Math.round(objectPosition.position.y)
 							+ a);
 					if (tile != null) {
-						tile.setSelected(((MapObject)objectPosition.drawable).visible);
+						tile.setSelected(((MapObject)objectPosition.drawObject).visible);
 						tile.setPassable(false);
 						tile.items.add(objectPosition);
 						objectPosition.locationNum = tile.type;
@@ -1368,14 +1368,14 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				.get(set.toArray()[randomKey])).get(randomObject)).position.x;
 		int sizeX = Math
 				.round(((MapObject)((ObjectPosition)((ArrayList)objectsByLayer
-						.get(set.toArray()[randomKey])).get(randomObject)).drawable).gridSize.x / 2);
+						.get(set.toArray()[randomKey])).get(randomObject)).drawObject).gridSize.x / 2);
 		int x = Math.round(obj1x + sizeX);
 
 		float y = ((ObjectPosition)((ArrayList)objectsByLayer.get(set.toArray()[randomKey]))
 				.get(randomObject)).position.y;
 		int sizeY = Math
 				.round(((MapObject)((ObjectPosition)((ArrayList)objectsByLayer
-						.get(set.toArray()[randomKey])).get(randomObject)).drawable).gridSize.y);
+						.get(set.toArray()[randomKey])).get(randomObject)).drawObject).gridSize.y);
 		int y1 = Math.round(y + sizeY);
 		return new Point(x,y1);
 	}
@@ -1384,7 +1384,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		ArrayList result = new ArrayList();
 		for (Iterator it = characters.iterator(); it.hasNext();) {
 			ObjectPosition n = (ObjectPosition)it.next();
-			if (((AnimatedObject)n.drawable).name.equals(name))
+			if (((AnimatedObject)n.drawObject).name.equals(name))
 				result.add(n);
 		}
 
@@ -1395,7 +1395,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 					.hasNext();) {
 				ObjectPosition objectPosition = (ObjectPosition)it.next();
 				// Objects already collected from the characters list are not added twice.
-				if (((MapObject)objectPosition.drawable).name.equals(name)) {
+				if (((MapObject)objectPosition.drawObject).name.equals(name)) {
 					if (!result.contains(objectPosition))
 						result.add(objectPosition);
 				}
@@ -1440,7 +1440,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		for (Iterator it = flyingObjects.iterator(); it.hasNext();) {
 			FlyingObjectPosition flyingObjectPosition = (FlyingObjectPosition)it
 					.next();
-			if (((MapObject)flyingObjectPosition.drawable).name.equals(name)) {
+			if (((MapObject)flyingObjectPosition.drawObject).name.equals(name)) {
 				objectPosition = flyingObjectPosition;
 				break;
 			}

@@ -62,7 +62,7 @@ public class Parallax extends Image {
         OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
         // Paired with the final popMatrix. Each cloud also pushes and pops its own matrix, so the
         // stack ends where it began.
-        OpenglStatic.getCurrentStack().pushMatrix();
+        OpenglStatic.getCurrentStack().push();
 
         // Shifts by centerX*(1-factor). A factor of 1 gives no shift; a factor of 0.5 with centerX
         // 400 shifts by 200. The scale comes after the backdrop is drawn, so the backdrop is
@@ -83,7 +83,7 @@ public class Parallax extends Image {
         for (Iterator it = clouds.iterator(); it.hasNext(); ) {
             CloudPosition obj = (CloudPosition) it.next();
             OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-            OpenglStatic.getCurrentStack().pushMatrix();
+            OpenglStatic.getCurrentStack().push();
 
             // handle movement
 
@@ -98,11 +98,11 @@ public class Parallax extends Image {
 
 
             obj.image.draw(gl);
-            OpenglStatic.getCurrentStack().popMatrix();
+            OpenglStatic.getCurrentStack().pop();
         }
 
 
-        OpenglStatic.getCurrentStack().popMatrix();
+        OpenglStatic.getCurrentStack().pop();
 
     }
 
@@ -125,7 +125,7 @@ public class Parallax extends Image {
     @Override
     public void drawShaded(Context gl) {
         OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-        OpenglStatic.getCurrentStack().pushMatrix();
+        OpenglStatic.getCurrentStack().push();
 
         OpenglStatic.getCurrentStack().translate(-ScreenHelper.centerX * parallaxFactor + ScreenHelper.centerX, 0, 0);
         // Background
@@ -139,7 +139,7 @@ public class Parallax extends Image {
         for (Iterator it = clouds.iterator(); it.hasNext(); ) {
             CloudPosition obj = (CloudPosition) it.next();
             OpenglStatic.setMatrixMode(GL10.GL_MODELVIEW);
-            OpenglStatic.getCurrentStack().pushMatrix();
+            OpenglStatic.getCurrentStack().push();
 
             // handle movement
             float dx = ((now - obj.startTime) / 1000.0f) * (obj.speed * speed) * parallaxFactor;
@@ -156,11 +156,11 @@ public class Parallax extends Image {
             } else {
                 obj.image.draw(gl);
             }
-            OpenglStatic.getCurrentStack().popMatrix();
+            OpenglStatic.getCurrentStack().pop();
         }
 
 
-        OpenglStatic.getCurrentStack().popMatrix();
+        OpenglStatic.getCurrentStack().pop();
 
     }
 }

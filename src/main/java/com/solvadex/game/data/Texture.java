@@ -108,7 +108,7 @@ public class Texture
 		// Up to three attempts. If all fail, the generated id is still returned with no image.
 		while (retryCount < 3) {
 			try {
-				inputStream = GameState.assets.open(context, tName);
+				inputStream = GameState.assets.open2(context, tName);
 				ETC1Util.loadTexture(GLES20.GL_TEXTURE_2D, 0, 0, GLES20.GL_RGB, GLES20.GL_UNSIGNED_SHORT_5_6_5, inputStream);
 				break;
 			} catch (Exception e) {
@@ -128,7 +128,7 @@ public class Texture
 	try {
 		// A companion texture under "transparent/" is loaded the same way. Without one,
 		// transparentTexture becomes -1.
-		if (GameState.assets.exists("transparent/" + tName)) {
+		if (GameState.assets.hasAsset("transparent/" + tName)) {
 			GLES20.glGenTextures(1, textures, 0);
 			transparentTexture = textures[0];
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, transparentTexture);
@@ -138,7 +138,7 @@ public class Texture
 			InputStream inputStream = null;
 			while (retryCount < 3) {
 				try {
-					inputStream = GameState.assets.open(context, "transparent/" + tName);
+					inputStream = GameState.assets.open2(context, "transparent/" + tName);
 					ETC1Util.loadTexture(GLES20.GL_TEXTURE_2D, 0, 0, GLES20.GL_RGB, GLES20.GL_UNSIGNED_SHORT_5_6_5, inputStream);
 					break;
 				}
@@ -231,6 +231,6 @@ public class Texture
     if (this.fromAssets) {
       return HackBitmapFactory.getInstance().decodeStream(context.getAssets().open(fileName));
     }
-    return HackBitmapFactory.getInstance().decodeStream(GameState.assets.open(SurfaceView.appContext, fileName));
+    return HackBitmapFactory.getInstance().decodeStream(GameState.assets.open2(SurfaceView.appContext, fileName));
   }
 }

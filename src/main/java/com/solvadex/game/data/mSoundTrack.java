@@ -46,7 +46,7 @@ public class mSoundTrack
             {
                 // A plain ObjectPosition is expected to hold a MapObject here; any other drawable
                 // throws ClassCastException.
-                MapObject obj = (MapObject) pos.drawable;
+                MapObject obj = (MapObject) pos.drawObject;
                 if (obj != null && obj.buildingInfo != null)
                 {
                     BuildingInfo info = obj.buildingInfo;
@@ -61,7 +61,7 @@ public class mSoundTrack
             else if(pos.getClass()==AnimatedObjectPosition.class)
             {
 
-                AnimatedObject obj = (AnimatedObject)pos.drawable;
+                AnimatedObject obj = (AnimatedObject)pos.drawObject;
                 if (obj != null)
                 {
                     String sound_name = CommonHelper.getCharSound((AnimatedObjectPosition)pos);

@@ -35,7 +35,7 @@ public class AddArrowToObjectEvent extends GameEvent {
 		while (objectPosition == null) {
 			// Polled repeatedly; execute() only returns once an object with this name is found on
 			// the objects layer.
-			objectPosition = VisibleMap.getInstance().objectsLayer.findObject(objectName);
+			objectPosition = VisibleMap.getInstance().objects.findByName(objectName);
 		}
 		CommonHelper.centerOn(objectPosition);			
 		CommonHelper.deleteArrow(3, objectPosition, 5000L);	

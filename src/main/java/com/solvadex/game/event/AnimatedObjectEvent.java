@@ -125,7 +125,7 @@ public class AnimatedObjectEvent extends GameEvent {
 				targetX >= 46 ||
 				targetY >= 31 ||
 				(Math.abs(target.position.x - targetX) + Math.abs(target.position.y - targetY) < 0.02) ||
-				VisibleMap.getInstance().isCellOccupied(targetX, targetY));
+				VisibleMap.getInstance().isBlocked(targetX, targetY));
 		
 		target.path =
 			IsometricHelper.findPathNoBounds(
@@ -141,6 +141,6 @@ public class AnimatedObjectEvent extends GameEvent {
 		output.writeField("repeatCount", this.repeatCount);
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		// Only the target's id is stored, so target must be non-null when saving.
-		output.writeField("unitId", this.target.getId());
+		output.writeField("unitId", this.target.getInternalId());
 	}
 }

@@ -54,7 +54,7 @@ public class BuildBuildingEvent extends GameEvent {
 						
 			// Build time comes from the building info and is scaled only while the fast-build
 			// subscription has not ended, e.g. 60000 at 0.5 becomes 30000.
-			long time = (long) ((MapObject)building.mapObject).buildingInfo.buildTime.getValue();
+			long time = (long) ((MapObject)building.drawObject).buildingInfo.timeCost.getValue();
 			if(GameState.subscribeEndFastBuild > System.currentTimeMillis()) {
 				time=(long)(time * GameState.subscribeCoefFastBuild);				
 			}	
@@ -109,15 +109,15 @@ public class BuildBuildingEvent extends GameEvent {
 	public void execute() {
 		// Decorations and roads go straight to state 0; other buildings move to state 2 only if
 		// not already in state 0, which also fires the quest event and the finish tag.
-		if(((MapObject)building.mapObject).sprite != EntityType.OBJECT_TYPE_DECORATION &&  ((MapObject)building.mapObject).sprite != EntityType.OBJECT_TYPE_ROAD
-				&&((MapObject)building.mapObject).sprite != EntityType.OBJECT_TYPE_DECORATION_UNSORT) {
+		if(((MapObject)building.drawObject).sprite != EntityType.OBJECT_TYPE_DECORATION &&  ((MapObject)building.drawObject).sprite != EntityType.OBJECT_TYPE_ROAD
+				&&((MapObject)building.drawObject).sprite != EntityType.OBJECT_TYPE_DECORATION_UNSORT) {
 			if(building.state != 0) {
 				GameState.objectsEvents.remove(building);
 				building.state = 2;
 				//Для квестов
 				QuestEventHandler.handleEvent(new QuestEvent(4,
 					5,
-					((MapObject)building.mapObject).name, null, (MapObject)building.mapObject, null, null));
+					((MapObject)building.drawObject).name, null, (MapObject)building.drawObject, null, null));
 			
 				CommonHelper.addObjectTag("house_finalize.bin", building);
 			}
@@ -141,7 +141,7 @@ public class BuildBuildingEvent extends GameEvent {
 		output.writeField("repeatCount", this.repeatCount);
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		output.writeField("eventStartTime", this.startTime);
-		output.writeField("buildingId", this.building.getId());
+		output.writeField("buildingId", this.building.getInternalId());
 	}
 
 	public void cancel() {

@@ -100,7 +100,7 @@ public class BuildProductEvent extends GameEvent {
 		// The mouse's tag is put on the building only while its action state is 0 or 1.
 		if(building.actionState == 1 || building.actionState == 0) {
 			if(mouse != null) {
-				CommonHelper.addObjectTag(((AnimatedObject) mouse.mapObject).name2, building);
+				CommonHelper.addObjectTag(((AnimatedObject) mouse.drawObject).name2, building);
 			}
 		}
 	}
@@ -138,27 +138,27 @@ public class BuildProductEvent extends GameEvent {
 			// Fast production applies to factories and mines only; fast attraction applies to
 			// attractions other than the mouse house.
 			if(GameState.subscribeEndFastProduce > System.currentTimeMillis() && 
-					(((MapObject)building.mapObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY) || 
-					((MapObject)building.mapObject).sprite.equals(EntityType.OBJECT_TYPE_MINE))) {
+					(((MapObject)building.drawObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY) || 
+					((MapObject)building.drawObject).sprite.equals(EntityType.OBJECT_TYPE_MINE))) {
 				time=(long) (time * GameState.subscribeCoefFastProduce);
 				
 			}
 			
-			if(((MapObject)building.mapObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
-					&& !((MapObject)building.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
+			if(((MapObject)building.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
+					&& !((MapObject)building.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
 					&& GameState.subscribeEndFastAttraction > System.currentTimeMillis() ) {
 				time=(long) (time * GameState.subscribeCoefFastAttraction);		
 			}
 			// subscribeCoef does not change the time; it scales the output collected in execute().
 			// Attractions take the gold coefficient, the mouse house the strawberry one.
-			if(((MapObject)building.mapObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
-					&& ! ((MapObject)building.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
+			if(((MapObject)building.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
+					&& ! ((MapObject)building.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
 					&& GameState.subscribeEndMoreGold > System.currentTimeMillis()){
 				this.subscribeCoef=GameState.subscribeCoefMoreGold;
 			}
 			
-			if(((MapObject)building.mapObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
-					&& ((MapObject)building.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
+			if(((MapObject)building.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION) 
+					&& ((MapObject)building.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) 
 					&&  GameState.subscribeEndMoreStrawberry > System.currentTimeMillis()){
 				this.subscribeCoef= GameState.subscribeCoefMoreStrawberry;				
 			}
@@ -263,7 +263,7 @@ public class BuildProductEvent extends GameEvent {
 		
 		// Only these four sprite types get a finished tag; other types get no tag and no output
 		// change.
-		switch (((MapObject)building.mapObject).sprite) {
+		switch (((MapObject)building.drawObject).sprite) {
 			case OBJECT_TYPE_MINE:
 				CommonHelper.addObjectTag("mine_finished.bin", building);
 				break;
@@ -271,14 +271,14 @@ public class BuildProductEvent extends GameEvent {
 				CommonHelper.addObjectTag("factory_finished.bin", building);
 				break;
 			case OBJECT_TYPE_HOUSE:
-				if(((MapObject)building.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {						
+				if(((MapObject)building.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {						
 					CommonHelper.addObjectTag("mouse_house_finished.bin", building);
 				} else {
 					CommonHelper.addObjectTag("attraction_finished.bin", building);
 				}
 				break;
 			case OBJECT_TYPE_ATTRACTION:
-				if(((MapObject)building.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+				if(((MapObject)building.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 					CommonHelper.addObjectTag("mouse_house_finished.bin", building);
 					ArrayList<Resource> newResources = new ArrayList<Resource>();
 					for(Resource res : resources) {
@@ -310,14 +310,14 @@ public class BuildProductEvent extends GameEvent {
 		building.actionState = 2;
 		
 		UIWindow preWind = null;
-		if(((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_FACTORY)
+		if(((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY)
 		{
 			// Удаляем информационное окно о продукте
 			preWind = (UIWindow) WindowManager2.getInstance().getControl("ActivatedProduction");
 			// Factories and mines grant experience equal to recipe.sortOrder.
 			resources.add(Resource.ofCurrency(GameItem.CURRENCY_EXPERIENCE, recipe.sortOrder));
 		} else {
-			if (((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_MINE)
+			if (((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_MINE)
 			{
 				preWind = (UIWindow) WindowManager2.getInstance().getControl("ActivatedProduction");
 				resources.add(Resource.ofCurrency(GameItem.CURRENCY_EXPERIENCE, recipe.sortOrder));
@@ -325,7 +325,7 @@ public class BuildProductEvent extends GameEvent {
 				if(additionalResource!= null) {
 					resources.add(additionalResource);
 				}
-			} else 	if(((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION) {
+			} else 	if(((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION) {
 				float xp;
 				
 				// Random experience from expMin up to but not including expMax: the random part is
@@ -337,7 +337,7 @@ public class BuildProductEvent extends GameEvent {
 				resources.add(Resource.ofCurrency(GameItem.CURRENCY_EXPERIENCE, xp));
 					
 			} else {
-				if (((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_HOUSE)
+				if (((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_HOUSE)
 				{
 					float xp=ExpActionType.ACTION_TYPE_HOUSES_COLLECT.expMin()+(int)(Math.random() 
 							* (ExpActionType.ACTION_TYPE_HOUSES_COLLECT.expMax()-
@@ -355,7 +355,7 @@ public class BuildProductEvent extends GameEvent {
 		// building overwrites it.
 		GameState.linkedLoot.put(building, resources);
 		QuestEventHandler.handleEvent(new QuestEvent(8, 4,
-				((MapObject)building.mapObject).name, Long.toString(recipe.getRecipeId()), building));		
+				((MapObject)building.drawObject).name, Long.toString(recipe.getRecipeId()), building));		
 		
 
 		
@@ -375,9 +375,9 @@ public class BuildProductEvent extends GameEvent {
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		output.writeField("eventStartTime", this.startTime);
 		// building must be non-null here; a missing mouse is written as -1.
-		output.writeField("buildingId", this.building.getId());
+		output.writeField("buildingId", this.building.getInternalId());
 		if (this.mouse!=null) {
-			output.writeField("mouseId", this.mouse.getId());
+			output.writeField("mouseId", this.mouse.getInternalId());
 		} else
 		{
 			output.writeField("mouseId", -1); 
@@ -401,15 +401,15 @@ public class BuildProductEvent extends GameEvent {
 		GameState.objectsEvents.remove(building);
 		
 		UIWindow preWind = null;
-		if(((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_FACTORY)
+		if(((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY)
 		{
 			// Cancel closes different windows from execute(): FabriqueActive for factories, and
 			// MineActivated for both mines and attractions.
 			preWind = (UIWindow) WindowManager2.getInstance().getControl("FabriqueActive");
 			
-		} else if(((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_MINE){
+		} else if(((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_MINE){
 			preWind = (UIWindow)WindowManager2.getInstance().getControl("MineActivated");
-		}else if(((MapObject)building.mapObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION) {
+		}else if(((MapObject)building.drawObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION) {
 			preWind = (UIWindow)WindowManager2.getInstance().getControl("MineActivated");
 		}
 		

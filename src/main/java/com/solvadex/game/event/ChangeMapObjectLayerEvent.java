@@ -92,7 +92,7 @@ public class ChangeMapObjectLayerEvent extends GameEvent {
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		// A null object is saved as -1, which the reading constructor maps back to null.
 		if (this.objectPosition != null) {
-			output.writeField("objectId", this.objectPosition.getId());
+			output.writeField("objectId", this.objectPosition.getInternalId());
 		} else {
 			output.writeField("objectId", -1);
 		}

@@ -118,7 +118,7 @@ public class CharacterMoveToTileEvent extends GameEvent{
 			if (recipe != null) {
 				// Walk time in ms is distance / velocity * 1000 / fpsM. For example, distance 120,
 				// velocity 2 and fpsM 30 give 60 * 1000 / 30 = 2000.
-				long newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.dataObject).velocity)*1000/unitPosition.fpsM);
+				long newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.drawObject).velocity)*1000/unitPosition.fpsMultiplier);
 				BuildProductEvent newEvent = new BuildProductEvent(((CharacterNeedEvent)changeableEvent).buildingPosition, recipe,
 						((CharacterNeedEvent)changeableEvent).characterPosition, newTime);
 				// The new build event replaces the building's entry in objectsEvents. The old need
@@ -129,7 +129,7 @@ public class CharacterMoveToTileEvent extends GameEvent{
 				GameState.objectsEvents.put(((CharacterNeedEvent)changeableEvent).buildingPosition, newEvent);
 				GameState.objectsCharNeedEvents.remove(((CharacterNeedEvent)changeableEvent).buildingPosition);
 				EventQueue.getInstance().remove(changeableEvent);
-				newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.dataObject).velocity)*1000/unitPosition.fpsM);
+				newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.drawObject).velocity)*1000/unitPosition.fpsMultiplier);
 				CharacterNeedEvent newCnEvent = new CharacterNeedEvent(((CharacterNeedEvent)changeableEvent).characterPosition,
 						((CharacterNeedEvent)changeableEvent).buildingPosition, ((CharacterNeedEvent)changeableEvent).recipe,
 						newTime);
@@ -140,7 +140,7 @@ public class CharacterMoveToTileEvent extends GameEvent{
 				changeableEvent = null;
 			} else {
 				// Without a recipe, only the need event is delayed and no build event is created.
-				long newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.dataObject).velocity)*1000/unitPosition.fpsM);
+				long newTime = (long) (((totalDistance) / ((AnimatedObject)unitPosition.drawObject).velocity)*1000/unitPosition.fpsMultiplier);
 				CharacterNeedEvent newCnEvent = new CharacterNeedEvent(((CharacterNeedEvent)changeableEvent).characterPosition,
 						((CharacterNeedEvent)changeableEvent).buildingPosition, ((CharacterNeedEvent)changeableEvent).recipe,
 						newTime);
@@ -168,7 +168,7 @@ public class CharacterMoveToTileEvent extends GameEvent{
 			output.writeField("changeableEvent", -1);
 		}
 		// unitPosition must be set when saving.
-		output.writeField("unitId", unitPosition.getId());
+		output.writeField("unitId", unitPosition.getInternalId());
 		output.writeField("dest", destination, kryo);
 		// recipeId is omitted when there is no recipe; the reading constructor treats its absence
 		// as null.

@@ -41,7 +41,7 @@ public class CharacterNeedEvent extends GameEvent {
 		// The tag is added only while the building's actionState is 0 or 1.
 		if ((buildingPosition.actionState == 1) ||
 				(buildingPosition.actionState == 0)) {
-			CommonHelper.addObjectTag(((AnimatedObject) characterPosition.dataObject).name2, buildingPosition);
+			CommonHelper.addObjectTag(((AnimatedObject) characterPosition.drawObject).name2, buildingPosition);
 		}
 	}
 
@@ -89,13 +89,13 @@ public class CharacterNeedEvent extends GameEvent {
 	@Override
 	public void execute() {
 		// Characters of CHARACTER_TYPE_MOUSE skip all of the finishing work.
-		if (((AnimatedObject) characterPosition.dataObject).entityType != EntityType.CHARACTER_TYPE_MOUSE) {
-			CommonHelper.unlinkObjectFromGroup(((AnimatedObject) characterPosition.dataObject).name2, buildingPosition);
+		if (((AnimatedObject) characterPosition.drawObject).sprite != EntityType.CHARACTER_TYPE_MOUSE) {
+			CommonHelper.unlinkObjectFromGroup(((AnimatedObject) characterPosition.drawObject).name2, buildingPosition);
 			// The idle tag is set only when the building has no pending object event, has no
 			// linked loot, and is not a house.
 			if ((!GameState.objectsEvents.containsKey(buildingPosition)) &&
 					(!GameState.linkedLoot.containsKey(buildingPosition)) &&
-					(((MapObject) buildingPosition.dataObject).entityType != EntityType.OBJECT_TYPE_HOUSE)) {
+					(((MapObject) buildingPosition.drawObject).sprite != EntityType.OBJECT_TYPE_HOUSE)) {
 				CommonHelper.addObjectTag("house_idle.bin", buildingPosition);
 			}
 			if (WindowManager2.getInstance().getControl("PersonInHouse") != null) {
@@ -111,12 +111,12 @@ public class CharacterNeedEvent extends GameEvent {
 
 			// Send bragging
 			TwitterHelper.sendTweet(String.format(TextConstants.getTextDj(),
-					CommonHelper.getDisplayName((AnimatedObject) characterPosition.dataObject),
-					((MapObject) buildingPosition.dataObject).buildingInfo.buildingName) + " " +
+					CommonHelper.getDisplayName((AnimatedObject) characterPosition.drawObject),
+					((MapObject) buildingPosition.drawObject).buildingInfo.buildingName) + " " +
 					TextConstants.getTextBC(), "");
 			FacebookHelper.sendFb("me/app_namespace:entertain", "character",
-					CommonHelper.getDisplayName((AnimatedObject) characterPosition.dataObject),
-					"http://icons.example/fbicons/pers_" + ((AnimatedObject) characterPosition.dataObject).name + ".png",
+					CommonHelper.getDisplayName((AnimatedObject) characterPosition.drawObject),
+					"http://icons.example/fbicons/pers_" + ((AnimatedObject) characterPosition.drawObject).name + ".png",
 					TextConstants.getTextDD());
 		}
 
@@ -131,8 +131,8 @@ public class CharacterNeedEvent extends GameEvent {
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
 		// Saving requires the character, the building and the recipe all to be set.
-		output.writeField("characterId", characterPosition.getId());
-		output.writeField("buildingId", buildingPosition.getId());
+		output.writeField("characterId", characterPosition.getInternalId());
+		output.writeField("buildingId", buildingPosition.getInternalId());
 		output.writeField("recipeId", recipe.getRecipeId());
 		output.writeField("eventStartTime", eventStartTime);
 	}

@@ -64,7 +64,7 @@ public class CharacterRandomPathEvent extends GameEvent{
 			// When animationCycle is 1, the radius is currentActionDuration times half the
 			// velocity, truncated to int first. For example, velocity 5 gives 2, and duration 10
 			// then gives radius 20.
-			maxRadius = unitPosition.currentActionDuration * (int) (((AnimatedObject) unitPosition.dataObject).velocity / 2.0F);
+			maxRadius = unitPosition.currentActionDuration * (int) (((AnimatedObject) unitPosition.drawObject).velocity / 2.0F);
 		}
 		int randomX = -1;
 		int randomY = -1;
@@ -106,7 +106,7 @@ public class CharacterRandomPathEvent extends GameEvent{
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
 		// unitPosition must be set when saving.
-		output.writeField("unitId", unitPosition.getId());
+		output.writeField("unitId", unitPosition.getInternalId());
 		if (adventure != null) {
 			output.writeField("adventureId", adventure.adventureNum);
 		} else {

@@ -65,14 +65,14 @@ public class CharacterSearchEvent extends GameEvent {
 				}
 			} else if (fieldName.equals("sRecNum")) {
 				int readInt = input.readInt();
-				if ((((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2 != null) &&
-						(((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2.size() > 0)) {
+				if ((((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2 != null) &&
+						(((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.size() > 0)) {
 					// An index at or past the end of recipes2 falls back to the first recipe. With
 					// no recipes, searchRecipe stays null.
-					if (((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2.size() > readInt) {
-						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2.get(readInt);
+					if (((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.size() > readInt) {
+						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(readInt);
 					} else {
-						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2.get(0);
+						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(0);
 					}
 				}
 			}
@@ -109,8 +109,8 @@ public class CharacterSearchEvent extends GameEvent {
         // Send bragging
 		TwitterHelper.sendTweet(TextConstants.getTextBQ() + " " + TextConstants.getTextBC(), "character");
         FacebookHelper.sendFb("me/app_namespace:complete", "search",
-        		((MapObject) building.dataObject).buildingInfo.buildingName,
-        		"http://icons.example/fbicons/building_" + ((MapObject) building.dataObject).name + ".png",
+        		((MapObject) building.drawObject).buildingInfo.buildingName,
+        		"http://icons.example/fbicons/building_" + ((MapObject) building.drawObject).name + ".png",
         		TextConstants.getTextCs());
 	}
 
@@ -123,17 +123,17 @@ public class CharacterSearchEvent extends GameEvent {
 		output.writeField("eventStartTime", eventStartTime);
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
-		output.writeField("objectId", building.getId());
+		output.writeField("objectId", building.getInternalId());
 		output.writeStartField("chars");
 		Iterator it = characters.iterator();
         while (it.hasNext()) {
             AnimatedObjectPosition chPos = (AnimatedObjectPosition)it.next();
-            output.writeField(chPos.getId());
+            output.writeField(chPos.getInternalId());
         }
         output.writeEndField();
 		// The recipe is saved as its index in recipes2, so that list must keep the same order for
 		// reloading to pick the same recipe.
-		output.writeField("sRecNum", ((SearchingBuildingInfo) ((MapObject) building.dataObject).buildingInfo).recipes2.indexOf(searchRecipe));
+		output.writeField("sRecNum", ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.indexOf(searchRecipe));
 	}
 
 }

@@ -20,7 +20,7 @@ public class DelayedAccomplishConditionEvent extends GameEvent {
 		super(System.currentTimeMillis() + 1000 * (long)seconds);
 		this.condition = condition;
 		// Names are kept so the condition can be found again by name once the reference is gone.
-		this.questName =  condition.getQuestBlock().getName();
+		this.questName =  condition.getQuestBlock().getKey();
 		this.condName = condition.getText();
 	}
 
@@ -73,7 +73,7 @@ public class DelayedAccomplishConditionEvent extends GameEvent {
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
 		// Prefers the live condition's names over the stored ones.
-		output.writeField("questName", condition != null ? condition.getQuestBlock().getName() : questName);
+		output.writeField("questName", condition != null ? condition.getQuestBlock().getKey() : questName);
 		output.writeField("condName", condition != null ? condition.getText() : condName);
 	}
 

@@ -76,7 +76,7 @@ public class DelayedQuestEvent extends GameEvent {
 		// That quest must have an entry in questStates.
 		if (questEvent.getMajorId() == 8 &&
 				questEvent.getMinorId() == 7) {
-			int state = ((QuestState) QuestEventHandler.questStates.get(questEvent.name)).state;
+			int state = ((QuestState) QuestEventHandler.questStates.get(questEvent.name)).status;
 			if (state != 2) {
 				QuestEventHandler.handleEvent(questEvent);
 			}

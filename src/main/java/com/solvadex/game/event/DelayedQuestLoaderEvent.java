@@ -82,15 +82,15 @@ public class DelayedQuestLoaderEvent extends GameEvent {
 		QuestEventHandler.applyTempStates();
 		QuestEventHandler.resetAllConditions();
 
-		// Each id listed in unusedMapP for a key is removed from that key's map in unusedMapO, so
-		// its icon is not shown below. Keys absent from unusedMapO are skipped.
-		for (Map.Entry entry : (Set<Map.Entry>) GameState.unusedMapP.entrySet()) {
+		// Each id listed in savedIdSets for a key is removed from that key's map in savedStringMaps, so
+		// its icon is not shown below. Keys absent from savedStringMaps are skipped.
+		for (Map.Entry entry : (Set<Map.Entry>) (Set) GameState.savedIdSets.entrySet()) {
 		    for (Integer id : (HashSet<Integer>) entry.getValue()) {
-		    	if (GameState.unusedMapO.containsKey(entry.getKey()))
-		            ((HashMap) GameState.unusedMapO.get(entry.getKey())).remove(id);
+		    	if (GameState.savedStringMaps.containsKey(entry.getKey()))
+		            ((HashMap) GameState.savedStringMaps.get(entry.getKey())).remove(id);
 		    }
 		}
-		for (Map.Entry entry : (Set<Map.Entry>) GameState.unusedMapO.entrySet()) {
+		for (Map.Entry entry : (Set<Map.Entry>) (Set) GameState.savedStringMaps.entrySet()) {
 		    for (Map.Entry idPair : (Set<Map.Entry>) ((HashMap) entry.getValue()).entrySet()) {
 		    	// Id 0 gets the animated add; any other id is passed on to showQuestIcon.
 		    	if ((Integer) idPair.getKey() == 0) {
@@ -102,8 +102,8 @@ public class DelayedQuestLoaderEvent extends GameEvent {
 		    }
 		}
 		// Both maps are emptied after use, so a later run starts from nothing.
-		GameState.unusedMapO.clear();
-		GameState.unusedMapP.clear();
+		GameState.savedStringMaps.clear();
+		GameState.savedIdSets.clear();
 		
 
 		Log.e("UPGRADES FIX", "START UPGRADE");

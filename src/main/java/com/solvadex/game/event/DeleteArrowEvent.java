@@ -66,7 +66,7 @@ public class DeleteArrowEvent extends GameEvent {
 		if (this.target != null) {			
 			// Objects whose map object name starts with "phantom" are only hidden. All others go
 			// through removePendingObject.
-			if (((MapObject)target.mapObject).name.startsWith("phantom")) {
+			if (((MapObject)target.drawObject).name.startsWith("phantom")) {
 				target.visible = false;				
 			} else {
 				CommonHelper.removePendingObject(target);
@@ -86,7 +86,7 @@ public class DeleteArrowEvent extends GameEvent {
 		output.writeField("repeatTimeout", repeatTimeout);
 		// Without a target no objectId is written, so the reloaded event has no target.
 		if (target!= null)
-			output.writeField("objectId", target.getObjectId());
+			output.writeField("objectId", target.getInternalId());
 	}
 
 	public void dispose() {

@@ -20,7 +20,7 @@ import java.io.ObjectStreamException;
 public final class EmptyMessage extends
     GeneratedMessageLite implements
     EmptyMessageOrBuilder {
-  private EmptyMessage(EmptyMessageBuilder builder) {
+  EmptyMessage(EmptyMessageBuilder builder) {
     super(builder);
   }
 
@@ -123,23 +123,23 @@ public final class EmptyMessage extends
   public static EmptyMessage parseFrom(
       CodedInputStream data,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilderInstance().mergeFrom(data, extensionRegistry).build();
   }
   public static EmptyMessage parseFrom(
       CodedInputStream data)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data))).build();
   }
   public static EmptyMessage parseFrom(
       InputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(input))).build();
   }
   public static EmptyMessage parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EmptyMessage parseFrom(byte[] data)

@@ -21,7 +21,7 @@ import java.io.ObjectStreamException;
 public final class EventInfo extends
     GeneratedMessageLite implements
     EventInfoOrBuilder {
-  private EventInfo(EventInfoBuilder builder) {
+  EventInfo(EventInfoBuilder builder) {
     super(builder);
   }
 
@@ -279,23 +279,23 @@ public final class EventInfo extends
   public static EventInfo parseFrom(
       CodedInputStream data,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilderInstance().mergeFrom(data, extensionRegistry).build();
   }
   public static EventInfo parseFrom(
       CodedInputStream data)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventInfo parseFrom(
       InputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(input))).build();
   }
   public static EventInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EventInfo parseFrom(byte[] data)

@@ -8,8 +8,8 @@ import com.solvadex.game.data.KryoWritable;
 import com.solvadex.game.data.MapObject;
 import com.solvadex.game.serializers.MyInput;
 import com.solvadex.game.serializers.MyOutput;
-import com.solvadex.proto.NotificationData;
-import com.solvadex.proto.NotificationType;
+import com.solvadex.proto.ExchangeSettingsBuilder;
+import com.solvadex.proto.ExchangeSettingsKey;
 import com.esotericsoftware.kryo.Kryo;
 
 import java.util.Collection;
@@ -152,9 +152,9 @@ public class EventQueue extends PriorityBlockingQueue implements KryoWritable {
 				continue;
 			}
 			
-			// These are executed during the save instead of being written, and they also stay in
-			// the queue.
-			if (e.getClass().equals(DelayedQuestEvent.class) || e.getClass().equals(DeletingConditionLink.class))
+			// A pending link removal is executed during the save instead of being written, and it
+			// also stays in the queue. Quest timers (DelayedQuestEvent) are written like the others.
+			if (e.getClass().equals(DeletingConditionLink.class))
 			{				
 				e.execute();
 				continue;
@@ -163,43 +163,43 @@ public class EventQueue extends PriorityBlockingQueue implements KryoWritable {
 			// Each save schedules a system notification for pending upgrade, search, build and
 			// production events, due at their eventTime. A time of 0 or less gets none.
 			if (!EventQueue.replaying) {
-				NotificationData notification = null;
+				ExchangeSettingsBuilder notification = null;
 				long datetime = 0;
 				if(e.getClass().equals(UpgradeBuildingEvent.class)
 						&& ((UpgradeBuildingEvent)e).buildingId == BuildingType.HOUSE_TOWER_KEEPER.Id()) {
-					notification = RunGame.getInstance().notifications.create(NotificationType.KEEPER_UPGRADE);
+					notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.KEEPER_UPGRADE);
 					datetime = ((UpgradeBuildingEvent)e).eventTime;
 				}
 				else if(e.getClass().equals(CharacterSearchEvent.class)) {
-					notification = RunGame.getInstance().notifications.create(NotificationType.SEARCH_FINISHED);
+					notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.SEARCH_FINISHED);
 					datetime = ((CharacterSearchEvent)e).eventTime;
 				}
 				else if(e.getClass().equals(BuildBuildingEvent.class)) {
-					notification = RunGame.getInstance().notifications.create(NotificationType.BUILD_BUILDING_FINISHED);
+					notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.BUILD_BUILDING_FINISHED);
 					datetime = ((BuildBuildingEvent)e).eventTime;
 				}
 				else if(e.getClass().equals(BuildProductEvent.class)) {
 					if (((BuildProductEvent)e).building != null) {
-						switch (((MapObject)((BuildProductEvent)e).building.mapObject).sprite) {
+						switch (((MapObject)((BuildProductEvent)e).building.drawObject).sprite) {
 							case OBJECT_TYPE_FACTORY:
-								notification = RunGame.getInstance().notifications.create(NotificationType.PRODUCTION_FINISHED);
+								notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.PRODUCTION_FINISHED);
 								datetime = ((BuildProductEvent)e).eventTime;
 								break;
 							case OBJECT_TYPE_MINE:
-								notification = RunGame.getInstance().notifications.create(NotificationType.PRODUCTION_FINISHED);
+								notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.PRODUCTION_FINISHED);
 								datetime = ((BuildProductEvent)e).eventTime;
 								break;
 							case OBJECT_TYPE_ATTRACTION:
-								notification = RunGame.getInstance().notifications.create(NotificationType.ATTRACTION_FINISHED);
+								notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.ATTRACTION_FINISHED);
 								datetime = ((BuildProductEvent)e).eventTime;
 								break;
 							case OBJECT_TYPE_HOUSE:
 								if(((BuildProductEvent)e).buildingKey == BuildingType.HOUSE_MOUSE_HOUSE.Id()) {
-									notification = RunGame.getInstance().notifications.create(NotificationType.MOUSE_HOUSE_FINISHED);
+									notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.MOUSE_HOUSE_FINISHED);
 									datetime = ((BuildProductEvent)e).eventTime;
 								} else {
 									// other houses get the attraction notification
-									notification = RunGame.getInstance().notifications.create(NotificationType.ATTRACTION_FINISHED);
+									notification = RunGame.getInstance().notifications.getTemplate(ExchangeSettingsKey.ATTRACTION_FINISHED);
 									datetime = ((BuildProductEvent)e).eventTime;
 								}
 								break;

@@ -22,7 +22,7 @@ import java.util.List;
 public final class EventValues extends
     GeneratedMessageLite implements
     EventValuesOrBuilder {
-  private EventValues(EventValuesBuilder builder) {
+  EventValues(EventValuesBuilder builder) {
     super(builder);
   }
 
@@ -195,23 +195,23 @@ public final class EventValues extends
   public static EventValues parseFrom(
       CodedInputStream data,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilderInstance().mergeFrom(data, extensionRegistry).build();
   }
   public static EventValues parseFrom(
       CodedInputStream data)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventValues parseFrom(
       InputStream input)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(input))).build();
   }
   public static EventValues parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
-      throws InvalidProtocolBufferException {
+      throws java.io.IOException {
     return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EventValues parseFrom(byte[] data)

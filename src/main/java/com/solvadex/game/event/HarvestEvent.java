@@ -78,7 +78,7 @@ public class HarvestEvent extends GameEvent
 	   output.writeField("repeatTimeout", repeatTimeout);
 	   // Only the position's id is stored, and loading resolves it again. objectPosition must be
 	   // non-null here.
-	   output.writeField("objId", objectPosition.getId());
+	   output.writeField("objId", objectPosition.getInternalId());
 	}
 	
 	@Override

@@ -39,22 +39,22 @@ public class MakeRoadEvent extends GameEvent
 		// An inverted object has its footprint passed with x and y swapped. For example, a 2x3
 		// grid size is searched as 3x2.
 		if(position.invertedObject)
-			path = IsometricHelper.findPath(startPoint, endPoint, position.position, new Point(((MapObject)position.hoverWindow).gridSize.y, ((MapObject)position.hoverWindow).gridSize.x));
+			path = IsometricHelper.findPath(startPoint, endPoint, position.position, new Point(((MapObject)position.drawObject).gridSize.y, ((MapObject)position.drawObject).gridSize.x));
 		else
-			path = IsometricHelper.findPath(startPoint, endPoint, position.position, ((MapObject)position.hoverWindow).gridSize);
+			path = IsometricHelper.findPath(startPoint, endPoint, position.position, ((MapObject)position.drawObject).gridSize);
 	
 		// The list is cleared and refilled under its own lock, so code locking the same list never
 		// sees it half-built.
-		synchronized(VisibleMap.getInstance().map.roadPoints)
+		synchronized(VisibleMap.getInstance().objects.previewPoints)
 		{
-			VisibleMap.getInstance().map.roadPoints.clear();
-			VisibleMap.getInstance().map.roadObjects = IDrawableObjectCollection.getMapObject(BuildingType.DECOR_ROAD_1.BinFile());
+			VisibleMap.getInstance().objects.previewPoints.clear();
+			VisibleMap.getInstance().objects.previewObject = IDrawableObjectCollection.getMapObject(BuildingType.DECOR_ROAD_1.BinFile());
 			int roadCounter = 1;
 			for(Point p: path)
 			{
 				// The final path point is skipped. A 4-point path adds only its first 3 points.
 				if(roadCounter != path.size())
-					VisibleMap.getInstance().map.roadPoints.add(p);					
+					VisibleMap.getInstance().objects.previewPoints.add(p);					
 				roadCounter++;
 			}
 		}

@@ -101,7 +101,7 @@ public class MouseBuildingsEvent extends GameEvent
 	   
 	   // unitId and adventureId are written only when present, so loading may not see them.
 	   if(unit != null)
-		   output.writeField("unitId", unit.getId());
+		   output.writeField("unitId", unit.getInternalId());
 	   
 	   if(adventure != null)
 		   output.writeField("adventureId", adventure.adventureNum);

@@ -102,7 +102,7 @@ public class MouseHarvestEvent extends GameEvent
 	   output.writeField("repeatCount", repeatCount);
 	   output.writeField("repeatTimeout", repeatTimeout);
 	   // unit must be non-null here. MouseBuildingsEvent instead skips a null unit.
-	   output.writeField("unitId", unit.getId());
+	   output.writeField("unitId", unit.getInternalId());
 	   
 	   if(adventure != null)
 		   output.writeField("adventureId", adventure.adventureNum);
@@ -182,7 +182,7 @@ public class MouseHarvestEvent extends GameEvent
 								
 			// Visited tiles are skipped. The first unvisited tile polled is used, and the loop
 			// then ends.
-			if(p.isVisited())
+			if(p.visited)
 			{
 				continue;
 			}
@@ -200,32 +200,32 @@ public class MouseHarvestEvent extends GameEvent
 				currentSegment.add(segmentEnd);
 			}
 			
-			MapObject harvestObject = (MapObject)unit.objectToHarvest.hoverWindow;
+			MapObject harvestObject = (MapObject)unit.objectToHarvest.drawObject;
 			// The action is 11 for trees, 36 for strawberry bushes and 12 for the listed types.
 			// Any other type keeps the current action.
-			if(harvestObject.objectType == EntityType.OBJECT_TYPE_TREE)
+			if(harvestObject.sprite == EntityType.OBJECT_TYPE_TREE)
 			{
-				unit.setAction(11);
+				unit.setActionState(11);
 			}
 			else
-			if(harvestObject.objectType == EntityType.OBJECT_TYPE_STRAWBERRY_BUSH)
+			if(harvestObject.sprite == EntityType.OBJECT_TYPE_STRAWBERRY_BUSH)
 			{
-				unit.setAction(36);
+				unit.setActionState(36);
 			}
 			else
-			if(harvestObject.objectType == EntityType.OBJECT_TYPE_ROOT
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_ROCK
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_MEGA_ROCK
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_TRASH
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_GRASS
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_BONES
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_SEASTAR
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_SEASHELL
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_MUSHROOM
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_POOL
-					|| harvestObject.objectType == EntityType.OBJECT_TYPE_BAR)
+			if(harvestObject.sprite == EntityType.OBJECT_TYPE_ROOT
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_ROCK
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_MEGA_ROCK
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_TRASH
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_GRASS
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_BONES
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_SEASTAR
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_SEASHELL
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_MUSHROOM
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_POOL
+					|| harvestObject.sprite == EntityType.OBJECT_TYPE_BAR)
 			{
-				unit.setAction(12);
+				unit.setActionState(12);
 			}
 			
 			unit.clearPaths();

@@ -70,7 +70,7 @@ public class PurchaseSync implements Runnable {
             return dirty;
         }
 
-        List<String> tokens = store.getTokensForSku("inapp");
+        List<String> tokens = store.getPurchaseKeys();
         if (tokens.size() > 0) {
             for (String token: tokens) {
 
@@ -88,15 +88,15 @@ public class PurchaseSync implements Runnable {
                 }
 
                 final PurchaseData data = Policy.newBuilder()
-                        .setProvider(ProviderType.google)
-                        .setCurrency(CurrencyType.NONE)
-                        .setSku(purchase.getSku())
-                        .setAmount(0f)
+                        .setKind(ProviderType.google)
+                        .setMode(CurrencyType.NONE)
+                        .setName(purchase.getSku())
+                        .setWeight(0f)
                         .setLabel(Label.newBuilder()
-                            .setToken(purchase.getToken())
-                            .setData(purchase.getOriginalJson())
-                            .setSignature(purchase.getSignature()))
-                        .setStatus(PurchaseStatus.purchaseResult);
+                            .setPrimary(purchase.getToken())
+                            .setSecondary(purchase.getOriginalJson())
+                            .setTertiary(purchase.getSignature()))
+                        .setOrder(PurchaseStatus.purchaseResult);
 
                 // The purchase is consumed only when resolveTransactionState returns ok_pending.
                 // Any other state leaves it unconsumed.

@@ -184,9 +184,9 @@ public class QCCondition {
 		} else if(kind!=0) {
 			// Negation flips the result for kinds 2 and 3 only.
 			if(negated) {
-				if(QuestEventHandler.isConditionAccomplished(value))
+				if(QuestEventHandler.isConditionMet(value))
 					result=0;
-			} else if(!QuestEventHandler.isConditionAccomplished(value))
+			} else if(!QuestEventHandler.isConditionMet(value))
 				result=0;
 		}
 		return result;
@@ -235,9 +235,9 @@ public class QCCondition {
 			result=varCompare.evaluate();
 		} else if(kind!=0) {
 			if(negated) {
-				if(QuestEventHandler.isConditionAccomplished(value))
+				if(QuestEventHandler.isConditionMet(value))
 					result=0;
-			} else if(!QuestEventHandler.isConditionAccomplished(value))
+			} else if(!QuestEventHandler.isConditionMet(value))
 				result=0;
 		}
 		return result;

@@ -24,6 +24,7 @@ public class QCConditionBlock {
 	private boolean accomplished;
 	private Integer conditionId;
 	private boolean delayed;
+	private boolean removed;
 	private QCQuestBlock questBlock;
 
 	private QCConditionBlock() {
@@ -106,14 +107,16 @@ public class QCConditionBlock {
 			return;
 		// Unless forced, a block runs only in its own context. Flags of -1 mean it runs outside
 		// any adventure; any other value must equal the current adventure id.
-		if(!(forced || (GameState.currentAdventure==null && questBlock.getFlags()==-1) || (GameState.currentAdventure!=null && questBlock.getFlags()==GameState.currentAdventure.id)))
+		if(!(forced || (GameState.currentAdventure==null && questBlock.getFlags()==-1) || (GameState.currentAdventure!=null && questBlock.getFlags()==GameState.currentAdventure.adventureNum)))
 			return;
-		if(need != null && need.evaluate()==1) {
+		// Taken before the need is checked, because a met event need marks the event consumed.
+		QuestEvent pendingEvent=QuestEventHandler.peekEvent();
+		if(need != null && need.checkResult()==1) {
 			CommonHelper.doNothing("    CONDITION NEED=TRUE >> "+questBlock.getKey()+" - "+text);
 			// When the need was met by an event, the do functions are bound to that event and the
 			// event is marked so no other condition processes it.
-			if(need.getTargets().size()>0) {
-				QuestEvent stateEvent=QuestEventHandler.peekEvent();
+			if(need.getIds().size()>0) {
+				QuestEvent stateEvent=pendingEvent;
 				if(stateEvent!=null) {
 					for(QCFunction function: (ArrayList<QCFunction>)doFunctions)
 						function.setEvent(stateEvent);
@@ -125,11 +128,11 @@ public class QCConditionBlock {
 		} else {
 			// The sub need runs its sub do functions and advances slot progress, but never marks
 			// the block accomplished.
-			if(subNeed!=null && subNeed.evaluate()==1) {
+			if(subNeed!=null && subNeed.checkResult()==1) {
 				CommonHelper.doNothing("    CONDITION SUBNEED=TRUE >> "+questBlock.getKey()+" - "+text);
 				CommonHelper.doNothing("    CONDITION start SUBDO >> "+questBlock.getKey()+" - "+text);
-				if(subNeed.getTargets().size()>0) {
-					QuestEvent stateEvent=QuestEventHandler.peekEvent();
+				if(subNeed.getIds().size()>0) {
+					QuestEvent stateEvent=pendingEvent;
 					if(stateEvent!=null) {
 						for(QCFunction function: (ArrayList<QCFunction>)subDoFunctions) {
 							function.setEvent(stateEvent);
@@ -168,6 +171,21 @@ public class QCConditionBlock {
 	}
 	public boolean isAccomplished() {
 		return accomplished;
+	}
+	public void setRemoved(boolean removed) {
+		this.removed=removed;
+	}
+	/**
+	 * Re-checks the need against the current state (QCNeed.checkState: no event is pending) and
+	 * accomplishes the block when it is met, as runIfNeedMet does for an event.
+	 */
+	public void reset(boolean forced) {
+		if(delayed)
+			return;
+		if(!(forced || (GameState.currentAdventure==null && questBlock.getFlags()==-1) || (GameState.currentAdventure!=null && questBlock.getFlags()==GameState.currentAdventure.adventureNum)))
+			return;
+		if(need != null && need.checkState()==1)
+			accomplishDelayed();
 	}
 	public void runNeeds() {
 		runIfNeedMet(false);
@@ -333,15 +351,15 @@ public class QCConditionBlock {
 	 */
 	public void unlinkFromEvents() {
 		if(need!=null) {
-			if(need.getTargets()!=null) {
-				for(Integer event: (ArrayList<Integer>)need.getTargets()) {
+			if(need.getIds()!=null) {
+				for(Integer event: (ArrayList<Integer>)need.getIds()) {
 					if(QuestEventHandler.eventLinks.containsKey(event) && QuestEventHandler.eventLinks.get(event).contains(conditionId)) {
 						QuestEventHandler.eventLinks.get(event).remove(conditionId);
 					}
 				}
 			}
-			if(need.getIds()!=null) {
-				for(Integer condition: (ArrayList<Integer>)need.getIds()) {
+			if(need.getTargets()!=null) {
+				for(Integer condition: (ArrayList<Integer>)need.getTargets()) {
 					if(QuestEventHandler.conditionLinks.containsKey(condition) && QuestEventHandler.conditionLinks.get(condition).contains(conditionId)) {
 						QuestEventHandler.conditionLinks.get(condition).remove(conditionId);
 					}
@@ -349,15 +367,15 @@ public class QCConditionBlock {
 			}
 		}
 		if(subNeed!=null) {
-			if(subNeed.getTargets()!=null) {
-				for(Integer event: (ArrayList<Integer>)subNeed.getTargets()) {
+			if(subNeed.getIds()!=null) {
+				for(Integer event: (ArrayList<Integer>)subNeed.getIds()) {
 					if(QuestEventHandler.eventLinks.containsKey(event) && QuestEventHandler.eventLinks.get(event).contains(conditionId)) {
 						QuestEventHandler.eventLinks.get(event).remove(conditionId);
 					}
 				}
 			}
-			if(subNeed.getIds()!=null) {
-				for(Integer condition: (ArrayList<Integer>)subNeed.getIds()) {
+			if(subNeed.getTargets()!=null) {
+				for(Integer condition: (ArrayList<Integer>)subNeed.getTargets()) {
 					if(QuestEventHandler.conditionLinks.containsKey(condition) && QuestEventHandler.conditionLinks.get(condition).contains(conditionId)) {
 						QuestEventHandler.conditionLinks.get(condition).remove(conditionId);
 					}
@@ -373,7 +391,7 @@ public class QCConditionBlock {
 	public void linkToEvents() {
 		conditionId=QuestEventHandler.conditionKey(questBlock.getKey(), text);
 		if(need!=null) {
-			for(Integer event: (ArrayList<Integer>)need.getTargets()) {
+			for(Integer event: (ArrayList<Integer>)need.getIds()) {
 				if(QuestEventHandler.eventLinks.containsKey(event)) {
 					if(!QuestEventHandler.eventLinks.get(event).contains(conditionId))
 						QuestEventHandler.eventLinks.get(event).add(conditionId);
@@ -382,7 +400,7 @@ public class QCConditionBlock {
 					QuestEventHandler.eventLinks.get(event).add(conditionId);
 				}
 			}
-			for(Integer condition: (ArrayList<Integer>)need.getIds()) {
+			for(Integer condition: (ArrayList<Integer>)need.getTargets()) {
 				if(QuestEventHandler.conditionLinks.containsKey(condition)) {
 					if(!QuestEventHandler.conditionLinks.get(condition).contains(conditionId))
 						QuestEventHandler.conditionLinks.get(condition).add(conditionId);
@@ -393,7 +411,7 @@ public class QCConditionBlock {
 			}
 		}
 		if(subNeed!=null) {
-			for(Integer event: (ArrayList<Integer>)subNeed.getTargets()) {
+			for(Integer event: (ArrayList<Integer>)subNeed.getIds()) {
 				if(QuestEventHandler.eventLinks.containsKey(event)) {
 					if(!QuestEventHandler.eventLinks.get(event).contains(conditionId))
 						QuestEventHandler.eventLinks.get(event).add(conditionId);
@@ -402,7 +420,7 @@ public class QCConditionBlock {
 					QuestEventHandler.eventLinks.get(event).add(conditionId);
 				}
 			}
-			for(Integer condition: (ArrayList<Integer>)subNeed.getIds()) {
+			for(Integer condition: (ArrayList<Integer>)subNeed.getTargets()) {
 				if(QuestEventHandler.conditionLinks.containsKey(condition)) {
 					if(!QuestEventHandler.conditionLinks.get(condition).contains(conditionId))
 						QuestEventHandler.conditionLinks.get(condition).add(conditionId);

@@ -294,31 +294,30 @@ public class QCFunction {
 		}
 		
 		if (type == 26)
-			ControlHelper.startAdventure(Convertions.asString(getArg(1)));
+			ControlHelper.showQuestWindow(Convertions.asString(getArg(1)));
 		
 		if (type == 27) {
-			ControlHelper.closeTutorial();
-			ControlHelper.startTutorial(Convertions.asString(getArg(1)));
+			ControlHelper.showQuestFinalWindow(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 28) {
-			ControlHelper.drawBubbleTutorial(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), 
+			ControlHelper.showDialogWindow(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), 
 					Convertions.asString(getArg(3)), Convertions.asString(getArg(4)),
 					Convertions.asBoolean(getArg(5)), Convertions.asBoolean(getArg(6)), 
 					Convertions.asBoolean(getArg(7)));
 		}
 		
 		if (type == 29) {
-			ControlHelper.drawPinTutorial(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), 
+			ControlHelper.showSingleDialogWindow(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), 
 					Convertions.asString(getArg(3)), Convertions.asBoolean(getArg(4)), Convertions.asBoolean(getArg(5)));
 		}
 		
 		if (type == 30) {
-			ControlHelper.completeTutorial(Convertions.asString(getArg(1)));
+			ControlHelper.removeDialog(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 31) {
-			ControlHelper.completeTutorialStep();
+			ControlHelper.clearDialogs();
 		}
 		
 		if (type == 32) {
@@ -386,12 +385,13 @@ public class QCFunction {
 		}
 		
 		if (type == 48) {
-			ControlHelper.drawObjectBubbleTutorial(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), 
+			ControlHelper.showBubbleOnMap(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), 
 					Convertions.asString(getArg(3)), Convertions.asString(getArg(4)));
 		}
 		
 		if (type == 49) {
-			ControlHelper.removeBubble(Convertions.asString(getArg(1)));
+			// The bubble of type 48 is attached to the object named by its address.
+			ControlHelper.clearAttachedObjects(VisibleMap.getInstance().objects.findByName(Convertions.asString(getArg(1))));
 		}
 		
 		if (type == 50)
@@ -408,7 +408,7 @@ public class QCFunction {
 		}
 		
 		if (type == 53) {
-			ControlHelper.cancelTutorial(Convertions.asString(getArg(1)));
+			ControlHelper.closeQuestsWindow(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 54) {
@@ -513,7 +513,7 @@ public class QCFunction {
 		}
 		
 		if (type == 79) {
-			ControlHelper.startTask(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), Convertions.asString(getArg(3)), Convertions.asString(getArg(4)));
+			ControlHelper.setSlideValue(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)), Convertions.asString(getArg(3)), Convertions.asString(getArg(4)));
 		}
 		
 		if (type == 80) {
@@ -521,19 +521,19 @@ public class QCFunction {
 		}
 		
 		if (type == 81) {
-			ControlHelper.setChallengeSheet(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			ControlHelper.addUniqueFlag(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 82) {
-			ControlHelper.addChallenge(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			ControlHelper.removeQueueEntry(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 83) {
-			ControlHelper.finishChallenge();
+			ControlHelper.refreshPairs();
 		}
 		
 		if (type == 84) {
-			ControlHelper.resetChallenge();
+			GameState.blockedControlsList.clear();
 		}
 		
 		if (type == 85) {
@@ -581,11 +581,11 @@ public class QCFunction {
 		}
 		
 		if (type == 96) {
-			ControlHelper.increaseStatistics();
+			ControlHelper.setBmFlag();
 		}
 		
 		if (type == 97) {
-			ControlHelper.updateTask();
+			ControlHelper.resetBmFlag();
 		}
 		
 		if (type == 98) {
@@ -613,7 +613,7 @@ public class QCFunction {
 		}
 		
 		if (type == 103) {
-			ControlHelper.activateTask((Adventure) GameState.adventuresById.get((Convertions.asInt(getArg(1)))));
+			ControlHelper.showExitAdventureWindow((Adventure) GameState.adventuresById.get((Convertions.asInt(getArg(1)))));
 		}
 		
 		if (type == 104) {

@@ -28,7 +28,7 @@ public class QCNeed {
 
         this.ids = new ArrayList();
         for (QCCondition condition : (ArrayList<QCCondition>) conditions) {
-            int id = condition.getId();
+            int id = condition.getPositionCode();
             // Id 0 is never recorded, and each id is listed only once.
             if (id != 0 && !ids.contains(id)) {
                 this.ids.add(id);
@@ -38,8 +38,8 @@ public class QCNeed {
         this.targets = new ArrayList();
         for (QCCondition condition : (ArrayList<QCCondition>) conditions) {
             // Only type 2 and type 3 conditions contribute targets, each listed once.
-            if (condition.getType() == 2 || condition.getType() == 3) {
-                Integer target = condition.getTarget();
+            if (condition.getKind() == 2 || condition.getKind() == 3) {
+                Integer target = condition.getValue();
                 if (!targets.contains(target)) {
                     this.targets.add(target);
                 }
@@ -84,12 +84,12 @@ public class QCNeed {
 
     public void addCondition(QCCondition condition) {
         conditions.add(condition);
-        int id = condition.getId();
+        int id = condition.getPositionCode();
         if (id != 0 && !ids.contains(id)) {
             ids.add(id);
         }
-        if (condition.getType() == 3 || condition.getType() == 2) {
-            Integer target = condition.getTarget();
+        if (condition.getKind() == 3 || condition.getKind() == 2) {
+            Integer target = condition.getValue();
             if (!targets.contains(target)) {
                 targets.add(target);
             }
@@ -105,10 +105,10 @@ public class QCNeed {
      * result ends evaluation and is returned unchanged. This throws if there are no conditions.
      */
     public int checkResult() {
-        int result = ((QCCondition) conditions.get(0)).checkResult();
+        int result = ((QCCondition) conditions.get(0)).evaluate();
         // stops early once the operator can no longer change the result
         for (int i = 0; result >= 0 && i < (int) operators.size() && (int) operators.get(i) != result; i++) {
-            int next = ((QCCondition) conditions.get(i + 1)).checkResult();
+            int next = ((QCCondition) conditions.get(i + 1)).evaluate();
             if (next < 0) {
                 result = next;
                 continue;
@@ -120,27 +120,27 @@ public class QCNeed {
             result = result == 1 || next == 1 ? 1 : 0;
         }
         // A true result consumes the pending event only when the need contains a type 1 condition.
-        if (result == 1 && QuestEventHandler.getPendingEvent() != null) {
+        if (result == 1 && QuestEventHandler.peekEvent() != null) {
             boolean foundUse = false;
             for (int i = 0; i < conditions.size(); i++) {
-                if (((QCCondition) conditions.get(i)).getType() == 1) {
+                if (((QCCondition) conditions.get(i)).getKind() == 1) {
                     foundUse = true;
                     break;
                 }
             }
             if (foundUse) {
-                QuestEventHandler.handlePendingEvent();
+                QuestEventHandler.stopProcessing();
             }
         }
         return result;
     }
 
     public int checkState() {
-        int result = ((QCCondition) conditions.get(0)).checkState();
+        int result = ((QCCondition) conditions.get(0)).evaluateDialog();
         // Uses the same left-to-right evaluation as checkResult, but over checkState and without
         // handling the pending event.
         for (int i = 0; result >= 0 && i < (int) operators.size() && (int) operators.get(i) != result; i++) {
-            int next = ((QCCondition) conditions.get(i + 1)).checkState();
+            int next = ((QCCondition) conditions.get(i + 1)).evaluateDialog();
             if (next < 0) {
                 result = next;
                 continue;

@@ -458,7 +458,7 @@ public class QCQuestBlock {
         if (conditionBlocks != null) {
             for (QCConditionBlock conditionBlock : (ArrayList<QCConditionBlock>) conditionBlocks) {
                 if (!conditionBlock.getText().equals("-:_:_:-")) {
-                    QuestEventHandler.conditionBlocks.remove(conditionBlock);
+                    QuestEventHandler.conditionBlocks.remove(conditionBlock.getConditionId());
                 }
             }
             conditionBlocks = null;

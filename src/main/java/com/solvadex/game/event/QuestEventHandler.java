@@ -6,6 +6,7 @@ import com.solvadex.game.CommonHelper;
 import com.solvadex.game.GameItem;
 import com.solvadex.game.data.DatabaseSaveHelper;
 import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.ItemData;
 import com.solvadex.game.data.QuestState;
 import com.solvadex.game.serializers.MyInput;
 import com.solvadex.game.serializers.MyOutput;
@@ -43,27 +44,27 @@ public class QuestEventHandler {
 	public static volatile int depth;
 
 	public static HashMap questHashes;
-	public static HashMap questTargets;
-	public static HashMap questLinks;
+	public static HashMap<ItemData, Vector<QCCollectionBlock>> questTargets;
+	public static HashMap<String, Vector<QCCollectionBlock>> questLinks;
 	public static HashMap eventCodes;
 
 	public static HashMap questIndexByHash;
-	public static HashMap linkedConditionIds;
-	public static HashMap conditionGroups;
+	public static HashMap<Integer, ArrayList<Integer>> linkedConditionIds;
+	public static HashMap<Integer, ArrayList<Integer>> conditionGroups;
 
-	public static TreeMap sortedEntries;
+	public static TreeMap<Integer, QCQuestBlock> sortedEntries;
 	public static ArrayList pendingStates;
 	public static HashSet activeIds;
 	public static volatile boolean hasAccomplished;
 	public static HashSet accomplishedIds;
 	private static HashSet incompleteIds;
 
-	public static HashMap questStates;
+	public static HashMap<String, QuestState> questStates;
 	
 	@SuppressLint("UseSparseArrays")
-	public static HashMap eventLinks;
+	public static HashMap<Integer, ArrayList<Integer>> eventLinks;
 	
-	public static HashMap conditionLinks;
+	public static HashMap<Integer, ArrayList<Integer>> conditionLinks;
 	public static HashMap conditionBlocks;
 	private static Vector eventQueue;
 	public static volatile boolean stopRequested;
@@ -96,8 +97,8 @@ public class QuestEventHandler {
 		conditionBlocks = new HashMap();
 		eventQueue = new Vector();
 		stopRequested = false;
-		collectionProgress = new int[QCQuestBlock.COLLECTION_COUNT];
-		collectionSlots = new QCCollectionBlock[QCQuestBlock.COLLECTION_COUNT];
+		collectionProgress = new int[QCQuestBlock.slotCount];
+		collectionSlots = new QCCollectionBlock[QCQuestBlock.slotCount];
 	}
 
 	public QuestEventHandler() {
@@ -122,7 +123,7 @@ public class QuestEventHandler {
 	 * nothing else.
 	 */
 	public static void resetCollections() {
-		for (int i = 0; i < QCQuestBlock.COLLECTION_COUNT; i++) {
+		for (int i = 0; i < QCQuestBlock.slotCount; i++) {
 			collectionProgress[i] = 500;
 			collectionSlots[i] = null;
 		}
@@ -130,8 +131,8 @@ public class QuestEventHandler {
 
 	// Events raised while another one is being handled are queued and processed by the outer call.
 	public static void handleEvent(QuestEvent paramQuestEvent) {
-		CommonHelper.doNothing("  Handle EVENT >> [" + EventType.getTypeName(paramQuestEvent.getType()) + "; " + EventType.getSubtypeName(
-				paramQuestEvent.getType(), paramQuestEvent.getSubtype()) + "; P2=" +
+		CommonHelper.doNothing("  Handle EVENT >> [" + EventType.getTypeName(paramQuestEvent.getMajorId()) + "; " + EventType.getSubtypeName(
+				paramQuestEvent.getMajorId(), paramQuestEvent.getMinorId()) + "; P2=" +
 				paramQuestEvent.name + "; P3=" + paramQuestEvent.description + "; P4=" +
 				(paramQuestEvent.value == null ? "null" : "class \"" +
 						paramQuestEvent.value.getClass().getSimpleName() + "\"") + "; P5=" +
@@ -161,9 +162,9 @@ public class QuestEventHandler {
 		while (true) {
 			i = localQuestEvent.getKey();
 
-			CommonHelper.doNothing("  Parse EVENT START >> [" + EventType.getTypeName(localQuestEvent.getType())
-					+ "; " + EventType.getSubtypeName(localQuestEvent.getType(), localQuestEvent
-					.getSubtype()) + "; P2=" +
+			CommonHelper.doNothing("  Parse EVENT START >> [" + EventType.getTypeName(localQuestEvent.getMajorId())
+					+ "; " + EventType.getSubtypeName(localQuestEvent.getMajorId(), localQuestEvent
+					.getMinorId()) + "; P2=" +
 					localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
 					(localQuestEvent.value == null ? "null" : "class \"" +
 							localQuestEvent.value.getClass().getSimpleName() + "\"") + "; P5=" +
@@ -171,7 +172,7 @@ public class QuestEventHandler {
 
 			// First pass: conditions linked to this event's exact key.
 			if ((eventLinks.containsKey(Integer.valueOf(i))) && (eventLinks.get(Integer.valueOf(i)) != null)) {
-				// Iterates over a copy, because check() and removeLinks() can change the link
+				// Iterates over a copy, because runNeeds() and unlinkFromEvents() can change the link
 				// lists while the loop runs.
 				localArrayList = new ArrayList<Integer>((Collection) eventLinks.get(Integer.valueOf(i)));
 				for (Integer localInteger : localArrayList) {
@@ -186,15 +187,15 @@ public class QuestEventHandler {
 						// Accomplished blocks are skipped. A block whose quest is finished is
 						// marked removed and unlinked instead of checked.
 						if ((localQCConditionBlock != null) && (!localQCConditionBlock.isAccomplished())) {
-							if (localQCConditionBlock.getQuest().isFinished()) {
+							if (localQCConditionBlock.getQuestBlock().isComplete()) {
 								localQCConditionBlock.setRemoved(true);
-								localQCConditionBlock.removeLinks();
+								localQCConditionBlock.unlinkFromEvents();
 								CommonHelper.doNothing(
-										"  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuest()
-										.getName() + " - " + localQCConditionBlock.getName());
+										"  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuestBlock()
+										.getKey() + " - " + localQCConditionBlock.getText());
 							}
 							else {
-								localQCConditionBlock.check();
+								localQCConditionBlock.runNeeds();
 							}
 
 						}
@@ -206,7 +207,7 @@ public class QuestEventHandler {
 			}
 
 			if (!stopRequested) {
-				CommonHelper.doNothing("  Check EVENT >> [" + EventType.getTypeName(localQuestEvent.getType()) + "; ; P2=" +
+				CommonHelper.doNothing("  Check EVENT >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; ; P2=" +
 						localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
 						(localQuestEvent.value == null ? "null" : "class \"" +
 								localQuestEvent.value.getClass().getSimpleName() + "\"") + "; P5=" +
@@ -214,7 +215,7 @@ public class QuestEventHandler {
 
 				// Second pass: conditions registered under this type with subtype 0, which receive
 				// every subtype of the type.
-				m = QuestEvent.makeKey(localQuestEvent.getType(), 0);
+				m = QuestEvent.makeKey(localQuestEvent.getMajorId(), 0);
 
 				if ((eventLinks.containsKey(Integer.valueOf(m))) && (eventLinks.get(Integer.valueOf(m)) != null)) {
 					localArrayList = new ArrayList<Integer>((Collection) eventLinks.get(Integer.valueOf(m)));
@@ -227,15 +228,15 @@ public class QuestEventHandler {
 							localQCConditionBlock = (QCConditionBlock) conditionBlocks.get(localInteger);
 
 							if ((localQCConditionBlock != null) && (!localQCConditionBlock.isAccomplished())) {
-								if (localQCConditionBlock.getQuest().isFinished()) {
+								if (localQCConditionBlock.getQuestBlock().isComplete()) {
 									localQCConditionBlock.setRemoved(true);
-									localQCConditionBlock.removeLinks();
+									localQCConditionBlock.unlinkFromEvents();
 									CommonHelper
-											.doNothing("  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuest()
-											.getName() + " - " + localQCConditionBlock.getName());
+											.doNothing("  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuestBlock()
+											.getKey() + " - " + localQCConditionBlock.getText());
 								}
 								else {
-									localQCConditionBlock.check();
+									localQCConditionBlock.runNeeds();
 								}
 
 							}
@@ -248,9 +249,9 @@ public class QuestEventHandler {
 
 			}
 
-			CommonHelper.doNothing("  Parse EVENT FINISH >> [" + EventType.getTypeName(localQuestEvent.getType()) + "; " + EventType
-					.getSubtypeName(localQuestEvent.getType(),
-							localQuestEvent.getSubtype()) + "; P2=" +
+			CommonHelper.doNothing("  Parse EVENT FINISH >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; " + EventType
+					.getSubtypeName(localQuestEvent.getMajorId(),
+							localQuestEvent.getMinorId()) + "; P2=" +
 					localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
 					(localQuestEvent.value == null ? "null" : "class \"" +
 							localQuestEvent.value.getClass().getSimpleName() + "\"") + "; P5=" +
@@ -261,7 +262,7 @@ public class QuestEventHandler {
 			synchronized (eventQueue) {
 				localQuestEvent = pollEvent();
 			}
-			// Events queued by check() during this pass are picked up by this same loop, so the
+			// Events queued by runNeeds() during this pass are picked up by this same loop, so the
 			// loop ends only once the queue is empty.
 			if (localQuestEvent == null) {
 				depth -= 1;
@@ -417,17 +418,17 @@ public class QuestEventHandler {
 
 			if (((QuestState) ((Map.Entry) localObject).getValue()).status == 2) {
 				paramOutput.writeStartField("condition");
-				paramOutput.writeField("qcHash", ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getMainCondition().getHash().intValue());
+				paramOutput.writeField("qcHash", ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getConditionBlock().getConditionId().intValue());
 				paramOutput.writeField("accompl", true);
 				paramOutput.writeEndField();
 
 			} else if (((QuestState) ((Map.Entry) localObject).getValue()).status == 1) {
 
-				Iterator localIterator2 = ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getConditions().iterator();
+				Iterator localIterator2 = ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getConditionBlocks().iterator();
 				while (localIterator2.hasNext()) {
 					QCConditionBlock localQCConditionBlock = (QCConditionBlock) localIterator2.next();
 					paramOutput.writeStartField("condition");
-					paramOutput.writeField("qcHash", localQCConditionBlock.getHash().intValue());
+					paramOutput.writeField("qcHash", localQCConditionBlock.getConditionId().intValue());
 					paramOutput.writeField("accompl", localQCConditionBlock.isAccomplished());
 					paramOutput.writeEndField();
 				}
@@ -435,15 +436,15 @@ public class QuestEventHandler {
 				// The main condition's record comes last and carries the "clF" counts and "vars".
 				QuestState localQuestState = (QuestState) ((Map.Entry) localObject).getValue();
 				paramOutput.writeStartField("condition");
-				paramOutput.writeField("qcHash", localQuestState.questBlock.getMainCondition().getHash().intValue());
-				paramOutput.writeField("accompl", localQuestState.questBlock.getMainCondition().isAccomplished());
+				paramOutput.writeField("qcHash", localQuestState.questBlock.getConditionBlock().getConditionId().intValue());
+				paramOutput.writeField("accompl", localQuestState.questBlock.getConditionBlock().isAccomplished());
 				ArrayList localArrayList = new ArrayList();
-				int[] arrayOfInt = localQuestState.questBlock.getCollectedCounts();
+				int[] arrayOfInt = localQuestState.questBlock.getSlotValues();
 
 				// Index of the last non-zero count; trailing zeros are not written.
 				int i = -1;
 
-				for (int j = 0; j < QCQuestBlock.COLLECTION_COUNT; j++) {
+				for (int j = 0; j < QCQuestBlock.slotCount; j++) {
 					if (arrayOfInt[j] == 0) {
 						continue;
 					}
@@ -459,7 +460,7 @@ public class QuestEventHandler {
 
 				paramOutput.writeField("clF", localArrayList, paramKryo);
 
-				HashMap localHashMap = localQuestState.questBlock.getVariables();
+				HashMap localHashMap = localQuestState.questBlock.getCounters();
 				if ((localHashMap != null) && (localHashMap.size() > 0)) {
 					paramOutput.writeStartField("vars");
 
@@ -490,7 +491,7 @@ public class QuestEventHandler {
 	@SuppressLint("UseSparseArrays")
 	public static void loadFromStream(FileInputStream paramFileInputStream) {
 		GameState.unusedListO = new ArrayList();
-		GameState.unusedListY = new ArrayList();
+		GameState.questStateList = new ArrayList();
 
 		GameState.sortedCounts = new TreeMap();
 		questStates = new HashMap();
@@ -516,10 +517,10 @@ public class QuestEventHandler {
 		if (conditionBlocks.containsKey(paramInteger)) {
 			QCConditionBlock localQCConditionBlock = (QCConditionBlock) conditionBlocks.get(paramInteger);
 			// "TL<n>" conditions are met once the player reaches level n.
-			if (localQCConditionBlock.getQuest().getName().startsWith("TL")) {
+			if (localQCConditionBlock.getQuestBlock().getKey().startsWith("TL")) {
 				// The text after "TL" must parse as an int or Integer.parseInt throws. Example:
 				// "TL12" is met from level 12 upward.
-				int level = Integer.parseInt(localQCConditionBlock.getQuest().getName().substring(2));
+				int level = Integer.parseInt(localQCConditionBlock.getQuestBlock().getKey().substring(2));
 				flag = GameState.getCurrencyAmount(GameItem.CURRENCY_LEVEL) >= level;
 			} else{
 				flag = localQCConditionBlock.isAccomplished();
@@ -661,21 +662,21 @@ public class QuestEventHandler {
 	public static void handleCondition(Integer paramInteger) {
 		depth += 1;
 
-		CommonHelper.doNothing("  Handle Condition Start >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuest().getName() + "-" + getConditionBlockById(paramInteger).getName() + "]");
+		CommonHelper.doNothing("  Handle Condition Start >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
 
 		if ((conditionLinks.containsKey(paramInteger)) && (conditionLinks.get(paramInteger) != null)) {
-			// Iterates over a copy, because check() may change the link lists.
+			// Iterates over a copy, because runNeeds() may change the link lists.
 			for(Integer conditionLink : new ArrayList<Integer>((Collection) conditionLinks.get(paramInteger))){
 				if (conditionBlocks.containsKey(conditionLink)) {
 					QCConditionBlock localQCConditionBlock = (QCConditionBlock) conditionBlocks.get(conditionLink);
 					if ((localQCConditionBlock != null) && (!localQCConditionBlock.isAccomplished())) {
-						localQCConditionBlock.check();
+						localQCConditionBlock.runNeeds();
 					}
 				}
 			}
 		}
 
-		CommonHelper.doNothing("  Handle Condition Finish >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuest().getName() + "-" + getConditionBlockById(paramInteger).getName() + "]");
+		CommonHelper.doNothing("  Handle Condition Finish >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
 
 		depth -= 1;
 	}
@@ -711,7 +712,7 @@ public class QuestEventHandler {
 		Integer localInteger = conditionKey(paramString, "-:_:_:-");
 
 		if (conditionBlocks.containsKey(localInteger)) {
-			localQCQuestBlock = ((QCConditionBlock) conditionBlocks.get(localInteger)).getQuest();
+			localQCQuestBlock = ((QCConditionBlock) conditionBlocks.get(localInteger)).getQuestBlock();
 		}
 
 		return localQCQuestBlock;
@@ -817,7 +818,8 @@ public class QuestEventHandler {
 				TempQuestState localTempQuestState = (TempQuestState) j.next();
 
 				if (conditionBlocks.containsKey(localTempQuestState.progress)) {
-					((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).setAccomplished(localTempQuestState.completed);
+					// Restores the quest status and the quest icons as well, without running the actions.
+					((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).setAccomplishmentWithoutActions(localTempQuestState.completed);
 
 					if ((localTempQuestState.items != null) && (localTempQuestState.items.size() > 0)) {
 						Iterator k = localTempQuestState.items.iterator();
@@ -826,19 +828,19 @@ public class QuestEventHandler {
 						while (k.hasNext()) {
 							Integer localObject = (Integer) k.next();
 
-							((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuest().setCollectedCount(m, localObject.intValue());
+							((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuestBlock().setSlotValue(m, localObject.intValue());
 
 							// A collection that already reached its target is cleared.
-							if ((((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuest().hasCollectionBlock(m)) && (localObject.intValue() >=
-									((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuest().getCollectionBlock(m).getTargetCount())) {
-								((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuest().setCollectionBlock(m, null);
+							if ((((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuestBlock().hasCollection(m)) && (localObject.intValue() >=
+									((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuestBlock().getCollection(m).getCount())) {
+								((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuestBlock().setCollection(m, null);
 							}
 
 							m++;
 						}
 					}
 					if (((localTempQuestState.variables == null) || (localTempQuestState.variables.isEmpty()))) continue;
-					((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuest().setVariables(localTempQuestState.variables);
+					((QCConditionBlock) conditionBlocks.get(localTempQuestState.progress)).getQuestBlock().setCounters(localTempQuestState.variables);
 				}
 
 			}
@@ -852,8 +854,8 @@ public class QuestEventHandler {
 				TempQuestState tempQuestState = (TempQuestState) j.next();
 				if (!tempQuestState.completed) {
 					QCConditionBlock cb = (QCConditionBlock)conditionBlocks.get(tempQuestState.progress);
-					if ((cb != null) && (!cb.getName().equals("-:_:_:-")) &&
-							(cb.getOwnerState() != null) && (cb.getOwnerState().getStatus() == 1)) {
+					if ((cb != null) && (!cb.getText().equals("-:_:_:-")) &&
+							(questStates.get(cb.getQuestBlock().getKey()) != null) && (questStates.get(cb.getQuestBlock().getKey()).status == 1)) {
 						cb.setAccomplished(true);
 					}
 				}

@@ -68,7 +68,7 @@ public class RepairEvent extends GameEvent {
 			buildingPosition.state = 0;
 		}
 		
-		if(((MapObject)buildingPosition.gameObject).sprite == EntityType.OBJECT_TYPE_HOUSE){
+		if(((MapObject)buildingPosition.drawObject).sprite == EntityType.OBJECT_TYPE_HOUSE){
 			CommonHelper.startBuildProduct(buildingPosition);
 		}
 		
@@ -81,9 +81,9 @@ public class RepairEvent extends GameEvent {
 		// Otherwise, non-house buildings go back to "house_idle.bin".
 		if (GameState.objectsCharNeedEvents.containsKey(buildingPosition)) {
 			CommonHelper.addObjectTag(
-					((AnimatedObject)((CharacterNeedEvent)GameState.objectsCharNeedEvents.get(buildingPosition)).characterPosition.gameObject).name2,
+					((AnimatedObject)((CharacterNeedEvent)GameState.objectsCharNeedEvents.get(buildingPosition)).characterPosition.drawObject).name2,
 					buildingPosition);
-		} else if(((MapObject)buildingPosition.gameObject).sprite != EntityType.OBJECT_TYPE_HOUSE){
+		} else if(((MapObject)buildingPosition.drawObject).sprite != EntityType.OBJECT_TYPE_HOUSE){
 			CommonHelper.addObjectTag("house_idle.bin", buildingPosition);
 		}
 		
@@ -91,11 +91,11 @@ public class RepairEvent extends GameEvent {
 
 		TwitterHelper.sendTweet(TextConstants.getRepairTweetText() + " " + TextConstants.getTweetSuffix(), "");
 		
-		FacebookHelper.sendFb("me/YOUR_APP_NAMESPACE:repair", "building", ((MapObject)buildingPosition.gameObject).caption.text,"http://static.game.example/fbicons/building_"+((MapObject)buildingPosition.gameObject).name+".png",TextConstants.getRepairPostText());
+		FacebookHelper.sendFb("me/YOUR_APP_NAMESPACE:repair", "building", ((MapObject)buildingPosition.drawObject).buildingInfo.buildingName,"http://static.game.example/fbicons/building_"+((MapObject)buildingPosition.drawObject).name+".png",TextConstants.getRepairPostText());
 
 		// Raised last, after state, tags and loot have changed.
 		QuestEventHandler.handleEvent(
-				new QuestEvent(1, 8, ((MapObject)buildingPosition.gameObject).name, null, buildingPosition, null, null));
+				new QuestEvent(1, 8, ((MapObject)buildingPosition.drawObject).name, null, buildingPosition, null, null));
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class RepairEvent extends GameEvent {
 		
 		// The id comes from buildingPosition, not the buildingId field, so the position must be
 		// set before writing.
-		output.writeField("buildingId", buildingPosition.getId());
+		output.writeField("buildingId", buildingPosition.getInternalId());
 	}
 
 	public void reset() {

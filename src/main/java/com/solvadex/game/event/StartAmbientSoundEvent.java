@@ -36,7 +36,7 @@ public class StartAmbientSoundEvent extends GameEvent {
     public void execute() {
         switch (soundKind) {
             case 0: // forest start
-                long stmt = GameState.soundPlayer.getSoundDuration("amb_forest_in");
+                long stmt = GameState.primaryPlayer.getDuration("amb_forest_in");
                 StartAmbientSoundEvent ev;
                 // for start event loops count is from 15 to 29 loops
                 loopLimit = (int) (Math.random()*15) + 15;
@@ -68,7 +68,7 @@ public class StartAmbientSoundEvent extends GameEvent {
                     if (RunGame.instance.hasWindowFocus()) {
                         mSoundTrack.playTrack("amb_forest_in");
                     }
-                    long stmt2 = GameState.soundPlayer.getSoundDuration("amb_forest_in");
+                    long stmt2 = GameState.primaryPlayer.getDuration("amb_forest_in");
                     // for start event loops count is from 15 to 29 loops
                     loopLimit = (int) (Math.random() * 15) + 15;
 
@@ -92,7 +92,7 @@ public class StartAmbientSoundEvent extends GameEvent {
                     if (RunGame.instance.hasWindowFocus()) {
                         mSoundTrack.playTrack("amb_forest_loop");
                     }
-                    long stmt2 = GameState.soundPlayer.getSoundDuration("amb_forest_loop");
+                    long stmt2 = GameState.primaryPlayer.getDuration("amb_forest_loop");
                     loopIndex++;
                     // keep looping forest sounds
                     StartAmbientSoundEvent ev2 = new StartAmbientSoundEvent(1, stmt2, loopLimit, loopIndex);
@@ -138,7 +138,7 @@ public class StartAmbientSoundEvent extends GameEvent {
                         mSoundTrack.playTrack("ambi_locomotive_in");
                     }
 
-                    long stmt2 = GameState.soundPlayer.getSoundDuration("ambi_locomotive_in");
+                    long stmt2 = GameState.primaryPlayer.getDuration("ambi_locomotive_in");
                     // A fixed 17 loops, unlike the random forest count.
                     loopLimit = 17;
 
@@ -160,7 +160,7 @@ public class StartAmbientSoundEvent extends GameEvent {
                         mSoundTrack.playTrack("ambi_locomotive_loop");
                     }
 
-                    long stmt2 = GameState.soundPlayer.getSoundDuration("ambi_locomotive_loop");
+                    long stmt2 = GameState.primaryPlayer.getDuration("ambi_locomotive_loop");
                     loopIndex++;
                     // keep looping locomotive sounds
                     StartAmbientSoundEvent ev2 = new StartAmbientSoundEvent(4, stmt2, loopLimit, loopIndex);

@@ -29,7 +29,7 @@ public final class TransactionList extends GeneratedMessageLite implements Trans
         DEFAULT_INSTANCE.initFields();
     }
 
-    private TransactionList(TransactionListBuilder builder) {
+    TransactionList(TransactionListBuilder builder) {
         super(builder);
     }
 
@@ -54,19 +54,19 @@ public final class TransactionList extends GeneratedMessageLite implements Trans
         return ((TransactionListBuilder)newBuilder().mergeFrom(data)).buildParsed();
     }
 
-    public static TransactionList parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    public static TransactionList parseFrom(CodedInputStream input) throws java.io.IOException {
         return ((TransactionListBuilder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static TransactionList parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static TransactionList parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return ((TransactionListBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
     }
 
-    public static TransactionList parseFrom(InputStream input) throws InvalidProtocolBufferException {
+    public static TransactionList parseFrom(InputStream input) throws java.io.IOException {
         return ((TransactionListBuilder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static TransactionList parseFrom(InputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static TransactionList parseFrom(InputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return ((TransactionListBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
     }
 
@@ -87,7 +87,7 @@ public final class TransactionList extends GeneratedMessageLite implements Trans
     }
 
     public static TransactionListBuilder newBuilder(TransactionList prototype) {
-        return newBuilder().mergeFromList(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     private void initFields() {

@@ -29,7 +29,7 @@ public final class TransactionRecord extends GeneratedMessageLite implements Tra
         DEFAULT_INSTANCE.setDefaults();
     }
 
-    private TransactionRecord(TransactionRecordBuilder builder) {
+    TransactionRecord(TransactionRecordBuilder builder) {
         super(builder);
     }
 
@@ -54,19 +54,19 @@ public final class TransactionRecord extends GeneratedMessageLite implements Tra
         return ((TransactionRecordBuilder)newBuilder().mergeFrom(data)).buildParsed();
     }
 
-    public static TransactionRecord parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
+    public static TransactionRecord parseFrom(CodedInputStream input) throws java.io.IOException {
         return ((TransactionRecordBuilder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static TransactionRecord parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static TransactionRecord parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return ((TransactionRecordBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
     }
 
-    public static TransactionRecord parseFrom(InputStream input) throws InvalidProtocolBufferException {
+    public static TransactionRecord parseFrom(InputStream input) throws java.io.IOException {
         return ((TransactionRecordBuilder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static TransactionRecord parseFrom(InputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+    public static TransactionRecord parseFrom(InputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
         return ((TransactionRecordBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
     }
 
@@ -87,7 +87,7 @@ public final class TransactionRecord extends GeneratedMessageLite implements Tra
     }
 
     public static TransactionRecordBuilder newBuilder(TransactionRecord prototype) {
-        return newBuilder().mergeFromRecord(prototype);
+        return newBuilder().mergeFrom(prototype);
     }
 
     private void setDefaults() {

@@ -112,9 +112,9 @@ public class TransactionSyncManager implements Runnable {
                 }
             }
 
-            return builder.setCount(0).buildList();
+            return builder.setCount(0).build();
         } else {
-            return builder.setCount(0).buildList();
+            return builder.setCount(0).build();
         }
     }
 
@@ -138,10 +138,10 @@ public class TransactionSyncManager implements Runnable {
 
         PurchaseStatus resultStatus = resolveTransactionState(data, true);
         if (resultStatus == PurchaseStatus.ok_pending) {
-            StatisticHelper.transactionStateEvent(data.setStatus(PurchaseStatus.ok_pending));
+            StatisticHelper.transactionStateEvent(data.setOrder(PurchaseStatus.ok_pending));
         }
 
-        TransactionSyncManager.saveTransaction(TransactionSyncManager.context, data.buildPolicy());
+        TransactionSyncManager.saveTransaction(TransactionSyncManager.context, data.build());
 
         if (!syncScheduled) {
             syncScheduled = true;
@@ -152,14 +152,14 @@ public class TransactionSyncManager implements Runnable {
     public static PurchaseStatus resolveTransactionState(PurchaseData dataObj, boolean pendingOnly) {
         try {
             if (dataObj != null &&
-                    (dataObj.hasStorePurchase() || dataObj.hasPaymentInfo()) &&
-                    (!dataObj.hasStorePurchase() || (dataObj.getStorePurchase().hasMode() && dataObj.getStorePurchase().hasTimeout() && dataObj.getStorePurchase().hasKind())) &&
-                    (!dataObj.hasPaymentInfo() || (dataObj.getPaymentInfo().hasId() && dataObj.getPaymentInfo().hasValue()))) {
+                    (dataObj.hasLabel() || dataObj.hasMeta()) &&
+                    (!dataObj.hasLabel() || (dataObj.getLabel().hasSecondary() && dataObj.getLabel().hasTertiary() && dataObj.getLabel().hasPrimary())) &&
+                    (!dataObj.hasMeta() || (dataObj.getMeta().hasTitle() && dataObj.getMeta().hasAuthor()))) {
                 // we have all needed data...
 
-                if (dataObj.getStatus() == PurchaseStatus.ok_finished || dataObj.getStatus() == PurchaseStatus.refund_finished ||
-                        dataObj.getStatus() == PurchaseStatus.error) {
-                    return dataObj.getStatus();
+                if (dataObj.getOrder() == PurchaseStatus.ok_finished || dataObj.getOrder() == PurchaseStatus.refund_finished ||
+                        dataObj.getOrder() == PurchaseStatus.error) {
+                    return dataObj.getOrder();
                 } else {
                     String kind = null;
                     long amount = 0;
@@ -169,24 +169,24 @@ public class TransactionSyncManager implements Runnable {
                     boolean needGive = false;
                     boolean needReload = false;
 
-                    switch (dataObj.getResourceType()) {
+                    switch (dataObj.getMode()) {
                         case MiceFood:
                             kind = "MiceFood";
-                            amount = (long) dataObj.getAmount();
+                            amount = (long) dataObj.getWeight();
                             break;
                         case Gold:
                             kind = "Gold";
-                            amount = (long) dataObj.getAmount();
+                            amount = (long) dataObj.getWeight();
                             break;
                         case Crystals:
                             kind = "Crystals";
-                            amount = (long) dataObj.getAmount();
+                            amount = (long) dataObj.getWeight();
                             break;
                         case NONE:
                             // resource kind and amount come from the purchase payload
-                            if (dataObj.hasStorePurchase()) {
-                                Purchase purch = new Purchase(dataObj.getStorePurchase().getKind(), dataObj.getStorePurchase().getMode(),
-                                        dataObj.getStorePurchase().getTimeout());
+                            if (dataObj.hasLabel()) {
+                                Purchase purch = new Purchase(dataObj.getLabel().getPrimary(), dataObj.getLabel().getSecondary(),
+                                        dataObj.getLabel().getTertiary());
 
                                 String[] purchInfo = purch.getDeveloperPayload().split("\\.");
 
@@ -238,16 +238,16 @@ public class TransactionSyncManager implements Runnable {
                         return PurchaseStatus.error;
                     }
 
-                    if (dataObj.getStatus() == PurchaseStatus.purchaseResult) {
+                    if (dataObj.getOrder() == PurchaseStatus.purchaseResult) {
                         needRestore = true;
                     }
 
-                    if (dataObj.getStatus() == PurchaseStatus.need_give_resource) {
+                    if (dataObj.getOrder() == PurchaseStatus.need_give_resource) {
                         needGive = true;
                     }
 
-                    if (dataObj.getStatus() == PurchaseStatus.consumm_finished ||
-                            dataObj.getStatus() == PurchaseStatus.ok_pending) {
+                    if (dataObj.getOrder() == PurchaseStatus.consumm_finished ||
+                            dataObj.getOrder() == PurchaseStatus.ok_pending) {
                         needReload = true;
                     }
 
@@ -261,7 +261,7 @@ public class TransactionSyncManager implements Runnable {
 
                     // here we are beginning fulfilling our obligations
                     if (CommonHelper.onPaymentReceived(sdStorageType, amount, dataObj)) {
-                        StatisticHelper.transactionStateEvent(dataObj.setStatus(PurchaseStatus.ok_finished));
+                        StatisticHelper.transactionStateEvent(dataObj.setOrder(PurchaseStatus.ok_finished));
                         return PurchaseStatus.ok_finished;
                     } else {
                         return PurchaseStatus.error;
@@ -292,11 +292,11 @@ public class TransactionSyncManager implements Runnable {
             for (int i = 0; i < storedTransactions.getItemCount(); i++) {
                 try{
                     PurchaseData builder = storedTransactions.getItem(i).copyBuilder();
-                    PurchaseStatus oldState = builder.getStatus();
+                    PurchaseStatus oldState = builder.getOrder();
                     PurchaseStatus state = resolveTransactionState(builder, false);
 
                     if (oldState != state) {
-                        saveTransaction(context, builder.setStatus(state).buildPolicy());
+                        saveTransaction(context, builder.setOrder(state).build());
                     }
                 }catch(Exception exc){
                     // skip transactions that fail to process

@@ -28,10 +28,10 @@ public class UpdateSliderEvent extends GameEvent {
         // nothing.
         if (target != null) {
             // mapObject must be a MapObject, or this cast throws.
-            if (((MapObject) target.mapObject).sprite == EntityType.OBJECT_TYPE_MINE) {
+            if (((MapObject) target.drawObject).sprite == EntityType.OBJECT_TYPE_MINE) {
                 ControlHelper.buildRecipeSlider(target);
             }
-            if (((MapObject) target.mapObject).sprite == EntityType.OBJECT_TYPE_FACTORY) {
+            if (((MapObject) target.drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY) {
                 ControlHelper.refreshFactoryWindows(target);
             }
         }

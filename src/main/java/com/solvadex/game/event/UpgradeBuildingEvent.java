@@ -26,7 +26,7 @@ public class UpgradeBuildingEvent extends GameEvent {
             GameState.oneTimeAccelerate = -1;
         } else {
             // upgrade duration is given in minutes
-            eventTime = startTime + (long) (CommonHelper.findBuildingUpgrade(target).getUpgradeMinutes() * 60.0F * 1000.0F);
+            eventTime = startTime + (long) (CommonHelper.findBuildingUpgrade(target).q1() * 60.0F * 1000.0F);
         }
     }
 
@@ -94,7 +94,7 @@ public class UpgradeBuildingEvent extends GameEvent {
         output.writeField("repeatTimeout", repeatTimeout);
         output.writeField("eventStartTime", startTime);
         // Saved as an id and resolved through objectPositionsById when read back.
-        output.writeField("buildingId", building.getId());
+        output.writeField("buildingId", building.getInternalId());
     }
 
     public void onFinish() {

@@ -74,14 +74,10 @@ public class Image  extends  BaseDrawableObject  implements KryoWritable{
                     setSize(size.x, size.y);
                 }
             } else if (name.equals("hideAlphaOffset")) {
-                if (JsonCoder.readValue(kryo, i)) {
-                    setHideAlphaOffset(i.readBoolean());
-                }
+                setHideAlphaOffset(i.readBoolean());
 
             } else if (name.equals("grayFlag")) {
-                if (JsonCoder.readValue(kryo, i)) {
-                    setGrayFlag(i.readBoolean());
-                }
+                setGrayFlag(i.readBoolean());
             }
         }
     }

@@ -30,14 +30,10 @@ public class ImageParted extends Image implements KryoWritable {
 
 				}
 			} else if (name.equals("hideAlphaOffset")) {
-				if (JsonCoder.readValue(kryo, i)) {
-					setHideAlphaOffset(i.readBoolean());
-				}
+				setHideAlphaOffset(i.readBoolean());
 
 			} else if (name.equals("grayFlag")) {
-				if (JsonCoder.readValue(kryo, i)) {
-					setGrayFlag(i.readBoolean());
-				}
+				setGrayFlag(i.readBoolean());
 			}
 		}
 	}

@@ -92,7 +92,6 @@ public class Rectangle implements KryoWritable
     @Override
     public void writeTo(Kryo kryo, MyOutput o) {
         o.writeField("TOT", getClass().getName());
-        o.writeField("TOT", getClass().getName());
         o.writeField("left", left);
         o.writeField("top", top);
         o.writeField("right", right);

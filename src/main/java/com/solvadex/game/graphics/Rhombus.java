@@ -32,14 +32,16 @@ public class Rhombus implements KryoWritable, Renderable {
 	}
 
 	public Rhombus(Point tile, String img) {
-		// This constructor leaves tile at (0, 0) and color transparent.
-		Point p = new Point(tile.x, tile.y);
-		coords = IsometricHelper.tileToScreenF(p.x, p.y);
+		// This constructor leaves color transparent.
+		this.tile = new Point(tile.x, tile.y);
+		coords = IsometricHelper.tileToScreenF(this.tile.x, this.tile.y);
 		coords.x -= IsometricHelper.halfTileSize.x;
 		image = new Image(img);
 	}
 
 	public Rhombus(Kryo kryo, MyInput i, boolean readTypeName) {
+		// The read colour is kept apart so that setColor sees a change and picks the image.
+		Color readColor = color;
 		while (true) {
 			final String name = i.readFieldName();
 			if (name == null) {
@@ -50,7 +52,7 @@ public class Rhombus implements KryoWritable, Renderable {
 				}
 			} else if (name.equals("color")) {
 				if (JsonCoder.readValue(kryo, i)) {
-					color = (Color) JsonCoder.getValue();
+					readColor = (Color) JsonCoder.getValue();
 				}
 			} else if (name.equals("coords")) {
 				if (JsonCoder.readValue(kryo, i)) {
@@ -58,17 +60,17 @@ public class Rhombus implements KryoWritable, Renderable {
 				}
 			}
 		}
-		setColor(color);
+		setColor(readColor);
 	}
 
 	@Override
 	public void draw(Context context) {
-		OpenglStatic.getCurrentStack().pushMatrix();
+		OpenglStatic.getCurrentStack().push();
 		OpenglStatic.getCurrentStack().translate(coords.x, coords.y, 0f);
 		// The 60% alpha tint is left set after drawing.
 		OpenglStatic.setColor(1f, 1f, 1f, 0.6f);
 		image.draw(context);
-		OpenglStatic.getCurrentStack().popMatrix();
+		OpenglStatic.getCurrentStack().pop();
 	}
 
 	/**

@@ -8,6 +8,7 @@ import com.solvadex.game.ScreenHelper;
 import com.solvadex.game.data.MapObject;
 
 import java.nio.Buffer;
+import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -789,12 +790,12 @@ public class SepAlphaShader
 			GLES20.glUniform4fv(transColor, 1, OpenglStatic.getColor(), 0);				
 			 
 			float[] xyz = new float[2];     
-			// rectVerts must be a FloatBuffer holding at least 7 floats. The absolute get calls
-			// leave its position unchanged. The step is the reciprocal of the first vertex's
-			// negated y and the third vertex's x; for example, a y of -64 gives a step of 1/64. A
-			// zero coordinate gives an infinite step.
-			xyz[0] = 1/-(((FloatBuffer)rectVerts).get(1));
-			xyz[1] = 1/(((FloatBuffer)rectVerts).get(6));
+			// rectVerts is a ByteBuffer of floats (as every caller passes), holding at least 7.
+			// The absolute get calls leave its position unchanged. The step is the reciprocal of
+			// the first vertex's negated y and the third vertex's x; for example, a y of -64 gives
+			// a step of 1/64. A zero coordinate gives an infinite step.
+			xyz[0] = 1/-(((ByteBuffer)rectVerts).getFloat(4));
+			xyz[1] = 1/(((ByteBuffer)rectVerts).getFloat(24));
 			GLES20.glUniform2fv(transDudv, 1, xyz,0);				
 		}
 		

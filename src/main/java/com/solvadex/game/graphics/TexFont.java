@@ -135,7 +135,7 @@ public class TexFont {
             // The styled sizes at 1.5 and 2 are the scale-1 sizes 17, 26 and 22 multiplied by the
             // scale and rounded. This keeps the same text styled the same way at every density. If
             // no scale matches, the paint keeps the settings above.
-            if (ControlConstants.screenScale == 1f) {
+            if (ControlConstants.scale == 1f) {
                 if (fontSize == 17 || fontSize == 26) {
                     textPaint.setStrokeWidth(1f);
                     textPaint.setFakeBoldText(true);
@@ -154,7 +154,7 @@ public class TexFont {
                     textPaint.setFakeBoldText(false);
                 }
             }
-            if (ControlConstants.screenScale == 1.5f) {
+            if (ControlConstants.scale == 1.5f) {
                 if (fontSize == 26 || fontSize == 39) {
                     textPaint.setStrokeWidth(1f);
                     textPaint.setFakeBoldText(true);
@@ -171,7 +171,7 @@ public class TexFont {
                     textPaint.setFakeBoldText(false);
                 }
             }
-            if (ControlConstants.screenScale == 2f) {
+            if (ControlConstants.scale == 2f) {
                 if (fontSize == 34 || fontSize == 52) {
                     textPaint.setStrokeWidth(1f);
                     textPaint.setFakeBoldText(true);
@@ -287,10 +287,10 @@ public class TexFont {
             }
 
             String imagePrefix = "HD_";
-            if (ControlConstants.screenScale == 1.0f) {
+            if (ControlConstants.scale == 1.0f) {
                 imagePrefix = "LD_";
             }
-            if (ControlConstants.screenScale == 1.5f) {
+            if (ControlConstants.scale == 1.5f) {
                 imagePrefix = "MD_";
             }
 
@@ -378,10 +378,10 @@ public class TexFont {
                     if (i > 0) {
                         // The advance is the kerning plus the previous glyph's width. The vertical
                         // move is the change in offsetY, so each glyph sits at its own top offset.
-                        OpenglStatic.getInstance().translate(FontHelper.getKerning(fileName, lastChar, c, fontSize) + compensator, previousOffsetY - symbolData.offsetY, 0f);
+                        OpenglStatic.getCurrentStack().translate(FontHelper.getKerning(fileName, lastChar, c, fontSize) + compensator, previousOffsetY - symbolData.offsetY, 0f);
                         shift += FontHelper.getKerning(fileName, lastChar, c, fontSize) + compensator;
                     } else {
-                        OpenglStatic.getInstance().translate(0f, -symbolData.offsetY, 0f);
+                        OpenglStatic.getCurrentStack().translate(0f, -symbolData.offsetY, 0f);
                     }
                     previousOffsetY = symbolData.offsetY;
                     symbolData.image.draw(gl);
@@ -392,7 +392,7 @@ public class TexFont {
 
             // Undoes the summed horizontal advance and the net vertical offset, which is -offsetY
             // of the last mapped glyph. A string with no mapped glyphs gives a zero move.
-            OpenglStatic.getInstance().translate(-shift, previousOffsetY, 0f);
+            OpenglStatic.getCurrentStack().translate(-shift, previousOffsetY, 0f);
             OpenglStatic.setColor(or, og, ob, oa);
         }
     }
@@ -500,11 +500,11 @@ public class TexFont {
             }
 
             String imagePrefix = "HD_";
-            if (ControlConstants.screenScale == 1.0f) {
+            if (ControlConstants.scale == 1.0f) {
                 imagePrefix = "LD_";
             }
 
-            if (ControlConstants.screenScale == 1.5f) {
+            if (ControlConstants.scale == 1.5f) {
                 imagePrefix = "MD_";
             }
 

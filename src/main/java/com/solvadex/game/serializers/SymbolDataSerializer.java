@@ -82,8 +82,8 @@ public class SymbolDataSerializer extends Serializer {
         output.writeInt(symbolData.offsetY);
         output.writeFloat(symbolData.image.picture.getWidth());
         output.writeFloat(symbolData.image.picture.getHeight());
-        output.writeFloat(symbolData.image.picture.getX());
-        output.writeFloat(symbolData.image.picture.getY());
+        output.writeFloat(symbolData.image.picture.getLeft());
+        output.writeFloat(symbolData.image.picture.getTop());
         output.writeString(symbolData.image.picture.texture.name);
     }
 }

@@ -122,14 +122,14 @@ public class BillingManager {
 						.setPrimary(purchase.getOrderId())
 						.setSecondary(purchase.getPackageName())
 						.setTertiary(purchase.getPurchaseToken()))
-				.setStatus(com.solvadex.proto.PurchaseStatus.consumm_pending);
+				.setOrder(com.solvadex.proto.PurchaseStatus.consumm_pending);
 		
 		} else if (purchaseData != pendingTransaction)
 			pendingTransaction = purchaseData;
 
 		if (pendingTransaction != null){
-			StatisticHelper.transactionStateEvent(pendingTransaction.setStatus(com.solvadex.proto.PurchaseStatus.consumm_pending));
-			TransactionSyncManager.saveTransaction(RunGame.getInstance(), pendingTransaction.buildPolicy());
+			StatisticHelper.transactionStateEvent(pendingTransaction.setOrder(com.solvadex.proto.PurchaseStatus.consumm_pending));
+			TransactionSyncManager.saveTransaction(RunGame.getInstance(), pendingTransaction.build());
 		}
 		getInstance().iabHelper.consumeAsync(purchase,
 				getInstance().consumeListener);

@@ -23,14 +23,14 @@ class ConsumeListener implements OnConsumeFinishedListener {
 
 		if (result.isSuccess()) {
 			if (manager.pendingTransaction!=null){
-				StatisticHelper.transactionStateEvent(manager.pendingTransaction.setStatus(com.solvadex.proto.PurchaseStatus.consumm_finished));
+				StatisticHelper.transactionStateEvent(manager.pendingTransaction.setOrder(com.solvadex.proto.PurchaseStatus.consumm_finished));
 				TransactionSyncManager.handlePurchase(manager.pendingTransaction);
 			}
 		} else {
 			manager.logError("Error while consuming: " + result);
 			if (manager.pendingTransaction!=null){
-				StatisticHelper.transactionStateEvent(manager.pendingTransaction.setStatus(com.solvadex.proto.PurchaseStatus.error));
-				 TransactionSyncManager.saveTransaction(RunGame.getInstance(), manager.pendingTransaction.buildPolicy());
+				StatisticHelper.transactionStateEvent(manager.pendingTransaction.setOrder(com.solvadex.proto.PurchaseStatus.error));
+				 TransactionSyncManager.saveTransaction(RunGame.getInstance(), manager.pendingTransaction.build());
 			}
 		}
 

@@ -28,11 +28,14 @@ class InventoryListener implements OnInventoryFinishedListener {
 			for (Iterator it = BillingManager.premiumItemIds
 					.iterator(); it.hasNext();) {
 				String thisKey = (String) it.next();
-				Purchase purchase = inv.getPurchase(thisKey);
+				// purchases are stored by token: look at every one of this SKU
+				for (Object token : inv.getTokensForSku(thisKey)) {
+				Purchase purchase = inv.getPurchase((String) token);
 				if (purchase != null && this.manager.verifyPurchase(purchase)) {
 					BillingManager.getInstance().ownedPremiumItems
 							.add(thisKey);
 
+				}
 				}
 			}
 		}
@@ -42,11 +45,13 @@ class InventoryListener implements OnInventoryFinishedListener {
 			for (Iterator it = BillingManager.subscriptionIds
 					.iterator(); it.hasNext();) {
 				String thisKey = (String) it.next();
-				Purchase purchase = inv.getPurchase(thisKey);
+				for (Object token : inv.getTokensForSku(thisKey)) {
+				Purchase purchase = inv.getPurchase((String) token);
 				if (purchase != null && this.manager.verifyPurchase(purchase)) {
 					BillingManager.getInstance().ownedSubscriptions
 							.add(thisKey);
 
+				}
 				}
 			}
 		}
@@ -55,7 +60,8 @@ class InventoryListener implements OnInventoryFinishedListener {
 			for (Iterator it = BillingManager.ordinaryItemIds
 					.iterator(); it.hasNext();) {
 				String thisKey = (String) it.next();
-				Purchase purchase = inv.getPurchase(thisKey);
+				for (Object token : inv.getTokensForSku(thisKey)) {
+				Purchase purchase = inv.getPurchase((String) token);
 				if (purchase != null && this.manager.verifyPurchase(purchase)) {
 					if (BillingManager.getInstance().ownedOrdinaryCounts
 							.containsKey(thisKey)) {
@@ -67,6 +73,7 @@ class InventoryListener implements OnInventoryFinishedListener {
 						BillingManager.getInstance().ownedOrdinaryCounts
 								.put(thisKey, 1);
 					}
+				}
 				}
 			}
 		}

@@ -35,10 +35,10 @@ class PurchaseListener implements OnIabPurchaseFinishedListener {
 			if (manager.pendingTransaction != null) {
 				StatisticHelper
 						.transactionStateEvent(manager.pendingTransaction
-								.setStatus(com.solvadex.proto.PurchaseStatus.error));
+								.setOrder(com.solvadex.proto.PurchaseStatus.error));
 				TransactionSyncManager.saveTransaction(
 						RunGame.getInstance(),
-						manager.pendingTransaction.buildPolicy());
+						manager.pendingTransaction.build());
 			}
 			manager.notifyBusyStatic(manager,false);
 			return;
@@ -48,10 +48,10 @@ class PurchaseListener implements OnIabPurchaseFinishedListener {
 			if (manager.pendingTransaction != null) {
 				StatisticHelper
 						.transactionStateEvent(manager.pendingTransaction
-								.setStatus(com.solvadex.proto.PurchaseStatus.error));
+								.setOrder(com.solvadex.proto.PurchaseStatus.error));
 				TransactionSyncManager.saveTransaction(
 						RunGame.getInstance(),
-						manager.pendingTransaction.buildPolicy());
+						manager.pendingTransaction.build());
 			}
 			manager.notifyBusyStatic(manager,false);
 			return;
@@ -67,8 +67,8 @@ class PurchaseListener implements OnIabPurchaseFinishedListener {
 							&& purchase.getSku() != null
 							&& purchase.getSku().equals(thisKey)) {
 						if(manager.pendingTransaction!=null){
-							StatisticHelper.transactionStateEvent(manager.pendingTransaction.setStatus(com.solvadex.proto.PurchaseStatus.need_to_consumm));
-							 TransactionSyncManager.saveTransaction(RunGame.getInstance(), manager.pendingTransaction.buildPolicy());
+							StatisticHelper.transactionStateEvent(manager.pendingTransaction.setOrder(com.solvadex.proto.PurchaseStatus.need_to_consumm));
+							 TransactionSyncManager.saveTransaction(RunGame.getInstance(), manager.pendingTransaction.build());
 						
 						BillingManager.consumePurchase(purchase, manager.pendingTransaction);
 					}

@@ -35,8 +35,8 @@ public class DataExchangeStore extends ProtoStore {
 				appContext = context;
 				instance = new DataExchangeStore();
 				instance.restore(context);
-				((ExchangeConfigBuilder)instance.builder).setLang(Locale.getDefault().getLanguage());
-				((ExchangeConfigBuilder)instance.builder).setLand(Locale.getDefault().getCountry());
+				((ExchangeConfigBuilder)instance.builder).setAddress(Locale.getDefault().getLanguage());
+				((ExchangeConfigBuilder)instance.builder).setToken(Locale.getDefault().getCountry());
 
 				// Schedule periods are read from the builder, so this runs after restore and the
 				// locale setters.

@@ -31,9 +31,9 @@ public final class DataExchangeVarsProto {
 		// This is the serialized file descriptor. The order of messages inside it fixes the
 		// indexes DescriptorAssigner uses.
 		String descriptorData[] = {
-			"\n\030data_exchange_vars.proto\022\037com.apexpoin" +
-			"t.services.exchange\"1\n\023HashMapStringStri" +
-			"ng\022\013\n\003key\030\001 \002(\t\022\r\n\005value\030\002 \002(\t\"\202\003\n\004Vars\022" +
+			"\n\030data_exchange_vars.proto\022\036com.solvadex" +
+			".services.exchange\"1\n\023HashMapStringStri" +
+			"ng\022\013\n\003key\030\001 \002(\t\022\r\n\005value\030\002 \002(\t\"\201\003\n\004Vars\022" +
 			"\017\n\007version\030\001 \002(\005\022\014\n\004lang\030\002 \001(\t\022\014\n\004land\030\003 " +
 			"\001(\t\022\030\n\rtrueTimeDelta\030\004 \001(\003:\0010\022\031\n\nrequestT" +
 			"TL\030\006 \001(\003:\00590000\022\"\n\020heartbeatTimeout\030\010 \001(\003:" +
@@ -41,7 +41,7 @@ public final class DataExchangeVarsProto {
 			"(\003:\0073600000\022$\n\023priceListRequestTTL\030\014 \001(\003:" +
 			"\0073600000\022$\n\023constantsRequestTTL\030\016 \001(\003:\00736" +
 			"00000\022#\n\023statisticRequestTTL\030\020 \001(\003:\006600000" +
-			"\022\022\n\ncookiesVer\030\021 \001(\005\022E\n\007cookies\030\022 \003(\01324." +
+			"\022\022\n\ncookiesVer\030\021 \001(\005\022D\n\007cookies\030\022 \003(\01323." +
 			"com.solvadex.services.exchange.HashMapSt" +
 			"ringString"
 		};

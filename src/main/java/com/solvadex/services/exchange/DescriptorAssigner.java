@@ -25,7 +25,7 @@ final class DescriptorAssigner implements com.google.protobuf.Descriptors.FileDe
 		DataExchangeVarsProto.varsAccessorTable = new
 		      com.google.protobuf.GeneratedMessage.FieldAccessorTable(
 		        DataExchangeVarsProto.varsDescriptor,
-		        new java.lang.String[] { "Version", "Lang", "Land", "TrueTimeDelta", "RequestTTL", "HeartbeatTimeout", "NotificationsRequestTTL", "PriceListRequestTTL", "ConstantsRequestTTL", "StatisticRequestTTL", "CookiesVer", "Cookies", },
+		        new java.lang.String[] { "Version", "Address", "Token", "LastSync", "Timeout", "CacheDuration", "PollInterval", "RetryInterval", "SyncInterval", "HeartbeatInterval", "Mode", "Entry", },
 		        ExchangeConfig.class,
 		        ExchangeConfigBuilder.class);
 		// Returning null means no extension registry is needed.

@@ -20,7 +20,7 @@ import java.util.List;
  * and only fields whose bit is set are sized and written.
  */
 public final class ExchangeConfig extends GeneratedMessage implements ExchangeConfigOrBuilder{
-	private ExchangeConfig(ExchangeConfigBuilder builder) {
+	ExchangeConfig(ExchangeConfigBuilder builder) {
 	    super(builder);
 	  }
 	  private ExchangeConfig(boolean l) {}
@@ -396,7 +396,7 @@ public final class ExchangeConfig extends GeneratedMessage implements ExchangeCo
 
 	  private static final long serialVersionUID = 0L;
 	  @Override
-	  protected Object writeReplace() {
+	  protected Object writeReplace() throws java.io.ObjectStreamException {
 	    return super.writeReplace();
 	  }
 

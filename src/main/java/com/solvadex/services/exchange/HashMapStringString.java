@@ -1,7 +1,6 @@
 package com.solvadex.services.exchange;
 
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 
 /**
  * Protobuf message with two required string fields, key (1) and value (2). Presence is tracked in
@@ -12,7 +11,7 @@ public final class HashMapStringString extends
 	    implements HashMapStringStringOrBuilder {
 		private static final long serialVersionUID = 0L;
 	
-		private HashMapStringString(HashMapStringStringBuilder builder) {
+		HashMapStringString(HashMapStringStringBuilder builder) {
 		      super(builder);
 		    }
 		    /**

@@ -30,12 +30,12 @@ public class GetDataFromServer extends WakefulIntentService {
 	public static void scheduleAlarm(Context c, boolean enable) {
         AlarmManager mgr = (AlarmManager)c.getSystemService(Context.ALARM_SERVICE);
         
-        // Same receiver, request code 0 and intent on every call, so cancel removes the alarm from
+        // Same receiver, request code 1 and intent on every call, so cancel removes the alarm from
         // an earlier call before a new one is set.
         Intent i = new Intent(c.getApplicationContext(), onAlarmReceiver.class);
         i.putExtra("wakeful", GetDataFromServer.class.getSimpleName());
         
-        PendingIntent pi = PendingIntent.getBroadcast(c, 0, i, AlarmManager.ELAPSED_REALTIME_WAKEUP);
+        PendingIntent pi = PendingIntent.getBroadcast(c, 1, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mgr.cancel(pi);
 
@@ -76,7 +76,7 @@ public class GetDataFromServer extends WakefulIntentService {
 	        // fields must be set before run().
 	        DataExchangeJob.constants = new ServerConstants();	        
 	        DataExchangeJob.constants.restore(GetDataFromServer.this);
-	        StatisticHelper.onStart(getApplicationContext(), ((ClientSettingsBuilder) DataExchangeJob.constants.builder).getStatisticsKey());
+	        StatisticHelper.onStart(getApplicationContext(), ((ClientSettingsBuilder) DataExchangeJob.constants.builder).getBatchSize());
 	        DataExchangeJob.statistics = StatisticHelper.events;
 	        DataExchangeJob.getInstance().run();
 	        

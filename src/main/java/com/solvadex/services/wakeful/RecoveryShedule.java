@@ -42,7 +42,7 @@ public class RecoveryShedule extends WakefulIntentService {
         Intent i = new Intent(c.getApplicationContext(), onAlarmReceiver.class);
         i.putExtra("wakeful", RecoveryShedule.class.getSimpleName());
         
-        PendingIntent pi = PendingIntent.getBroadcast(c, 0, i, AlarmManager.ELAPSED_REALTIME);
+        PendingIntent pi = PendingIntent.getBroadcast(c, 2, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         mgr.cancel(pi);
 

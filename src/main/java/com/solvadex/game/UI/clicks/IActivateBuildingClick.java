@@ -86,7 +86,7 @@ public class IActivateBuildingClick implements Click {
 		
 
 		// Mines start production even when the recipe cannot be afforded.
-		if((CommonHelper.canAffordRecipe(recipe)) ||  ( building.mapObject.sprite==EntityType.OBJECT_TYPE_MINE )){
+		if((CommonHelper.canAffordRecipe(recipe)) ||  ( building.drawObject.sprite==EntityType.OBJECT_TYPE_MINE )){
 
 			 mSoundTrack.playObjectSoundNamed(building,"activation_contract");
 			

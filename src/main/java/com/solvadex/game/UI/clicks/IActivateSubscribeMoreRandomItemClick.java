@@ -33,13 +33,13 @@ public class IActivateSubscribeMoreRandomItemClick implements Click {
 				GameState.subscribeEndMoreRandomItem = GameState.subscribeStartMoreRandomItem + GameState.subscribeTimeMoreRandomItem;
 			}
 
-			// The slider item id here is "MoreRandomItem" and must match the layout exactly.
-			UIWindow MoreRandomItemWindow = (UIWindow) ((UIVerticalSlide)WindowManager2.getInstance().getControl("BoostWindow").findById("BoostSlider")).findItemById("MoreRandomItem");
+			UIWindow MoreRandomItemWindow = (UIWindow) ((UIVerticalSlide)WindowManager2.getInstance().getControl("BoostWindow").findById("BoostSlider")).findItemById("MoreRandomItemWindow");
 			UIProgress uiProgress = (UIProgress)MoreRandomItemWindow.findById("Progress");
 			UIText uiTime = (UIText)MoreRandomItemWindow.findById("Timer");
 			uiTime.startFormattedTimer("", GameState.subscribeEndMoreRandomItem, "", false);
 			uiTime.active=true;
 			uiProgress.startAnimation(GameState.subscribeStartMoreRandomItem,GameState.subscribeEndMoreRandomItem, false);
+			uiProgress.setReversed(true);
 
 
 

@@ -18,7 +18,7 @@ public class IAddToWarewhouse implements Click {
 				return  ClickResult.CANCEL;
 			}
 			// Null attributes count as storable.
-			if (GameState.buildingPosition.attributes != null&&!GameState.buildingPosition.attributes.storable) {
+			if (GameState.buildingPosition.attributes != null&&!GameState.buildingPosition.attributes.canMoveToWarehouse) {
 				ControlHelper.showWindow("1", 22);
 				return  ClickResult.CANCEL;
 			}else{

@@ -24,19 +24,19 @@ public class IBuildClick implements Click {
 				return ClickResult.CANCEL;
 			}
 			ControlHelper.finishBuilding(GameState.buildingPosition);
-			if (VisibleMap.getInstance().mapData.pendingObject != null) {
+			if (VisibleMap.getInstance().objects.previewObject != null) {
 				// place a copy of the pending object on every pending point
-				MapObject object = VisibleMap.getInstance().mapData.pendingObject;
+				MapObject object = VisibleMap.getInstance().objects.previewObject;
 				// Cleared before placing, so a later click does not place the same pending object
 				// again.
-				VisibleMap.getInstance().mapData.pendingObject = null;
+				VisibleMap.getInstance().objects.previewObject = null;
 				// Lock the point list while iterating so other Vector operations on it wait until
 				// placement ends.
-				synchronized (VisibleMap.getInstance().mapData.pendingPoints) {
-					for (Point p : (Vector<Point>) VisibleMap.getInstance().mapData.pendingPoints) {
+				synchronized (VisibleMap.getInstance().objects.previewPoints) {
+					for (Point p : (Vector<Point>) VisibleMap.getInstance().objects.previewPoints) {
 						final AddableMapObject addableObject = new AddableMapObject(
 								object, new PointF(p), 1, false);
-						VisibleMap.getInstance().mapData.addObject(
+						VisibleMap.getInstance().objects.addObject(
 								addableObject);
 					}
 				}

@@ -47,7 +47,7 @@ public class IBuyCollectionClick implements Click {
                 
 				// Items that are also recipes grant sortOrder experience per item.
 				if (GameState.recipesById.containsKey(item.id)) {
-					Recipe recipe = GameState.recipesById.get(item.id);
+					Recipe recipe = (Recipe) GameState.recipesById.get(item.id);
 					CommonHelper.addCurrencyAmount(
 							GameItem.CURRENCY_EXPERIENCE, recipe.sortOrder
 									* multiplier);

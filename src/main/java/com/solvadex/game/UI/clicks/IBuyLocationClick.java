@@ -119,7 +119,7 @@ public class IBuyLocationClick implements Click {
                         // unit.
                         if (GameState.recipesById
                                 .containsKey(recipe.getCosts().get(i).type.id)) {
-                             Recipe recipelevel = GameState.recipesById
+                             Recipe recipelevel = (Recipe) GameState.recipesById
                                            .get(recipe.getCosts()
                                                           .get(i).type.id);
                             CommonHelper.addCurrencyAmount(
@@ -143,7 +143,7 @@ public class IBuyLocationClick implements Click {
 						}
 					}
 				}
-				ControlHelper.showBuyWindow(recipe);
+				ControlHelper.refreshBuyLocations(recipe);
 			} else {
 				// show shop window
 				ControlHelper.showWindowAtLevel("1.png", 11, 1);

@@ -31,8 +31,8 @@ public class IChangeChapter implements Click {
         		int i = GameState.chapter;
 				do {
 					i--;
-	            	if (GameState.unusedListY != null && GameState.sortedCounts.containsKey(i)) {
-						for(Iterator<QuestState> qs = GameState.unusedListY.iterator(); qs.hasNext();) {
+	            	if (GameState.questStateList != null && GameState.sortedCounts.containsKey(i)) {
+						for(Iterator<QuestState> qs = GameState.questStateList.iterator(); qs.hasNext();) {
 							QuestState sc = qs.next();
 							if (sc.chapter == i && sc.adventureId == -1) {
                                 match = true;
@@ -56,8 +56,8 @@ public class IChangeChapter implements Click {
         		int i = GameState.chapter;
 				do {
 					i++;
-	            	if (GameState.unusedListY != null && GameState.sortedCounts.containsKey(i)) {
-						for(Iterator<QuestState> qs = GameState.unusedListY.iterator(); qs.hasNext();) {
+	            	if (GameState.questStateList != null && GameState.sortedCounts.containsKey(i)) {
+						for(Iterator<QuestState> qs = GameState.questStateList.iterator(); qs.hasNext();) {
 							QuestState sc = qs.next();
 							if (sc.chapter == i && sc.adventureId == -1) {
                                 match = true;

@@ -24,7 +24,7 @@ public class IChangeQuest implements Click {
 	@Override
 	public ClickResult execute() {
 		// Assumes currentQuest is a valid index into this list; get throws otherwise.
-		ArrayList<QuestState> quests = GameState.unusedListY;
+		ArrayList<QuestState> quests = GameState.questStateList;
 		boolean match = false;
 		int i = GameState.currentQuest;		
 		// A quest matches if it is type 1 or 2 and either, outside an adventure, has adventureId

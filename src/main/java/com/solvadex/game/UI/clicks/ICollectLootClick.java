@@ -16,7 +16,7 @@ public class ICollectLootClick implements Click {
 		if (window != null) {
 			// The window must be a UILoot; the cast fails for any other element.
 			final UILoot l = (UILoot)window;
-			l.showFloatingText();
+			l.collect();
 			
 			return ClickResult.OK;
 		} else {

@@ -146,7 +146,7 @@ public class IConfirmClick implements Click {
 			case 5: {
 				CommonHelper.resetSelection();
 				WindowManager2.getInstance().getControl("Explication").deactivate();
-				ControlHelper.selectObject(position);
+				ControlHelper.sellObject(position);
 				break;
 			}
 				
@@ -163,9 +163,9 @@ public class IConfirmClick implements Click {
 					// position.data is cast to MapObject. Decorations, and unsorted decorations
 					// other than "scene_clay.bin", are also passed to storeDecoration after
 					// storeObject.
-					if (((MapObject)position.data).sprite == EntityType.OBJECT_TYPE_DECORATION ||
-							(((MapObject)position.data).sprite == EntityType.OBJECT_TYPE_DECORATION_UNSORT &&
-							!((MapObject)position.data).name.equals("scene_clay.bin"))) CommonHelper.storeDecoration(position);
+					if (((MapObject)position.drawObject).sprite == EntityType.OBJECT_TYPE_DECORATION ||
+							(((MapObject)position.drawObject).sprite == EntityType.OBJECT_TYPE_DECORATION_UNSORT &&
+							!((MapObject)position.drawObject).name.equals("scene_clay.bin"))) CommonHelper.storeDecoration(position);
 				}
 				break;
 			}
@@ -182,18 +182,18 @@ public class IConfirmClick implements Click {
 			}
 			case 9: {
 				// The float amount is taken off productId as a negative change before the rare
-				// acceleration. text is also the control refreshed afterwards.
+				// acceleration. text is also the quest whose window is refreshed afterwards.
 				CommonHelper.changeResourceById(productId, -amount);
 				CommonHelper.accelerateRare(text, count);
-				ControlHelper.refreshControl(text);
+				ControlHelper.showQuestWindow2(text);
 				break;
 			}
 			case 10:{
-				ControlHelper.showCurrencyWindow(GameItem.CURRENCY_SOFT_CURRENCY);
+				ControlHelper.showBuyCurrencyWindow(GameItem.CURRENCY_SOFT_CURRENCY);
 				break;
 			}
 			case 11:{
-				ControlHelper.showCurrencyWindow(GameItem.CURRENCY_HARD_CURRENCY);
+				ControlHelper.showBuyCurrencyWindow(GameItem.CURRENCY_HARD_CURRENCY);
 				break;
 			}
 			case 12: {

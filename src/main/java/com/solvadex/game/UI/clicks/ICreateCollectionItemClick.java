@@ -108,7 +108,7 @@ public class ICreateCollectionItemClick implements Click {
 			// The decor is granted only when the count equals DecorNum exactly, so it comes at
 			// that single completion. It is placed at (-100,-100) and stored immediately.
 			if(current == recipe.DecorNum()){
-				CommonHelper.storeObject(VisibleMap.getInstance().objectLayer.addObject(IDrawableObjectCollection.getMapObject(recipe.Decor().BinFile()), new PointF(-100,-100), Integer.valueOf(4),true,false,-1));
+				CommonHelper.storeObject(VisibleMap.getInstance().objects.addObject(IDrawableObjectCollection.getMapObject(recipe.Decor().BinFile()), new PointF(-100,-100), Integer.valueOf(4),true,false,-1));
 			}
 			
 			// Убираем окно коллекций
@@ -121,7 +121,7 @@ public class ICreateCollectionItemClick implements Click {
 		}
 		else{
 			// When anything is missing, nothing is deducted and CANCEL is returned.
-			ControlHelper.showBubbleForItem("", 53, recipe.Result());
+			ControlHelper.showBubbleForUnit("", 53, recipe.Result());
 			return ClickResult.CANCEL;
 		}
 	}

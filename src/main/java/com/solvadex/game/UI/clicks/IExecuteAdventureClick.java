@@ -1,6 +1,6 @@
 package com.solvadex.game.UI.clicks;
 
-import com.solvadex.analytics.CrystalPurchaseType;
+import com.solvadex.proto.EffectKind;
 import com.solvadex.game.CommonHelper;
 import com.solvadex.game.GameItem;
 import com.solvadex.game.UI.ControlHelper;
@@ -40,7 +40,7 @@ public class IExecuteAdventureClick implements Click{
 			CommonHelper.changeResource(GameItem.CURRENCY_HARD_CURRENCY, -crystalCost);
 			// A statistics failure is only printed. The crystals stay spent.
 			try {
-				StatisticHelper.purchaseCrystalEvent(CrystalPurchaseType.ACCELERATE_ADVENTURE, crystalCost, 1, adventure.adventureNum, null, 0, 0);
+				StatisticHelper.purchaseCrystalEvent(EffectKind.ACCELERATE_ADVENTURE, crystalCost, 1, adventure.adventureNum, null, 0, 0);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -52,7 +52,7 @@ public class IExecuteAdventureClick implements Click{
 				for (GameEvent e: (Collection<GameEvent>) GameState.adventureEvents.values()) {
 					AdventureEvent ad = (AdventureEvent) e;
 					UIAdventureWindow adventureWindow = (UIAdventureWindow) WindowManager2.getInstance().getControl("AdventureBook4");
-					AdventureObject object = (AdventureObject) adventureWindow.adventureObjects.get(adventure.adventureNum);
+					AdventureObject object = (AdventureObject) adventureWindow.adventureObjects.get(adventure.adventureControlNum);
 					
 					int length = object.path.size();
 					

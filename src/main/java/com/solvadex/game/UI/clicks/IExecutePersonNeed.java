@@ -1,6 +1,6 @@
 package com.solvadex.game.UI.clicks;
 
-import com.solvadex.analytics.CrystalPurchaseType;
+import com.solvadex.proto.EffectKind;
 import com.solvadex.game.CommonHelper;
 import com.solvadex.game.GameItem;
 import com.solvadex.game.UI.ControlHelper;
@@ -25,7 +25,7 @@ public class IExecutePersonNeed implements Click {
 			if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_HARD_CURRENCY, crystalCost)) {
 				CommonHelper.changeResource(GameItem.CURRENCY_HARD_CURRENCY, -crystalCost);
 				try {
-					StatisticHelper.purchaseCrystalEvent(CrystalPurchaseType.ACCELERATE_CHARACTER_NEED, crystalCost, 1, need.recipe.getRecipeId(), ((MapObject)need.characterPosition.data).name, 0, 0);
+					StatisticHelper.purchaseCrystalEvent(EffectKind.ACCELERATE_CHARACTER_NEED, crystalCost, 1, need.recipe.getRecipeId(), ((MapObject)need.characterPosition.drawObject).name, 0, 0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

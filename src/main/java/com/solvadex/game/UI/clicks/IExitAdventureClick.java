@@ -7,7 +7,7 @@ public class IExitAdventureClick implements Click {
 	@Override
 	public ClickResult execute() {
 		// This only opens the exit window for the current adventure. Nothing is changed here.
-		ControlHelper.showExitAdventure(GameState.currentAdventure);
+		ControlHelper.showExitAdventureWindow(GameState.currentAdventure);
 		return ClickResult.OK;
 	}
 }

@@ -7,7 +7,7 @@ import com.solvadex.game.CommonHelper;
 import com.solvadex.game.EntityType;
 import com.solvadex.game.GameCharacter;
 import com.solvadex.game.GameItem;
-import com.solvadex.game.SceneryType;
+import com.solvadex.game.SceneObject;
 import com.solvadex.game.TextConstants;
 import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.UIText;
@@ -53,14 +53,14 @@ public class IFinalizeClick implements Click
             // position or object is pending.
             mSoundTrack.playObjectSoundNamed(tmpObjectPosition, "building_finished");
 
-			if( tmpObjectPosition != null && tmpObjectPosition.object != null )
+			if( tmpObjectPosition != null && tmpObjectPosition.drawObject != null )
 			{
 
                 // This is an exact class comparison, so a subclass of MapObject does not pass and
                 // the click falls through to CANCEL.
-                if( tmpObjectPosition.object.getClass().equals( MapObject.class))
+                if( tmpObjectPosition.drawObject.getClass().equals( MapObject.class))
                 {
-                    MapObject mapObject = (MapObject )tmpObjectPosition.object;
+                    MapObject mapObject = (MapObject )tmpObjectPosition.drawObject;
 
 					ArrayList<Resource> result;
                     result=(ArrayList<Resource>) CommonHelper.getBuildingCost(mapObject.buildingInfo);
@@ -75,9 +75,9 @@ public class IFinalizeClick implements Click
 
                     // Attraction, factory and mine sprites get the idle tag here, and the switch
                     // further down tags the same three sprite types.
-                    if(    ((MapObject )tmpObjectPosition.object).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)
-                        || ((MapObject )tmpObjectPosition.object).sprite.equals(EntityType.OBJECT_TYPE_FACTORY)
-                        || ((MapObject )tmpObjectPosition.object).sprite.equals(EntityType.OBJECT_TYPE_MINE)
+                    if(    ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)
+                        || ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY)
+                        || ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_MINE)
                         )
                     {
                         CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
@@ -86,7 +86,7 @@ public class IFinalizeClick implements Click
 
                     QuestEventHandler.handleEvent(new QuestEvent(4, 4, mapObject.name, null, mapObject, null, null));
 
-					BuildingType temp = (BuildingType) GameState.levelsByBinFile.get(((MapObject )tmpObjectPosition.object).name);
+					BuildingType temp = (BuildingType) GameState.levelsByBinFile.get(((MapObject )tmpObjectPosition.drawObject).name);
 					if(temp!=null) 
 					{
 						// Experience is granted only when the building type gives at least 1. The
@@ -105,13 +105,13 @@ public class IFinalizeClick implements Click
 					// completed build. The icon link is built from the object's bin-file name.
 					if(mapObject.sprite==EntityType.OBJECT_TYPE_SPECIAL_BUILDINGS)
 					{
-						TwitterHelper.sendTweet(TextConstants.getRestoreTweetText() + " " + ((MapObject )tmpObjectPosition.object).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
-						FacebookHelper.sendFb("me/app_namespace:restore", "destroyed_object", ((MapObject )tmpObjectPosition.object).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.object).name+".png", TextConstants.getRestoreFbText());
+						TwitterHelper.sendTweet(TextConstants.getRestoreTweetText() + " " + ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
+						FacebookHelper.sendFb("me/app_namespace:restore", "destroyed_object", ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.drawObject).name+".png", TextConstants.getRestoreFbText());
 					}
 					else
 					{
-						TwitterHelper.sendTweet(TextConstants.getBuildTweetText() + " " + ((MapObject )tmpObjectPosition.object).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
-						FacebookHelper.sendFb("me/app_namespace:complete", "building", ((MapObject )tmpObjectPosition.object).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.object).name+".png", TextConstants.getBuildFbText());
+						TwitterHelper.sendTweet(TextConstants.getBuildTweetText() + " " + ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
+						FacebookHelper.sendFb("me/app_namespace:complete", "building", ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.drawObject).name+".png", TextConstants.getBuildFbText());
 					}
                     if(mapObject.name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()))
                     {
@@ -132,7 +132,7 @@ public class IFinalizeClick implements Click
 						// Clears the broken-bridge flag and places a bridge part at the fixed tile
 						// (37, 41), then swaps this object for the repaired bridge.
 						GameState.bridgeIsBroken = false; 
-						VisibleMap.getInstance().objectCollection.addObjectAt((IDrawableObjectCollection.getMapObject(SceneryType.BRIDGE_PART.BinFile())),new PointF(37, 41), 1, true, true );
+						VisibleMap.getInstance().objects.addObject((IDrawableObjectCollection.getMapObject(SceneObject.BRIDGE_PART.BinFile())),new PointF(37, 41), 1, true, true );
 						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.OBJECT_SCENE_BRIDGE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.HOUSE_PUSS_HOUSE_DESTROYED.BinFile()))
@@ -197,7 +197,7 @@ public class IFinalizeClick implements Click
                         // Marks the station as present and shows the locomotive. The cast assumes
                         // the object found under that name is an AnimatedObjectPosition.
                         GameState.stationExists=true;
-                        ((AnimatedObjectPosition)(VisibleMap.getInstance().objectCollection.findObject("locomotive.bin"))).setVisible(true);
+                        ((AnimatedObjectPosition)(VisibleMap.getInstance().objects.findByName("locomotive.bin"))).setVisible(true);
                     }
 
                     // house type

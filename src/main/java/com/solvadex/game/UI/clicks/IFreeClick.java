@@ -39,7 +39,7 @@ public class IFreeClick implements Click
             CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -cost);
 
             // A failure while sending statistics is caught and printed, so the purchase continues.
-            try{StatisticHelper.purchaseCrystalEvent(EffectKind.ACCELERATE_CHARACTER_NEED, cost, 1, slot, ((MapObject )character.object).name,0,0);}catch (Exception e){e.printStackTrace();}
+            try{StatisticHelper.purchaseCrystalEvent(EffectKind.ACCELERATE_CHARACTER_NEED, cost, 1, slot, ((MapObject )character.drawObject).name,0,0);}catch (Exception e){e.printStackTrace();}
             // The currency has already been deducted when the event keyed by the target runs. The
             // event is then taken off the event queue.
             GameEvent event = (GameEvent) GameState.objectsCharNeedEvents.get(target);

@@ -32,8 +32,8 @@ public class IMoveCharacterToObject implements Click
             // value it holds once delivery has run.
             if( this.character.desiredResource != null)
             {
-                TwitterHelper.sendTweet(String.format(TextConstants.getGiveItemFormat(), this.character.desiredResource.type.displayName) + " " + TextConstants.getTweetSuffix(), "");
-                FacebookHelper.sendFb("me/app_namespace:give", "item", this.character.desiredResource.type.displayName, "http://icons.example/fbicons/pers_mouse.bin.png", String.format(TextConstants.getGiveItemFormat(), this.character.desiredResource.type.displayName));
+                TwitterHelper.sendTweet(String.format(TextConstants.getGiveItemFormat(), this.character.desiredResource.type.title) + " " + TextConstants.getTweetSuffix(), "");
+                FacebookHelper.sendFb("me/app_namespace:give", "item", this.character.desiredResource.type.title, "http://icons.example/fbicons/pers_mouse.bin.png", String.format(TextConstants.getGiveItemFormat(), this.character.desiredResource.type.title));
             }
 
             return ClickResult.OK;

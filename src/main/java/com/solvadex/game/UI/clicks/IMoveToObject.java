@@ -49,7 +49,7 @@ public class IMoveToObject implements Click
 	@Override
 	public ClickResult execute() 
 	{
-		 foundObject = VisibleMap.getInstance().objectCollection.findObject(objectName);
+		 foundObject = VisibleMap.getInstance().objects.findByName(objectName);
 		if(  foundObject != null )
 		{
 			if( showWindows )
@@ -119,7 +119,7 @@ public class IMoveToObject implements Click
 					{
                         AddableMapObject newObject=new AddableMapObject(tempObject,freeSpot, 1,true);
 
-                        VisibleMap.getInstance().objectCollection.addObject(newObject);
+                        VisibleMap.getInstance().objects.addObject(newObject);
                         // The object's name is added to unusedList only when a new object was
                         // actually placed.
                         GameState.unusedList.add(tempObject.name);

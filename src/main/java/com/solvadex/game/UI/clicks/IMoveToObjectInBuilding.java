@@ -88,7 +88,7 @@ public class IMoveToObjectInBuilding implements Click {
 			for (ObjectPosition objectPosition : objectsOfType)
 			{
 				// After the loop this holds the sprite of the last object in the list.
-				objectType = ((MapObject)objectPosition.mapObject).sprite;
+				objectType = ((MapObject)objectPosition.drawObject).sprite;
 				long t=0;
 				if (GameState.objectsEvents.get(objectPosition)!=null)
 				{
@@ -160,7 +160,7 @@ public class IMoveToObjectInBuilding implements Click {
 		{
 			// Centers on the first object of this name in state 1 or 2 and stops. Otherwise it
 			// opens the shop at that building's page.
-			ArrayList<ObjectPosition> objectsOfName = VisibleMap.getInstance().objects.getObjectsByKey(objectName);
+			ArrayList<ObjectPosition> objectsOfName = VisibleMap.getInstance().objects.getAllByName(objectName);
 			for (ObjectPosition objectPosition : objectsOfName) {
 				if (objectPosition.state == 1 || objectPosition.state == 2) {
 					CommonHelper.centerOn(objectPosition);
@@ -170,12 +170,12 @@ public class IMoveToObjectInBuilding implements Click {
 			}
 			// objectName must name a known map object with buildingInfo, or the next line throws.
 			MapObject mo = IDrawableObjectCollection.getMapObject(objectName);
-			ControlHelper.showShopCategory(mo.buildingInfo.type.Id());
+			ControlHelper.showShopCategory(mo.buildingInfo.category.Id());
 			CommonHelper.setIconCounter(3, "ShopWindow", objectName);
 			UIWindow shopWindow = (UIWindow) WindowManager2.getInstance().getControl("ShopWindow");
 			// Type ids not listed below keep this ShopAttraction slide.
 			UISlide slide = (UISlide) shopWindow.findById("ShopAttraction");
-			switch (mo.buildingInfo.type.Id()) {
+			switch (mo.buildingInfo.category.Id()) {
 					case 0:
 						slide = (UISlide) shopWindow.findById("ShopAttraction");
 						break;
@@ -216,7 +216,7 @@ public class IMoveToObjectInBuilding implements Click {
 			UIWindow shop=(UIWindow)WindowManager2.getInstance().getControl("ShopWindow");
 			// objectName must parse as an integer item id. Products open category 9; everything
 			// else opens category 8.
-			if (GameState.getItemById(Integer.parseInt(objectName)).itemType==ItemType.PRODUCT) {
+			if (GameState.getItemById(Integer.parseInt(objectName)).category==ItemType.PRODUCT) {
 				
 				ControlHelper.showShopCategory(9);
 				UISlide slider=(UISlide)shop.findById("WarehouseProduct");
@@ -232,10 +232,10 @@ public class IMoveToObjectInBuilding implements Click {
 			ObjectPosition nearestPos = null;
 			// Any other key is a map-object key, and the nearest-to-finish object is chosen as
 			// above.
-			ArrayList<ObjectPosition> objectsOfType = VisibleMap.getInstance().objects.getObjectsByKey(key);
+			ArrayList<ObjectPosition> objectsOfType = VisibleMap.getInstance().objects.getAllByName(key);
 			for (ObjectPosition objectPosition : objectsOfType)
 			{
-				objectType = ((MapObject)objectPosition.mapObject).sprite;
+				objectType = ((MapObject)objectPosition.drawObject).sprite;
 				long t=0;
 				if (GameState.objectsEvents.get(objectPosition)!=null)
 				{

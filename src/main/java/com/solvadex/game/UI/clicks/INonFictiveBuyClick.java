@@ -33,7 +33,7 @@ public class INonFictiveBuyClick implements Click {
 			buyGold.deactivate();
 			
 		// Only even routing buckets can buy; odd ones cancel without any message.
-		if(((ClientSettingsBuilder)RunGame.getInstance().serverConfig.builder).getRoutingBucket()%2 == 0)
+		if(((ClientSettingsBuilder)RunGame.getInstance().clientSettings.builder).getSampleRate()%2 == 0)
 		{
 			if(BillingManager.isSetUp())
 			{
@@ -46,13 +46,13 @@ public class INonFictiveBuyClick implements Click {
 				}
 				else
 				{
-					ControlHelper.showInformation("Play Market is busy", "Sorry, Google Play Market app is busy now. Please wait a bit and try again.");
+					ControlHelper.showInformationWindow("Play Market is busy", "Sorry, Google Play Market app is busy now. Please wait a bit and try again.");
 					return ClickResult.CANCEL;
 				}
 			}
 			else
 			{
-				ControlHelper.showInformation("Play Market error", "Sorry, Google Play Market app is not functional. So you can't make any payments now.");
+				ControlHelper.showInformationWindow("Play Market error", "Sorry, Google Play Market app is not functional. So you can't make any payments now.");
 				return ClickResult.CANCEL;
 			}
 		}

@@ -72,7 +72,7 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
                                 // refreshed.
                                 CommonHelper.finishAnimationsById(adventure.adventureNum);
                                 CommonHelper.enterLocation((Adventure)GameState.adventuresById.get(adventure.adventureNum));
-                                VisibleMap.getInstance().objects.refreshMap();
+                                VisibleMap.getInstance().objects.setNeedsSort(true);
 							} else {
 								ControlHelper.showWindow("1.png", 1);
 							}

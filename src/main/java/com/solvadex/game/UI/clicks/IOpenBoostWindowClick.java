@@ -11,7 +11,7 @@ public class IOpenBoostWindowClick implements Click {
 	@Override
 	public ClickResult execute() {
 		// Map input is disabled before the boost window opens.
-		VisibleMap.setInputEnabled(false);
+		VisibleMap.setEditMode(false);
 		// While saving, unchecks the ShopButtonFundament tumbler and runs its listener so it acts
 		// on the unchecked state.
 		if (GameState.isSaving) {

@@ -15,7 +15,7 @@ implements Click {
     public ClickResult execute() {
         // With no product, nothing opens and CANCEL is returned.
         if (this.product != null) {
-            ControlHelper.showSellResource(this.product);
+            ControlHelper.openSellResource(this.product);
             return ClickResult.OK;
         }
         return ClickResult.CANCEL;

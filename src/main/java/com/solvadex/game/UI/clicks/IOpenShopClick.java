@@ -23,14 +23,14 @@ implements Click {
     @Override
     public ClickResult execute() {
         // Shop mode is switched on in every branch, including the one that closes the shop.
-        VisibleMap.getInstance().objectLayer.setShopMode(true);
+        VisibleMap.setEditMode(true);
         // A selected building takes precedence over the category.
         if(GameState.buildingPosition != null) {
             ControlHelper.openAtPosition(GameState.buildingPosition);
         } else if(this.category != 0) {
             ControlHelper.showShopCategory(this.category);
         } else {
-            ControlHelper.closeShop();
+            ControlHelper.showShopPreview();
         }
         return ClickResult.OK;
     }

@@ -18,7 +18,7 @@ implements Click {
     public ClickResult execute() {
         // position and its mapObject must be non-null and a MapObject. Mouse houses give an
         // ingredient; anything else is dug with the shovel.
-        if(((MapObject)this.position.mapObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
+        if(((MapObject)this.position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
             CommonHelper.takeIngredient(this.position);
         } else {
             CommonHelper.useShovel(this.position);

@@ -28,7 +28,7 @@ implements Click {
                 // Raising is capped by stock: with 5 in store and count 5, the window is not
                 // reopened.
                 if(resource.getValue() >= this.count + 1) {
-                    ControlHelper.showSellResourceWindow(this.product, this.count + 1);
+                    ControlHelper.showSellResource(this.product, this.count + 1);
                 }
                 break;
             }
@@ -36,7 +36,7 @@ implements Click {
                 int n = 1;
                 // Lowering stops at 1: count 2 reopens with 1, and count 1 does nothing.
                 if(n <= this.count - 1) {
-                    ControlHelper.showSellResourceWindow(this.product, this.count - 1);
+                    ControlHelper.showSellResource(this.product, this.count - 1);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ implements Click {
                 ControlHelper.showWindow("1", 29);
                 return ClickResult.CANCEL;
             }
-            if (objectPosition.attributes != null && !objectPosition.attributes.sellable) {
+            if (objectPosition.attributes != null && !objectPosition.attributes.canSell) {
                 ControlHelper.showWindow("1", 21);
                 return ClickResult.CANCEL;
             }

@@ -21,7 +21,7 @@ implements Click {
 
 	@Override
 	public ClickResult execute() {
-		ArrayList<ObjectPosition> arrayList = VisibleMap.getInstance().objectLayer.getObjectsOfType(this.typeEntity);
+		ArrayList<ObjectPosition> arrayList = VisibleMap.getInstance().objects.getObjectsOfType(this.typeEntity);
 		ObjectPosition gameUnit = null;
 		long l = -1L;
 		// keep the object whose event finishes first

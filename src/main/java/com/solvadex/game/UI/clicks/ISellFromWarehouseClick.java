@@ -24,7 +24,7 @@ implements Click {
             // computed.
             CommonHelper.decrementPositionCount(this.position);
             // mapObject must be a MapObject with buildingInfo set.
-            BuildingInfo buildingInfo = ((MapObject)this.position.mapObject).buildingInfo;
+            BuildingInfo buildingInfo = ((MapObject)this.position.drawObject).buildingInfo;
             WindowManager2.getInstance().closeTransientWindows();
             ControlHelper.showShopCategory(10);
             // Factors multiply, and payout is always soft currency: a cost of 100 in hard currency

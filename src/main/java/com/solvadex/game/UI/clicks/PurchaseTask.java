@@ -36,12 +36,12 @@ class PurchaseTask implements Runnable {
         options = buyClick.priceElement.getOptions();
 
         if (!options.hasUrl()) {
-            options = options.toBuilderFromThis().setLocale(ServiceConstants.locale).build();
+            options = options.toBuilder().setLocale(ServiceConstants.locale).build();
         }
 
-        final PurchaseData purchaseData = Policy.newBuilder().setProvider(ProviderType.google).setMode(options.getMode()).setTime(
-                System.currentTimeMillis()).setPrice(buyClick.priceElement.getPrice()).setOptions(options).setStatus(
-                        PurchaseStatus.ordered).setTransactionId(transactionId);
+        final PurchaseData purchaseData = Policy.newBuilder().setKind(ProviderType.google).setMode(options.getMode()).setTimeout(
+                System.currentTimeMillis()).setWeight(buyClick.priceElement.getAmount()).setExtra(options).setOrder(
+                        PurchaseStatus.ordered).setName(transactionId);
 
         // The purchase is registered with status ordered before the flow launches, so a record
         // exists even if the launch fails.
@@ -61,7 +61,7 @@ class PurchaseTask implements Runnable {
                 RunGame.getInstance().fzView.getController().setNotificationsAllowed(true);
                 RunGame.getInstance().fzView.getController().setPushesAllowed(true);
                 RunGame.getInstance().notificationsAllowed = true;
-                StatisticHelper.newTransactionEvent(purchaseData.setStatus(PurchaseStatus.error));
+                StatisticHelper.newTransactionEvent(purchaseData.setOrder(PurchaseStatus.error));
                 RunGame.getInstance().keepMusic = false;
             }
         } catch (Exception e) {

@@ -1,0 +1,10 @@
+package com.elravo.fzmobile.facebook;
+
+/**
+ * Result of a Facebook authorization.
+ */
+public interface FacebookCallback {
+	void onSuccess();
+
+	void onError();
+}

@@ -1,0 +1,301 @@
+package com.solvadex.game;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
+import android.os.Message;
+import android.os.RemoteException;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.commonsware.cwac.wakeful.WakefulIntentService;
+import com.elravo.StatisticHelper;
+import com.elravo.UserInfo;
+import com.elravo.fzmobile.fzview.FzView;
+import com.facebook.Session;
+import com.mobileapptracker.MobileAppTracker;
+import com.solvadex.game.UI.ControlHelper;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.MediaPlayerWrapper;
+import com.solvadex.game.event.TransactionSyncManager;
+import com.solvadex.proto.ClientSettingsBuilder;
+import com.solvadex.services.Notifications;
+import com.solvadex.services.ServerConstants;
+import com.solvadex.services.billing.BillingManager;
+import com.solvadex.services.wakeful.GetDataFromServer;
+import com.solvadex.services.wakeful.RecoveryShedule;
+import com.urbanairship.location.UALocationManager;
+
+import java.util.TreeSet;
+
+/**
+ * The game activity. onCreate sets the instance first (SurfaceView and DatabaseConstants reach the
+ * game through it), builds the root layout (game view, portal view, text input), loads the
+ * windows and data, starts a new game or loads the newest complete save, then sets up billing,
+ * the local-push service, the push receivers and the server alarms.
+ */
+public class RunGame extends Activity {
+	/** Licensing key of the store; the same placeholder as the expansion downloader's. */
+	private static final String BILLING_PUBLIC_KEY = "YOUR_LICENSING_PUBLIC_KEY";
+	private static final String ACTION_PUSH_REGISTRATION_FINISHED = "com.urbanairship.push.REGISTRATION_FINISHED";
+
+	public static RunGame instance = null;
+	public static Dialog loadingDialog = null;
+	public static EditText inputField = null;
+	public static UserInfo userInfo = null;
+	public static final MajorEventTask majorEventTask = new MajorEventTask();
+	public static final TimeGuard timeGuard = new TimeGuard();
+	/** The Twitter login result; null until the player logged in. */
+	public static Object twitter = null;
+
+	public Handler handler;
+	public Notifications notifications;
+	public FzView fzView;
+	/** Client settings sent by the game server. */
+	public ServerConstants clientSettings;
+	public MobileAppTracker appTracker;
+	public boolean keepMusic = false;
+	public boolean notificationsAllowed = true;
+	public boolean stateSaved = false;
+	public Boolean wasResumed = null;
+	public View rootLayout;
+	public String status;
+	public Messenger serviceMessenger;
+	public Messenger replyMessenger;
+
+	SurfaceView surfaceView;
+	GlRenderer renderer;
+	private GameServiceConnection serviceConnection;
+	private PushIdReceiver pushIdReceiver;
+	private LocationServiceReceiver locationServiceReceiver;
+
+	public static RunGame getInstance() {
+		return instance;
+	}
+
+	/** Whether a network connection is up now. */
+	public static boolean refreshNetworkStatus() {
+		ConnectivityManager cm = (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	public static void showToast(final String text) {
+		instance.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(instance, text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		handler = new Handler(Looper.getMainLooper());
+		replyMessenger = new Messenger(handler);
+		userInfo = new UserInfo(this);
+		clientSettings = new ServerConstants();
+		clientSettings.restore(this);
+		notifications = new Notifications(this, true, false);
+		appTracker = new MobileAppTracker();
+		StatisticHelper.onStart(this, ((ClientSettingsBuilder) clientSettings.builder).getBatchSize());
+
+		renderer = new GlRenderer(this);
+		surfaceView = new SurfaceView(this);
+		surfaceView.setRenderer(renderer);
+		fzView = new FzView(this);
+		inputField = new EditText(this);
+		inputField.setVisibility(View.GONE);
+		inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_DONE) {
+					ControlHelper.hideMessageText(CommonConstants.ACTION_INPUT_TEXT);
+					return true;
+				}
+				return false;
+			}
+		});
+		FrameLayout root = new FrameLayout(this);
+		root.addView(surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		root.addView(fzView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		root.addView(inputField, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		rootLayout = root;
+
+		GameState.initGameData();
+		TreeSet<Integer> saves = GlRenderer.listSaveIds(this, false);
+		boolean newGame = saves.isEmpty();
+		if (newGame) {
+			GameState.startNewGame();
+		} else {
+			GameState.saveCounter = saves.last() + 1;
+			GameState.loadGame("" + saves.last());
+		}
+		WindowManager2.getInstance().loadLogoScreen(this);
+		GameState.isGameStarted = true;
+		renderer.onGameStarted();
+
+		BillingManager.setup(BILLING_PUBLIC_KEY, this, "GooglePlay", false, false);
+		new BillingRefreshListener(this).onComplete();
+		TransactionSyncManager.getInstance(this);
+		TransactionSyncManager.scheduleSync(3000L);
+		serviceConnection = new GameServiceConnection(this);
+		bindService(new Intent(this, RunService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		pushIdReceiver = new PushIdReceiver(this);
+		registerReceiver(pushIdReceiver, new IntentFilter(ACTION_PUSH_REGISTRATION_FINISHED));
+		locationServiceReceiver = new LocationServiceReceiver(this);
+		registerReceiver(locationServiceReceiver, new IntentFilter(UALocationManager.getLocationIntentAction(".urbanairship.location.LOCATION_SERVICE_BOUND")));
+		GetDataFromServer.scheduleAlarm(this, true);
+		RecoveryShedule.scheduleRecovery(this, true);
+
+		if (newGame) {
+			playIntro();
+		} else {
+			setContentView(rootLayout);
+		}
+	}
+
+	/** The intro of a new game; its listeners go on to the second video and then to the game. */
+	private void playIntro() {
+		setContentView(R.layout.video);
+		loadingDialog = ProgressDialog.show(this, null, getString(R.string.loading), true);
+		VideoView videoView = (VideoView) findViewById(R.id.videoview);
+		videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
+		videoView.setClickable(true);
+		videoView.setOnErrorListener(new VideoErrorListener(this));
+		videoView.setOnTouchListener(new VideoTouchListener(this));
+		videoView.setOnPreparedListener(new PreparedDismissListener(this));
+		videoView.setOnCompletionListener(new IntroVideoCompletionListener(this));
+		videoView.start();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK) {
+			twitter = data;
+		}
+		BillingManager.handleActivityResult(requestCode, resultCode, data);
+		fzView.onActivityResult(requestCode, resultCode, data);
+		Session session = Session.getActiveSession();
+		if (session != null) {
+			session.onActivityResult(this, requestCode, resultCode, data);
+		}
+	}
+
+	private void sendToService(int what) {
+		if (serviceMessenger != null) {
+			try {
+				Message msg = Message.obtain(null, what);
+				msg.replyTo = replyMessenger;
+				serviceMessenger.send(msg);
+			} catch (RemoteException ignored) {
+			}
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		wasResumed = true;
+		stateSaved = false;
+		GameState.isPaused = false;
+		if (keepMusic) {
+			// back from the store flow: notifications and pushes are allowed again
+			keepMusic = false;
+			notificationsAllowed = true;
+			fzView.getController().setNotificationsAllowed(true);
+			fzView.getController().setPushesAllowed(true);
+		} else {
+			MediaPlayerWrapper.resumeAll();
+		}
+		surfaceView.onResume();
+		fzView.onResume();
+		timeGuard.start();
+		StatisticHelper.resumeEvent();
+		sendToService(RunService.MSG_STOP);
+		renderer.onGameResumed();
+	}
+
+	@Override
+	protected void onPause() {
+		wasResumed = false;
+		GameState.isPaused = true;
+		if (!keepMusic) {
+			MediaPlayerWrapper.pauseAll();
+		}
+		surfaceView.onPause();
+		sendToService(RunService.MSG_PAUSE);
+		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		if (!stateSaved) {
+			StatisticHelper.suspendEvent();
+			GameState.onSaveRequested();
+		}
+		StatisticHelper.onStop();
+		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(pushIdReceiver);
+		unregisterReceiver(locationServiceReceiver);
+		sendToService(RunService.MSG_UNREGISTER_CLIENT);
+		unbindService(serviceConnection);
+		BillingManager.dispose();
+		MediaPlayerWrapper.releaseAll();
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	/** Sends the statistics at once when a major event was queued. */
+	public static class MajorEventTask implements Runnable {
+		public volatile boolean pending = false;
+
+		@Override
+		public void run() {
+			if (pending && instance != null) {
+				pending = false;
+				WakefulIntentService.sendWakefulWork(instance, new Intent(instance, GetDataFromServer.class));
+			}
+		}
+	}
+
+	/** When the current play session started (the clock the time-cheating report counts from). */
+	public static class TimeGuard {
+		private Long startTime = null;
+
+		void start() {
+			startTime = System.currentTimeMillis();
+		}
+
+		public Long getStartTime() {
+			return startTime;
+		}
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the in-app billing (v3) helper classes the game keeps in this package (Google's
+// IabHelper util classes; no registry serves them).
+package com.solvadex.services.billing.util;
+
+public interface OnIabPurchaseFinishedListener {
+    void onIabPurchaseFinished(IabResult result, Purchase info);
+}
