@@ -111,11 +111,44 @@ def obb_entries():
             out.append((os.path.relpath(p, root).replace(os.sep, '/'), open(p, 'rb').read()))
     return sorted(out)
 
+def png_bytes(w, h, rgba):
+    raw = b''.join(b'\x00' + bytes(rgba) * w for _ in range(h))
+    def chunk(t, d):
+        return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    return b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 6, 0, 0, 0)) \
+        + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b'')
+
+def utf(s):
+    b = s.encode('utf-8')
+    return struct.pack('>H', len(b)) + b
+
+def placeholder_atlas():
+    """content/pictures.txt lines "name width height r g b [a]" become solid-colour pictures: one
+    texture each ("tex_<name>", a PNG entry) listed in placeholders.metx, the format
+    TexturesCollection.loadTextures reads (int count; per texture UTF name, int width, int height,
+    int picture count; per picture UTF name, int offset x, y, float x, y, w, h of the texture)."""
+    path = 'content/pictures.txt'
+    if not os.path.exists(path):
+        return []
+    entries, textures = [], []
+    for line in open(path):
+        f = line.split()
+        if not f or f[0].startswith('#'):
+            continue
+        name, w, h = f[0], int(f[1]), int(f[2])
+        rgba = tuple(int(x) for x in f[3:7]) + ((255,) if len(f) < 7 else ())
+        tex = 'tex_' + name
+        entries.append((tex, png_bytes(w, h, rgba)))
+        textures.append(utf(tex) + struct.pack('>iii', w, h, 1) + utf(name) + struct.pack('>ii', 0, 0)
+                        + struct.pack('>ffff', 0.0, 0.0, 1.0, 1.0))
+    entries.append(('placeholders.metx', struct.pack('>i', len(textures)) + b''.join(textures)))
+    return entries
+
 PKG = 'com.solvadex.game'
 OBB_NAME = 'main.35.%s.obb' % PKG
 # Run.expansionFiles: main, version 35, 53142912 bytes, CRC32 -373691206
 tmp = '/tmp/' + OBB_NAME
-obb(tmp, obb_entries(), 53142912, -373691206)
+obb(tmp, sorted(obb_entries() + placeholder_atlas()), 53142912, -373691206)
 os.makedirs(A + 'db/fairydale_audio', exist_ok=True)
 # RunApllication unpacks "resourses.so" into <external storage>/Android/obb/
 with zipfile.ZipFile(A + 'resourses.so', 'w', zipfile.ZIP_DEFLATED, compresslevel=9) as z:
@@ -125,3 +158,8 @@ os.remove(tmp)
 # and "db/fairydale_audio/final.mp3" into the app's data directory: the databases folder
 with zipfile.ZipFile(A + 'db/fairydale_audio/final.mp3', 'w', zipfile.ZIP_DEFLATED) as z:
     z.writestr(zipfile.ZipInfo('databases/'), b'')
+
+# ---- fonts: the game's font names, as copies of Debian's fonts-dejavu-core ----
+import shutil
+shutil.copyfile('/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf', A + 'Candara.ttf')
+shutil.copyfile('/usr/share/fonts/truetype/dejavu/DejaVuSerif-Bold.ttf', A + 'YesevaOne-Regular.ttf')

@@ -2,20 +2,29 @@ package com.elravo;
 
 import android.content.Context;
 
+import com.google.protobuf.ByteString;
 import com.solvadex.game.RunGame;
+import com.solvadex.proto.Batch;
 import com.solvadex.proto.BatchBuilder;
 import com.solvadex.proto.ClientSettingsBuilder;
 import com.solvadex.proto.EffectKind;
 import com.solvadex.proto.ItemList;
 import com.solvadex.proto.LimitPolicy;
 import com.solvadex.proto.PurchaseData;
+import com.solvadex.proto.RecordState;
 import com.solvadex.proto.Sample2;
 import com.solvadex.proto.SampleBuilder;
 import com.solvadex.proto.Scenario;
+import com.solvadex.proto.Session2;
+import com.solvadex.services.ProtoStore;
 import com.solvadex.services.ServiceConstants;
 import com.urbanairship.push.PushManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 /**
  * Класс для формирования статистики
@@ -28,8 +37,8 @@ public class StatisticHelper {
      * vars holds session timers, currency totals and the support id. events holds the pending
      * queue and the persisted batch. Both are restored in onStart and written in onStop.
      */
-    public static final StatisticHelper$Vars vars = new StatisticHelper$Vars();
-    public static final StatisticHelper$Events events = new StatisticHelper$Events();
+    public static final Vars vars = new Vars();
+    public static final Events events = new Events();
     /**
      * This is the per-name cap for LIMITED events, applied when the events store prunes the batch.
      * Only onStart sets it.
@@ -72,17 +81,17 @@ public class StatisticHelper {
         stEvent.addFieldValue("ch", RunGame.userInfo.isCheater() ? "cheater" : "no_cheats");
         // Minutes are rounded up from milliseconds: 90 000 ms gives 1.5, written as "2.0". Without
         // a recorded start time "?" is written instead.
-        stEvent.addFieldValue("chs", "time-cheating " + StatisticHelper$Vars.cheaterCounter + " times. " + (RunGame.timeGuard.getStartTime() == null ? "?" : Math.ceil((System.currentTimeMillis() - RunGame.timeGuard.getStartTime()) / ((double) 60000))) + " minutes.");
+        stEvent.addFieldValue("chs", "time-cheating " + Vars.cheaterCounter + " times. " + (RunGame.timeGuard.getStartTime() == null ? "?" : Math.ceil((System.currentTimeMillis() - RunGame.timeGuard.getStartTime()) / ((double) 60000))) + " minutes.");
         addStEventToQueue(stEvent);
     }
 
     private static void deviceInformationEvent() {
 
         // This report fires at most once per configured interval.
-        if (System.currentTimeMillis() - StatisticHelper$Vars.lastDeviceInformationEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getCacheExpiryMillis()) {
+        if (System.currentTimeMillis() - Vars.lastDeviceInformationEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getCacheExpiryMillis()) {
             // The timestamp must be updated before addStEventToQueue, because that method calls
             // back into this one.
-            StatisticHelper$Vars.lastDeviceInformationEventTime = System.currentTimeMillis();
+            Vars.lastDeviceInformationEventTime = System.currentTimeMillis();
             StGiStatEvent stEvent = new StGiStatEvent("di");
             String mac, deviceId = null;
             // Without a global user info, a fresh one is built from the context saved by onStart,
@@ -113,6 +122,7 @@ public class StatisticHelper {
             } else {
                 if (((BatchBuilder) events.builder).hasPriority()) {
                     ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+                    Vars.supportId = ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId();
                     stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
                 }
             }
@@ -125,37 +135,37 @@ public class StatisticHelper {
         // This uses the same throttling as the device report. The timestamp is set first so the
         // nested calls from addStEventToQueue return at once instead of changing the maps being
         // iterated.
-        if (System.currentTimeMillis() - StatisticHelper$Vars.lastGamePurchasesEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getRefreshIntervalMillis()) {
-            StatisticHelper$Vars.lastGamePurchasesEventTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - Vars.lastGamePurchasesEventTime > ((ClientSettingsBuilder) RunGame.getInstance().clientSettings.builder).getRefreshIntervalMillis()) {
+            Vars.lastGamePurchasesEventTime = System.currentTimeMillis();
 
             // One "gp" event goes out per currency: p0 is the type, p1 the total in, p2 the total
             // out. For example, in {gold=50} and out {gold=20, gems=3} give (gold, 50, 20) and
             // (gems, 0, 3).
-            for (Map.Entry<String, Long> entry : StatisticHelper$Vars.inFlowCurrency.entrySet()) {
+            for (Map.Entry<String, Long> entry : Vars.inFlowCurrency.entrySet()) {
                 StGiStatEvent stEvent = new StGiStatEvent("gp");
                 stEvent.addFieldValue("p0", entry.getKey());
                 stEvent.addFieldValue("p1", Long.toString(entry.getValue()));
-                if (StatisticHelper$Vars.outFlowCurrency.containsKey(entry.getKey())) {
-                    stEvent.addFieldValue("p2", Long.toString(StatisticHelper$Vars.outFlowCurrency.get(entry.getKey())));
+                if (Vars.outFlowCurrency.containsKey(entry.getKey())) {
+                    stEvent.addFieldValue("p2", Long.toString(Vars.outFlowCurrency.get(entry.getKey())));
                     // Removing the matched entry leaves only out-only currencies for the second
                     // loop, so no currency is reported twice.
-                    StatisticHelper$Vars.outFlowCurrency.remove(entry.getKey());
+                    Vars.outFlowCurrency.remove(entry.getKey());
                 } else {
                     stEvent.addFieldValue("p2", "0");
                 }
                 addStEventToQueue(stEvent);
             }
             // Totals restart from zero after each report.
-            StatisticHelper$Vars.inFlowCurrency.clear();
+            Vars.inFlowCurrency.clear();
 
-            for (Map.Entry<String, Long> entry : StatisticHelper$Vars.outFlowCurrency.entrySet()) {
+            for (Map.Entry<String, Long> entry : Vars.outFlowCurrency.entrySet()) {
                 StGiStatEvent stEvent = new StGiStatEvent("gp");
                 stEvent.addFieldValue("p0", entry.getKey());
                 stEvent.addFieldValue("p1", "0");
                 stEvent.addFieldValue("p2", Long.toString(entry.getValue()));
                 addStEventToQueue(stEvent);
             }
-            StatisticHelper$Vars.outFlowCurrency.clear();
+            Vars.outFlowCurrency.clear();
         }
     }
 
@@ -166,13 +176,13 @@ public class StatisticHelper {
     public static void inFlowGameCurrency(String currencyType, long currencyAmount) {
         long tmp;
 
-        if (!StatisticHelper$Vars.inFlowCurrency.containsKey(currencyType)) {
-            StatisticHelper$Vars.inFlowCurrency.put(currencyType, Long.valueOf(0));
+        if (!Vars.inFlowCurrency.containsKey(currencyType)) {
+            Vars.inFlowCurrency.put(currencyType, Long.valueOf(0));
         }
 
-        tmp = StatisticHelper$Vars.inFlowCurrency.get(currencyType).longValue();
+        tmp = Vars.inFlowCurrency.get(currencyType).longValue();
         tmp += currencyAmount;
-        StatisticHelper$Vars.inFlowCurrency.put(currencyType, tmp);
+        Vars.inFlowCurrency.put(currencyType, tmp);
 
         flowGameCurrencyEvent(); // just to check if we have to send event
 
@@ -190,6 +200,7 @@ public class StatisticHelper {
         } else {
             if (((BatchBuilder) events.builder).hasPriority()) {
                 ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+                Vars.supportId = ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId();
                 StGiStatEvent stEvent = new StGiStatEvent("spid");
                 stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
                 addStEventToQueue(stEvent);
@@ -224,6 +235,7 @@ public class StatisticHelper {
         } else {
             if (((BatchBuilder) events.builder).hasPriority()) {
                 ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+                Vars.supportId = ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId();
                 stEvent.addFieldValue("spid", ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId());
             }
         }
@@ -258,6 +270,7 @@ public class StatisticHelper {
         // first report.
         if (((BatchBuilder) events.builder).hasPriority() && !((StatisticHelperVars.StatisticVars.Builder) vars.builder).hasSupportId()) {
             ((StatisticHelperVars.StatisticVars.Builder) vars.builder).setSupportId(UserInfo.longIdAsBase36(((BatchBuilder) events.builder).getPriority()));
+            Vars.supportId = ((StatisticHelperVars.StatisticVars.Builder) vars.builder).getSupportId();
         }
     }
 
@@ -269,13 +282,13 @@ public class StatisticHelper {
 
     public static void outFlowGameCurrency(String currencyType, long currencyAmount) {
         long tmp;
-        if (!StatisticHelper$Vars.outFlowCurrency.containsKey(currencyType)) {
-            StatisticHelper$Vars.outFlowCurrency.put(currencyType, Long.valueOf(0));
+        if (!Vars.outFlowCurrency.containsKey(currencyType)) {
+            Vars.outFlowCurrency.put(currencyType, Long.valueOf(0));
         }
 
-        tmp = StatisticHelper$Vars.outFlowCurrency.get(currencyType).longValue();
+        tmp = Vars.outFlowCurrency.get(currencyType).longValue();
         tmp += currencyAmount;
-        StatisticHelper$Vars.outFlowCurrency.put(currencyType, tmp);
+        Vars.outFlowCurrency.put(currencyType, tmp);
 
         flowGameCurrencyEvent(); // just to check if we have to send event
     }
@@ -347,18 +360,18 @@ public class StatisticHelper {
     public static void resumeEvent() {
         boolean resume = false;
         // A zero last time means no open session, as after suspendEvent, so a new one is started.
-        if (StatisticHelper$Vars.lastResumeEventTime > 0) {
+        if (Vars.lastResumeEventTime > 0) {
             // The comparison is in whole seconds. For example, last 1 000 000 ms and now 1 121 500
             // ms give 1121 − 1000 = 121 > 120, so the old session is closed with its length and a
             // new one begins.
-            if ((System.currentTimeMillis() / 1000L) - (StatisticHelper$Vars.lastResumeEventTime / 1000L) > 120) {
+            if ((System.currentTimeMillis() / 1000L) - (Vars.lastResumeEventTime / 1000L) > 120) {
                 //уже есть учтенная запись сессии, дополняем её данными
                 StGiStatEvent stEvent = new StGiStatEvent("gsu");
                 // The "gsu" record reuses the session's start time, so it pairs with the "gs"
                 // event that opened it.
-                stEvent.builder.setTimestamp(StatisticHelper$Vars.lastResumeEventTime);
+                stEvent.builder.setTimestamp(Vars.lastResumeEventTime);
                 // Here the length is the millisecond difference divided by 1000 and truncated.
-                stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() - StatisticHelper$Vars.lastResumeEventTime) / 1000));
+                stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() - Vars.lastResumeEventTime) / 1000));
                 addStEventToQueue(stEvent);
             } else {
                 // возврат в течение двух минут продолжает текущую сессию
@@ -372,7 +385,7 @@ public class StatisticHelper {
             stEvent.addFieldValue("p0", Long.toString(120 * 60));
             // The session start is taken from the event's own time so the later "gsu" can carry
             // the same value.
-            StatisticHelper$Vars.lastResumeEventTime = stEvent.builder.getTimestamp();
+            Vars.lastResumeEventTime = stEvent.builder.getTimestamp();
             addStEventToQueue(stEvent);
         }
     }
@@ -391,14 +404,14 @@ public class StatisticHelper {
     }
 
     public static void suspendEvent() {
-        if (StatisticHelper$Vars.lastResumeEventTime > 0) {
+        if (Vars.lastResumeEventTime > 0) {
             StGiStatEvent stEvent = new StGiStatEvent("gsu");
-            stEvent.builder.setTimestamp(StatisticHelper$Vars.lastResumeEventTime);
+            stEvent.builder.setTimestamp(Vars.lastResumeEventTime);
             // Each side is truncated to seconds before subtracting: last 1 000 900 ms and now 1
             // 002 100 ms give 2, though only 1.2 s passed.
-            stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() / 1000L) - (StatisticHelper$Vars.lastResumeEventTime / 1000L)));
+            stEvent.addFieldValue("p0", Long.toString((System.currentTimeMillis() / 1000L) - (Vars.lastResumeEventTime / 1000L)));
             // Clearing the time makes the next resumeEvent always open a new session.
-            StatisticHelper$Vars.lastResumeEventTime = 0;
+            Vars.lastResumeEventTime = 0;
             addStEventToQueue(stEvent);
         }
     }
@@ -425,5 +438,287 @@ public class StatisticHelper {
         stEvent.addFieldValue("p2", Boolean.toString(success));
         stEvent.addFieldValue("p3", Boolean.toString(skipped));
         addStEventToQueue(stEvent);
+    }
+
+    /**
+     * This persists session timers, currency totals, cheat counters and the support id under
+     * "statistic_helper_vars". The values live in static fields and are copied into the builder on
+     * store.
+     */
+    public static class Vars extends ProtoStore {
+        static long lastResumeEventTime = 0;
+        static long lastDeviceInformationEventTime = 0;
+        static long lastGamePurchasesEventTime = 0;
+        static HashMap<String, Long> inFlowCurrency = new HashMap<String, Long>();
+        static HashMap<String, Long> outFlowCurrency = new HashMap<String, Long>();
+        /**
+         * The value is -1 until restore, which replaces it with the saved value or 0.
+         */
+        public static volatile int cheaterCounter = -1;
+        public static volatile int prevCheaterCounter = -1;
+        public static volatile long prevSystemTimeDelta = 0;
+
+        /**
+         * "?" means no support id is known. store then leaves the builder's id as it is.
+         */
+        public static String supportId = "?";
+
+        @Override
+        public StatisticHelperVars.StatisticVars.Builder getNewBuilder() {
+            return StatisticHelperVars.StatisticVars.newBuilder();
+        }
+
+        public int getVersion(StatisticHelperVars.StatisticVars.Builder object) {
+            return object.getVersion();
+        }
+
+        @Override
+        public int getVersion(Object object) {
+            return this.getVersion((StatisticHelperVars.StatisticVars.Builder)object);
+        }
+
+        @Override
+        public String myKey() {
+            return "statistic_helper_vars";
+        }
+
+        @Override
+        public void restore(Context context) {
+            super.restore(context);
+            this.setFromProto((StatisticHelperVars.StatisticVars.Builder)this.builder);
+        }
+
+        public void setFromProto(StatisticHelperVars.StatisticVars.Builder object) {
+            super.setFromProto(object);
+            // Absent timers restore as 0, so the session logic treats them as never set.
+            lastResumeEventTime = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasLastResumeEventTime() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getLastResumeEventTime() : 0;
+            lastDeviceInformationEventTime = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasLastDeviceInformationEventTime() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getLastDeviceInformationEventTime() : 0;
+            lastGamePurchasesEventTime = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasLastGamePurchasesEventTime() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getLastGamePurchasesEventTime() : 0;
+            // The maps are cleared first so restore replaces the totals instead of merging them.
+            inFlowCurrency.clear();
+            for (int i = 0; i < ((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrencyCount(); ++i) {
+                inFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency((int)i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency((int)i).getValue());
+            }
+            outFlowCurrency.clear();
+            for (int i = 0; i < ((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrencyCount(); ++i) {
+                outFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency((int)i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency((int)i).getValue());
+            }
+
+            cheaterCounter = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasCheaterCounter() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getCheaterCounter() : 0;
+            prevCheaterCounter = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasPrevCheaterCounter() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getPrevCheaterCounter() : 0;
+            // This is read without a has-check, so a missing value comes back as the field's default.
+            prevSystemTimeDelta = ((StatisticHelperVars.StatisticVars.Builder)this.builder).getPrevSystemTimeDelta();
+            // An absent id keeps the current static value.
+            supportId = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasSupportId() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getSupportId() : supportId;
+
+        }
+
+        @Override
+        public void setFromProto(Object object) {
+            this.setFromProto((StatisticHelperVars.StatisticVars.Builder)object);
+        }
+
+        public void setVersion(StatisticHelperVars.StatisticVars.Builder object, int version) {
+            object.setVersion(version);
+        }
+
+        @Override
+        public void setVersion(Object object, int version) {
+            this.setVersion((StatisticHelperVars.StatisticVars.Builder)object, version);
+        }
+
+        /**
+         * The repeated currency lists are cleared before re-adding, so repeated stores do not
+         * duplicate entries.
+         */
+        @Override
+        public boolean store(Context context, int newVersion) {
+            ((StatisticHelperVars.StatisticVars.Builder)this.builder).clearInFlowCurrency().clearOutFlowCurrency().setLastResumeEventTime(lastResumeEventTime).setLastDeviceInformationEventTime(lastDeviceInformationEventTime).setLastGamePurchasesEventTime(lastGamePurchasesEventTime).setCheaterCounter(cheaterCounter).setPrevCheaterCounter(prevCheaterCounter).setPrevSystemTimeDelta(prevSystemTimeDelta);
+
+            if (!supportId.equals("?")) {
+                ((StatisticHelperVars.StatisticVars.Builder)this.builder).setSupportId(supportId);
+            }
+            // Each map entry is written as one key/value pair, and map order is not kept.
+            for (String key : inFlowCurrency.keySet()) {
+                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addInFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(((Long)inFlowCurrency.get(key)).longValue()));
+            }
+            for (String key : outFlowCurrency.keySet()) {
+                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addOutFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(((Long)outFlowCurrency.get(key)).longValue()));
+            }
+            super.store(context, newVersion);
+            return true;
+        }
+
+    }
+
+    /**
+     * This persists the statistics batch under "statistic_helper_events". Events enter through the
+     * static queue and are moved into the batch on each store.
+     */
+    public static class Events extends ProtoStore {
+        /**
+         * The offset is copied onto new events. store also fills it into queued events that were added
+         * before it was known.
+         */
+        public Long trueTimeDelta = null;
+        static final Vector<StGiStatEvent> statQueue = new Vector<StGiStatEvent>();
+
+        @Override
+        public BatchBuilder getNewBuilder() {
+            return Batch.newBuilder();
+        }
+
+        public int getVersion(BatchBuilder object) {
+            return object.getVersion();
+        }
+
+        @Override
+        public int getVersion(Object object) {
+            return this.getVersion((BatchBuilder)object);
+        }
+
+        @Override
+        public String myKey() {
+            return "statistic_helper_events";
+        }
+
+        @Override
+        public void restore(Context context) {
+            super.restore(context);
+            // Defaults are filled only when missing, so a restored batch keeps its own client version.
+            if (!((BatchBuilder)this.builder).hasRevision()) {
+                ((BatchBuilder)this.builder).setRevision(358);
+            }
+            // If either gu or cu is missing, both are rewritten from the same user info.
+            if (!((BatchBuilder)this.builder).hasPayload() || !((BatchBuilder)this.builder).hasDigest()) {
+                UserInfo ui = RunGame.userInfo != null ? RunGame.userInfo : new UserInfo(context);
+                ((BatchBuilder)this.builder).setPayload(ByteString.copyFrom(ui.getBytesGU()));
+                ((BatchBuilder)this.builder).setDigest(ByteString.copyFrom(ui.getBytesCU()));
+            }
+            setFromProto(this.builder);
+        }
+
+        public void setVersion(BatchBuilder object, int version) {
+            object.setVersion(version);
+        }
+
+        @Override
+        public void setVersion(Object object, int version) {
+            this.setVersion((BatchBuilder)object, version);
+        }
+
+        @Override
+        public boolean store(Context context, int newVersion) {
+            ArrayList<StGiStatEvent> tmpQueue = new ArrayList<StGiStatEvent>();
+            // Events are copied and removed under one lock, so events added meanwhile wait and are
+            // kept for the next store.
+            synchronized (statQueue) {
+                for (StGiStatEvent event : statQueue) {
+                    if (trueTimeDelta != null && !event.builder.hasSize()) {
+                        event.builder.setSize(trueTimeDelta.longValue());
+                    }
+                    ((BatchBuilder)this.builder).addSessions(event.builder);
+                    tmpQueue.add(event);
+                }
+                if (tmpQueue.size() > 0) {
+                    statQueue.removeAll(tmpQueue);
+                }
+            }
+
+            ArrayList<Integer> indexTodDelete = new ArrayList<Integer>();
+            HashMap<String, ArrayList<Integer>> mapNameIndex = new HashMap<String, ArrayList<Integer>>();
+            HashMap<String, ArrayList<Integer>> mapNameIndex2 = new HashMap<String, ArrayList<Integer>>();
+            HashMap<String, ArrayList<Integer>> mapNameIndex3 = new HashMap<String, ArrayList<Integer>>();
+
+            for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+                Session2 event = ((BatchBuilder)builder).getSessions(i);
+                // Sent events are dropped and not counted against any per-name rule.
+                if (event.hasState() && event.getState().equals(RecordState.SENT)) { //удаляем все ранее отосланные
+                    indexTodDelete.add(i);
+                    continue;
+                }
+                String eventName = event.getName();
+                // Indices are grouped per name by store type. Within a group they rise, so the first
+                // entry is the oldest.
+                switch (event.getLimit()) {
+                    case LIMITED:
+                        if (!mapNameIndex.containsKey(eventName)) {
+                            mapNameIndex.put(eventName, new ArrayList<Integer>());
+                        }
+                        mapNameIndex.get(eventName).add(i);
+                        break;
+                    case ONLY_FIRST:
+                        if (!mapNameIndex2.containsKey(eventName)) {
+                            mapNameIndex2.put(eventName, new ArrayList<Integer>());
+                        }
+                        mapNameIndex2.get(eventName).add(i);
+                        break;
+                    case ONLY_LAST:
+                        if (!mapNameIndex3.containsKey(eventName)) {
+                            mapNameIndex3.put(eventName, new ArrayList<Integer>());
+                        }
+                        mapNameIndex3.get(eventName).add(i);
+                    case MAJOR:
+                        break;
+                }
+            }
+            int MAX_LIMITED_EVENTS = StatisticHelper.maxLimitedEvents;
+            for (String key : mapNameIndex.keySet()) {
+                int size = mapNameIndex.get(key).size();
+                // LIMITED keeps the newest maxLimitedEvents per name. For example, five entries with a
+                // cap of 3 drop indices 0 and 1 of that group.
+                for (int j = 0; j < size - MAX_LIMITED_EVENTS; j++) {
+                    indexTodDelete.add(mapNameIndex.get(key).get(j));
+                }
+            }
+            for (String key : mapNameIndex2.keySet()) {
+                // ONLY_FIRST keeps only the first entry per name.
+                for (int j = 1; j < mapNameIndex2.get(key).size(); j++) {
+                    indexTodDelete.add(mapNameIndex2.get(key).get(j));
+                }
+            }
+            for (String key : mapNameIndex3.keySet()) {
+                // ONLY_LAST keeps only the last entry per name. MAJOR is never pruned here.
+                for (int j = 0; j < mapNameIndex3.get(key).size() - 1; j++) {
+                    indexTodDelete.add(mapNameIndex3.get(key).get(j));
+                }
+            }
+
+            // Indices from several groups interleave. Sorting and then deleting from the end keeps the
+            // remaining indices valid while removing.
+            Collections.sort(indexTodDelete);
+            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            }
+
+            indexTodDelete.clear();
+
+            // Any event without a state is dropped before writing.
+            for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+                if (!((BatchBuilder)builder).getSessions(i).hasState()) {
+                    indexTodDelete.add(i);
+                }
+            }
+            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            }
+
+            super.store(context, newVersion);
+
+            indexTodDelete.clear();
+            // After writing, sent events are dropped and CREATED ones are marked SAVED in the batch.
+            for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
+                if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.SENT)) {
+                    indexTodDelete.add(i);
+                } else if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.CREATED)) {
+                    ((BatchBuilder)builder).setSessions(i, ((BatchBuilder)builder).getSessions(i).toBuilder().setState(RecordState.SAVED));
+                }
+            }
+            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            }
+
+            return true;
+        }
     }
 }

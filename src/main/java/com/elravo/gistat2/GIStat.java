@@ -436,8 +436,9 @@ public class GIStat {
 			saveDelayedValues();
 
 			Map anticheatData = IOHelper.loadData(context, ANTICHEAT_STORAGE);
+			// On a first run no count is stored yet, which counts as 0.
 			IOHelper.saveData(context, ANTICHEAT_STORAGE, Long.valueOf(String.valueOf(getCurrentUnixTime())),
-					Integer.valueOf(String.valueOf(anticheatData.get("count"))),
+					(anticheatData.get("count") != null) ? Integer.valueOf(String.valueOf(anticheatData.get("count"))) : 0,
 					Boolean.valueOf(String.valueOf(anticheatData.get("ischeater"))));
 			
 			RESUMED = false;

@@ -20,13 +20,15 @@ final class Event {
     static JSONArray events = new JSONArray();
 
     public Event(final Context context, final String format, final String str, String s) {
+        this.context = context;
         if (this.timer == null) {
             this.timer = new Timer();
             this.timer.schedule(new FlushTimerTask(this), 15000L, 600000L);
         }
     }
 
-    public Event(final String s) throws JSONException {
+    public Event(final Context context, final String s) throws JSONException {
+        this.context = context;
         Event.events = new JSONArray(s);
 
         if (this.timer == null) {

@@ -12,7 +12,7 @@ class OfferFetchTask implements Runnable {
     @Override
     public void run() {
         boolean res = false;
-        String result = HttpHelper.httpGet("http://offer.vendor.example/di.php?", OfferLoader.requestUrl, 15000, 30000);	//Send request to server
+        String result = HttpHelper.httpGet(OfferWall.offersUrl, OfferLoader.requestUrl, 15000, 30000);	//Send request to server
         if (result != null)
             try {
                 res = owner.parseResponse(result, salt);

@@ -11,6 +11,10 @@ import org.json.JSONException;
 public final class OfferWall {
 
 	private static OfferWall instance = null;
+
+	/** Where offers are asked for and where events are sent: settings, so that they can point at another server. */
+	public static volatile String offersUrl = "http://offer.vendor.example/di.php?";
+	public static volatile String eventsUrl = OfferWallConstants.BASE_URL;
 	
 	private String secret = "";
 	private String appId, userId;
@@ -23,13 +27,13 @@ public final class OfferWall {
 		this.context = ctx; this.appId = applicationId; this.userId = user; this.secret = secretKey;
 		this.loader = new OfferLoader();
 		
-		RequestParams.init(ctx, appId, userId, secretKey);
+		RequestParams.init(ctx, appId, secretKey, userId);
 		
 		if(sendEvents) {
 			SharedPreferences pref = this.context.getSharedPreferences("OfferWallEvents", Context.MODE_PRIVATE);
 			String list = pref.getString("EventsList", "");
 			if(OfferWall.events == null && !list.equals("")) {
-				OfferWall.events = new Event(list);
+				OfferWall.events = new Event(this.context, list);
 			}
 		}
 	}

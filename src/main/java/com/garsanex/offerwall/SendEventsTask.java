@@ -21,7 +21,7 @@ class SendEventsTask implements Runnable {
             Event.requestParams = new StringBuilder(String.valueOf(Event.requestParams)).append("&action=events&items=").append(items.toString()).toString();
             Log.i("OFFER", "URLParams: " + Event.requestParams);
             final String httpGet;
-            if ((httpGet = HttpHelper.httpGet("http://api.example/di.php?", Event.requestParams, 15000, 30000)) != null && httpGet.contains("hash")) {
+            if ((httpGet = HttpHelper.httpGet(OfferWall.eventsUrl, Event.requestParams, 15000, 30000)) != null && httpGet.contains("hash")) {
                 final SharedPreferences.Editor edit = this.owner.context.getSharedPreferences("OfferWallEvents", 0).edit();
                 edit.clear();
                 edit.commit();

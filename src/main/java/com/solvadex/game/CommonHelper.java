@@ -45,14 +45,17 @@ import com.solvadex.game.data.SearchingRecipe;
 import com.solvadex.game.event.AdventureEvent;
 import com.solvadex.game.event.BuildBuildingEvent;
 import com.solvadex.game.event.BuildProductEvent;
+import com.solvadex.game.event.CharacterRandomPathEvent;
 import com.solvadex.game.event.CharacterSearchEvent;
 import com.solvadex.game.event.DeleteArrowEvent;
 import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.GameEvent;
+import com.solvadex.game.event.MouseHarvestEvent;
 import com.solvadex.game.event.QCConditionBlock;
 import com.solvadex.game.event.QCQuestBlock;
 import com.solvadex.game.event.QuestEvent;
 import com.solvadex.game.event.QuestEventHandler;
+import com.solvadex.game.event.RepairEvent;
 import com.solvadex.game.event.UpgradeBuildingEvent;
 import com.solvadex.game.graphics.Image;
 import com.solvadex.game.graphics.TexFont;
@@ -211,25 +214,28 @@ public class CommonHelper {
 		floatText(position, text.toString().trim());
 	}
 
-	/** The output multiplier of the position: 1 plus the bonus percent its tiles carry. */
+	/**
+	 * The production bonus of the position in percent (what Recipe.getOutputs takes): the bonus
+	 * its tiles get from decorations plus the player's own bonus item.
+	 */
 	public static float giveLoot(ObjectPosition position, ItemData bonusItem) {
-		return getProductionBonus(position, bonusItem);
+		return getBonusPercent(position, bonusItem);
 	}
 
 	public static float getProductionBonus(ObjectPosition position, ItemData bonusItem) {
-		return 1f + getBonusPercent(position, bonusItem) / 100f;
+		return getBonusPercent(position, bonusItem);
 	}
 
 	public static float getBonusMultiplier(ObjectPosition position, ItemData bonusItem) {
-		return getProductionBonus(position, bonusItem);
+		return getBonusPercent(position, bonusItem);
 	}
 
 	public static float getBonusMultiplier(ObjectPosition position, float playerBonus) {
-		return 1f + getBonusPercent(position, playerBonus) / 100f;
+		return getBonusPercent(position, playerBonus);
 	}
 
 	public static float applyBonus(ObjectPosition position, ItemData bonusItem) {
-		return getProductionBonus(position, bonusItem);
+		return getBonusPercent(position, bonusItem);
 	}
 
 	/** Bonus percent on the position's tiles (from decorations) plus the player's own bonus item. */
@@ -360,13 +366,13 @@ public class CommonHelper {
 		return onPaymentReceived(Integer.valueOf(storageType), amount, (Integer) null);
 	}
 
-	/** Daily bonus: the reward of the current bonus day, dayBonus * 100 coins (5 days, crystals on day 5). */
+	/** The daily bonus of day GameState.dayBonus, as updateDailyBonusWindow shows it: 100, 300, 400, 500 coins, then 1 crystal. */
 	public static void grantLevelReward() {
 		int day = Math.max(1, Math.min(5, GameState.dayBonus));
 		if (GameState.alreadyGet[day - 1] != 0) return;
 		GameState.alreadyGet[day - 1] = 1;
 		if (day == 5) addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
-		else addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, day * 100);
+		else addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, new int[] {100, 300, 400, 500}[day - 1]);
 		ControlHelper.refreshMainButtons();
 	}
 
@@ -377,9 +383,9 @@ public class CommonHelper {
 	}
 
 	/**
-	 * Shop state of a building from BuildingRequirement: -4 every copy is built, -3 the building
-	 * has no tier at all yet, -2 the player's level is too low for the next copy, and otherwise the
-	 * number of the next copy (1, 2, ...) that can be bought.
+	 * Shop state of a building from BuildingRequirement (its tiers are cumulative caps): -4 every
+	 * copy is built, -2 the player's level is too low for the next copy, and otherwise the number
+	 * of the next copy (1, 2, ...) that can be bought. Types without a row are not limited.
 	 */
 	public static int findBuildingLevelFloat(String binFile, int playerLevel, int builtCount) {
 		int allowed = 0, total = 0;
@@ -392,8 +398,7 @@ public class CommonHelper {
 		}
 		if (!any) return builtCount + 1;
 		if (builtCount >= total) return -4;
-		if (builtCount < allowed) return builtCount + 1;
-		return allowed == 0 && total == 0 ? -3 : -2;
+		return builtCount < allowed ? builtCount + 1 : -2;
 	}
 
 	/** The lowest player level at which one more copy (after builtCount) may be built; 0 if none is needed. */
@@ -476,8 +481,9 @@ public class CommonHelper {
 			return -1;
 		}
 		PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
-		ObjectPosition p = objects().addObject(info.buildingObject, new PointF(Math.round(tile.x), Math.round(tile.y)), Integer.valueOf(4), false, true, state);
+		ObjectPosition p = objects().addObject(info.buildingObject, new PointF(Math.round(tile.x), Math.round(tile.y)), Integer.valueOf(4), true, false, state);
 		if (inverted) p.invert();
+		enableObject(p);
 		pickUp(p);
 		return 0;
 	}
@@ -577,9 +583,9 @@ public class CommonHelper {
 		GameState.buildingPosition = null;
 	}
 
+	/** A stored decoration takes its bonus off the tiles around it. */
 	public static void storeDecoration(ObjectPosition p) {
 		removeBonusFromTiles(p);
-		applyBonusToHouses(p);
 	}
 
 	public static void removeDecoration(ObjectPosition p) {
@@ -604,13 +610,6 @@ public class CommonHelper {
 		}
 		objects().queueRemoval(p);
 		processPendingRemovals();
-	}
-
-	public static void removePendingObject(ObjectPosition p) {
-		if (p != null) {
-			GameState.objectArrows.remove(p);
-			removeObject(p, true, false);
-		}
 	}
 
 	public static void processPendingRemovals() {
@@ -659,9 +658,22 @@ public class CommonHelper {
 		return null;
 	}
 
-	/** Starts an upgrade: the row's currency price (and resource) is taken and the upgrade timer queued. */
-	public static boolean upgradeBuilding(ObjectPosition p) {
+	/** The row when the player's level allows it; otherwise the level window shows and null. */
+	private static ParkItem allowedUpgrade(ObjectPosition p) {
 		ParkItem up = findBuildingUpgrade(p);
+		if (up != null && GameState.getCurrencyAmount(GameItem.CURRENCY_LEVEL) < up.userLevel()) {
+			ControlHelper.showWindowAtLevel("1.png", 12, up.userLevel());
+			return null;
+		}
+		return up;
+	}
+
+	/**
+	 * Starts an upgrade (ParkItem row of the next level, from the row's player level on): the
+	 * row's currency price is taken and the upgrade timer (q1 minutes) queued; state 6 meanwhile.
+	 */
+	public static boolean upgradeBuilding(ObjectPosition p) {
+		ParkItem up = allowedUpgrade(p);
 		if (up == null) return false;
 		if (!canAffordCurrency(up.i2(), up.q2()) || (up.i1() != GameItem.RESOURCE_TIME && !canAffordCurrency(up.i1(), up.q1()))) {
 			ControlHelper.showWindow("1", up.i2() == GameItem.CURRENCY_HARD_CURRENCY ? 11 : 10);
@@ -678,7 +690,7 @@ public class CommonHelper {
 
 	/** Upgrades at once for the row's fastUpgradeCost crystals. */
 	public static boolean fastUpgradeBuilding(ObjectPosition p) {
-		ParkItem up = findBuildingUpgrade(p);
+		ParkItem up = allowedUpgrade(p);
 		if (up == null) return false;
 		if (!canAffordCurrency(GameItem.CURRENCY_HARD_CURRENCY, up.fastUpgradeCost())) {
 			ControlHelper.showWindow("1", 11);
@@ -689,7 +701,7 @@ public class CommonHelper {
 		return true;
 	}
 
-	/** Finishes an upgrade: next level, idle again, quest event. */
+	/** Finishes an upgrade: next level, idle again. */
 	public static void upgradeBuilding2(ObjectPosition p) {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
 		if (e instanceof UpgradeBuildingEvent) {
@@ -698,7 +710,6 @@ public class CommonHelper {
 		}
 		p.buildingLevel += 1;
 		p.state = 0;
-		QuestEventHandler.handleEvent(new QuestEvent(4, 6, nameOf(p), Integer.toString((int) p.buildingLevel), p, null, null));
 		notifyBuildingMilestones(p);
 	}
 
@@ -707,23 +718,30 @@ public class CommonHelper {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
 		ParkItem up = findBuildingUpgrade(p);
 		if (e == null || up == null) return;
-		if (payCrystals((int) up.fastUpgradeCost())) finishNow(e);
+		if (queued(e) && payCrystals((int) up.fastUpgradeCost())) finishNow(e);
 	}
 
-	/** Repairs a broken building (state 5) for its level in soft currency. */
+	/**
+	 * Repairs a broken building (state 5) for its level in soft currency; the queued RepairEvent
+	 * then makes it work again (state 0, tags, loot, quest).
+	 */
 	public static void repairBuilding(ObjectPosition p) {
 		int cost = ControlHelper.getObjectLevel(p);
-		if (!canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, cost)) return;
+		if (p.state != 5 || !canAffordCurrency(GameItem.CURRENCY_SOFT_CURRENCY, cost)) return;
 		addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -cost);
 		p.state = 0;
-		GameState.brokenBuildings = Math.max(0, GameState.brokenBuildings - 1);
-		QuestEventHandler.handleEvent(new QuestEvent(4, 7, nameOf(p), null, p, null, null));
+		EventQueue.getInstance().enqueue(new RepairEvent(p));
 	}
 
-	/** Level-up milestones: quest events for the count of this building type on the map. */
+	/**
+	 * Brings a building in line with its upgrade level before its window shows (and for every
+	 * building after loading): factories and mines open recipes up to their level, and an upgrade
+	 * whose timer was lost is finished.
+	 */
 	public static void notifyBuildingMilestones(ObjectPosition p) {
-		String bin = nameOf(p);
-		QuestEventHandler.handleEvent(new QuestEvent(4, 8, bin, Integer.toString(objects().getAllByName(bin).size()), p, null, null));
+		if (p == null) return;
+		p.factoryMineLevel = Math.max(p.factoryMineLevel, p.buildingLevel);
+		if (p.state == 6 && !(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent)) upgradeBuilding2(p);
 	}
 
 	public static void handleObjectAction(int major, int minor, ObjectPosition p) {
@@ -755,12 +773,11 @@ public class CommonHelper {
 	 */
 	public static BuildProductEvent startProduction(ObjectPosition building, Recipe recipe, Resource reward) {
 		if (GameState.objectsEvents.containsKey(building)) return null;
-		takeCosts(recipe);
+		if (canAffordRecipe(recipe)) takeCosts(recipe);
 		building.actionState = 1;
 		BuildProductEvent e = new BuildProductEvent(building, recipe, reward);
 		EventQueue.getInstance().enqueue(e);
 		GameState.objectsEvents.put(building, e);
-		QuestEventHandler.handleEvent(new QuestEvent(8, 1, nameOf(building), Integer.toString(recipe.getRecipeId()), building));
 		return e;
 	}
 
@@ -798,9 +815,13 @@ public class CommonHelper {
 		return true;
 	}
 
+	private static boolean queued(GameEvent e) {
+		return e != null && EventQueue.getInstance().contains(e);
+	}
+
 	/** Runs a queued timer now: it leaves the queue and executes at once. */
 	private static void finishNow(GameEvent e) {
-		EventQueue.getInstance().remove(e);
+		if (!EventQueue.getInstance().remove(e)) return;
 		e.eventTime = System.currentTimeMillis();
 		e.execute();
 	}
@@ -809,7 +830,7 @@ public class CommonHelper {
 	 * Crystal price of finishing a production now, from the tables: AttractionUpgrade tier price
 	 * for attractions, ProductionRecipe base yield for factories and mines, HouseUpgrade for houses.
 	 */
-	public static int getAcceleratePrice(BuildProductEvent e) {
+	private static int getAcceleratePrice(BuildProductEvent e) {
 		MapObject m = mapObject(e.building);
 		int cost = 10;
 		if (m.sprite == EntityType.OBJECT_TYPE_ATTRACTION) {
@@ -835,12 +856,12 @@ public class CommonHelper {
 
 	/** Finishes a production now for its table price (confirm 3). */
 	public static void accelerateBuild(BuildProductEvent e) {
-		if (e != null && payCrystals(getAcceleratePrice(e))) finishNow(e);
+		if (queued(e) && payCrystals(getAcceleratePrice(e))) finishNow(e);
 	}
 
 	/** Finishes a production or search now for price crystals (the price shown in the bubble). */
 	public static void accelerateProduction(GameEvent e, int price) {
-		if (e != null && payCrystals(price)) finishNow(e);
+		if (queued(e) && payCrystals(price)) finishNow(e);
 	}
 
 	/**
@@ -849,7 +870,7 @@ public class CommonHelper {
 	 */
 	public static void accelerateGrow(ObjectPosition p, int price) {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
-		if (e instanceof BuildBuildingEvent && payCrystals(price)) finishNow(e);
+		if (e instanceof BuildBuildingEvent && queued(e) && payCrystals(price)) finishNow(e);
 	}
 
 	/** Completes the quest condition in slot of the quest that was paid for (confirm 9). */
@@ -886,8 +907,14 @@ public class CommonHelper {
 		return getOccupiedTiles(p);
 	}
 
-	/** The tiles within the building's bonus radius around its footprint. */
+	/** Shows (selects) the tiles within the building's bonus radius around its footprint. */
 	public static ArrayList getTilesInArea(ObjectPosition p, boolean inverted) {
+		ArrayList tiles = areaTiles(p);
+		for (Object t : tiles) ((Tile) t).setSelected(true);
+		return tiles;
+	}
+
+	private static ArrayList areaTiles(ObjectPosition p) {
 		ArrayList tiles = new ArrayList();
 		MapObject m = mapObject(p);
 		int r = m == null || m.buildingInfo == null ? 0 : m.buildingInfo.bonusRadius;
@@ -895,10 +922,7 @@ public class CommonHelper {
 		for (int x = Math.round(p.position.x) - r; x < Math.round(p.position.x) + size.x + r; x++) {
 			for (int y = Math.round(p.position.y) - r; y < Math.round(p.position.y) + size.y + r; y++) {
 				Tile t = VisibleMap.getTile(x, y);
-				if (t != null) {
-					tiles.add(t);
-					t.setSelected(true);
-				}
+				if (t != null) tiles.add(t);
 			}
 		}
 		return tiles;
@@ -984,21 +1008,19 @@ public class CommonHelper {
 	public static void applyBonusToHouses(ObjectPosition decoration) {
 		Resource bonus = decorationBonus(decoration);
 		if (bonus == null) return;
-		for (Object o : getTilesInArea(decoration, decoration.invertedObject)) {
+		for (Object o : areaTiles(decoration)) {
 			Tile t = (Tile) o;
 			if (t.bonus == null) t.bonus = new BonusInfo();
 			t.bonus.addResource(bonus);
-			t.setSelected(false);
 		}
 	}
 
 	public static void removeBonusFromTiles(ObjectPosition decoration) {
 		Resource bonus = decorationBonus(decoration);
 		if (bonus == null) return;
-		for (Object o : getTilesInArea(decoration, decoration.invertedObject)) {
+		for (Object o : areaTiles(decoration)) {
 			Tile t = (Tile) o;
 			if (t.bonus != null) t.bonus.removeResource(bonus);
-			t.setSelected(false);
 		}
 	}
 
@@ -1065,7 +1087,7 @@ public class CommonHelper {
 	public static void placeMouseHouse() {
 		MapObject m = IDrawableObjectCollection.getMapObject(BuildingType.HOUSE_MOUSE_HOUSE.BinFile());
 		PointF at = m == null ? null : findFreePoint(new Point(0, 0), VisibleMap.mapSize, m.gridSize);
-		if (at != null) objects().addObject(m, at, Integer.valueOf(1), true, true, 0);
+		if (at != null) objects().addObject(m, at, Integer.valueOf(1), true, false, 0);
 	}
 
 	/** Number of mice at work (not idle) and number of mice on the map. */
@@ -1114,12 +1136,16 @@ public class CommonHelper {
 		if (!GameState.harvestQueue.contains(p)) GameState.harvestQueue.add(p);
 	}
 
-	/** Starts harvesting a resource object when a mouse is free; false otherwise. */
+	/** Sends a free mouse to harvest the object (MouseHarvestEvent); false when no mouse is free. */
 	public static boolean tryHarvest(ObjectPosition p) {
-		if (evaluateMouseStatus() != 0 || p.objectIsBeingHarvested) return false;
+		if (p.objectIsBeingHarvested) return false;
+		ArrayList free = objects().takeCharacters(1);
+		if (free.isEmpty()) return false;
+		AnimatedObjectPosition mouse = (AnimatedObjectPosition) free.get(0);
+		mouse.objectToHarvest = p;
 		p.objectIsBeingHarvested = true;
 		GameState.harvestQueue.remove(p);
-		p.startHarvest();
+		EventQueue.getInstance().enqueue(new MouseHarvestEvent(mouse, 0, GameState.currentAdventure));
 		return true;
 	}
 
@@ -1130,10 +1156,10 @@ public class CommonHelper {
 		GameState.harvestQueue.remove(p);
 	}
 
-	/** After the harvest bar: the object's loot is paid out and the quest is told. */
+	/** After the harvest bar: the object's waiting loot is paid out. */
 	public static void finishAction(ObjectPosition p, int actionType) {
+		releasePosition(p);
 		giveLoot(p, actionType);
-		QuestEventHandler.handleEvent(new QuestEvent(1, actionType, nameOf(p), null, p, null, null));
 	}
 
 	/** Loot from a harvested object: resource (or the default resource) amount units flying to the player. */
@@ -1227,32 +1253,51 @@ public class CommonHelper {
 		return new Pair<String, ArrayList<Object>>("SearchFinalWindow", found);
 	}
 
+	/** A random scene object of the type (SceneObject table) on a random free tile next to an object. */
+	private static ObjectPosition spawnScene(EntityType type) {
+		ArrayList rows = new ArrayList();
+		for (SceneObject o : SceneObject.values()) {
+			if (o.TypeOfObject() == type) rows.add(o);
+		}
+		if (rows.isEmpty()) return null;
+		MapObject m = IDrawableObjectCollection.getMapObject(((SceneObject) rows.get((int) (Math.random() * rows.size()))).BinFile());
+		Point at = getRandomObjectPoint();
+		Tile t = VisibleMap.getTile(at.x, at.y);
+		if (m == null || t == null || !t.getPassable() || (t.type != 0 && !GameState.cachedList.contains(t.type))) return null;
+		return objects().addObject(m, new PointF(at.x, at.y), Integer.valueOf(1), true, false, 0);
+	}
+
+	/** A tree grows again (TreeRespawnEvent). */
 	public static void spawnRandomObject() {
-		Point at = getRandomObjectPoint();
-		MapObject tree = IDrawableObjectCollection.getMapObject("scene_tree.bin");
-		Tile t = VisibleMap.getTile(at.x, at.y);
-		if (tree != null && t != null && t.getPassable()) objects().addObject(tree, new PointF(at.x, at.y), Integer.valueOf(1), true, true, 0);
+		spawnScene(EntityType.OBJECT_TYPE_TREE);
 	}
 
-	/** Grows a strawberry bush on a free tile; it withers after a minute if not picked. */
+	/**
+	 * A strawberry bush grows (StrawberryCreateEvent, every 200-300 s); it withers after 300 s,
+	 * the longest gap, if not picked.
+	 */
 	public static void spawnStrawberryBush() {
-		Point at = getRandomObjectPoint();
-		MapObject bush = IDrawableObjectCollection.getMapObject("strawberry_bush.bin");
-		Tile t = VisibleMap.getTile(at.x, at.y);
-		if (bush == null || t == null || !t.getPassable()) return;
-		ObjectPosition p = objects().addObject(bush, new PointF(at.x, at.y), Integer.valueOf(1), true, true, 0);
+		ObjectPosition p = spawnScene(EntityType.OBJECT_TYPE_STRAWBERRY_BUSH);
+		if (p == null) return;
 		p.createTime = System.currentTimeMillis();
-		p.timeToDel = 60000;
+		p.timeToDel = 300000;
 	}
 
-	/** Picking a strawberry bush: one mice food per bush. */
+	/** Takes the mouse house's strawberries (its waiting loot) and starts the next batch. */
 	public static void takeIngredient(ObjectPosition p) {
-		if (GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD) < GameState.strawberryMaxCount) addCurrencyAmount(GameItem.CURRENCY_MICE_FOOD, 1);
-		p.objectIsBeingHarvested = true;
+		unlinkObjectFromGroup("mouse_house_finished.bin", p);
+		giveLoot(p, 22);
+		p.actionState = 0;
+		startBuildProduct(p);
 	}
 
-	/** Digs out the object with the shovel: it leaves the map. */
+	/** Digs out the object with the shovel; a strawberry bush gives one mice food (up to the cap). */
 	public static void useShovel(ObjectPosition p) {
+		MapObject m = mapObject(p);
+		if (m != null && m.sprite == EntityType.OBJECT_TYPE_STRAWBERRY_BUSH
+				&& GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD) < GameState.strawberryMaxCount) {
+			addCurrencyAmount(GameItem.CURRENCY_MICE_FOOD, 1);
+		}
 		removeObject(p, true, true);
 	}
 
@@ -1526,7 +1571,6 @@ public class CommonHelper {
 		}
 		if (GameState.currentAdventure == a) enterLocation(null);
 		removeQuestIcon(Integer.toString(id), 0);
-		QuestEventHandler.handleEvent(new QuestEvent(13, 2, Integer.toString(id), null, null, null, null));
 	}
 
 	/** A finished adventure's icon was tapped: it is open again (state 1, or 0 for quest adventures). */
@@ -1559,7 +1603,6 @@ public class CommonHelper {
 				}
 			}
 		}
-		QuestEventHandler.handleEvent(new QuestEvent(12, 1, Integer.toString(locationId), null, null, null, null));
 	}
 
 	// ---------------------------------------------------------------- quests and their icons
@@ -1623,22 +1666,6 @@ public class CommonHelper {
 		}
 	}
 
-	/** Counter text on a control of a window (e.g. how many of a shop item a quest still wants). */
-	public static void setIconCounter(int count, String window, String element) {
-		UIElement w = WindowManager2.getInstance().getControl(window);
-		UIElement e = w == null ? null : w.findById("cnt_" + element);
-		if (e instanceof UIText) {
-			((UIText) e).setTextOrBlank(count > 0 ? Integer.toString(count) : "");
-			if (count > 0) e.activate(); else e.deactivate();
-		}
-		if (w != null && w.findById(element) != null) w.findById(element).setHighlighted(count > 0);
-	}
-
-	public static void setUiCounter(int count, String name) {
-		UIElement e = WindowManager2.getInstance().getControl(name);
-		if (e instanceof UIText) ((UIText) e).setTextOrBlank(Integer.toString(count));
-	}
-
 	public static void registerCascadeProbabilityByName(String name, int actionType, String resource, int maxDropped, float multiplier, int maxActions) {
 		GameState.probabilityDrop.put(name, new CascadProbability(itemId(resource), 0, maxDropped, actionType, multiplier, maxActions));
 	}
@@ -1667,79 +1694,10 @@ public class CommonHelper {
 		java.util.Arrays.fill(GameState.flags, true);
 	}
 
-	public static void resetAllFlags() {
-		java.util.Arrays.fill(GameState.flags, false);
-	}
-
-	public static void resetRenderFlags() {
-		GameState.flagAlpha = true;
-		objects().setNeedsSort(true);
-	}
-
-	private static final HashSet newMarks = new HashSet();
-
-	public static void markNew(String name) {
-		newMarks.add(name);
-		showNewMark(name, true);
-	}
-
-	public static void removeNew(String name) {
-		newMarks.remove(name);
-		showNewMark(name, false);
-	}
-
-	public static void clearNew() {
-		for (Object n : new ArrayList(newMarks)) removeNew((String) n);
-	}
-
-	private static void showNewMark(String name, boolean on) {
-		UIElement shop = WindowManager2.getInstance().getControl("ShopWindow");
-		UIElement mark = shop == null ? null : shop.findById("new_" + name);
-		if (mark != null) {
-			if (on) mark.activate(); else mark.deactivate();
-		}
-	}
-
 	public static void resetSelection() {
 		objects().setSelected(null);
 		GameState.currentPosition = null;
 		GameState.selectedPosition = null;
-	}
-
-	public static void setSelectedObject(ObjectPosition p) {
-		objects().setSelected(p);
-		GameState.currentPosition = p;
-	}
-
-	/** Drops the building being placed: a bought one (state 3) leaves the map, a moved one goes back. */
-	public static void cancelSelection() {
-		ObjectPosition p = GameState.buildingPosition;
-		if (p != null) {
-			if (p.state == 3) removeObject(p, true, false);
-			else {
-				if (GameState.tmpPoint2 != null) objects().moveObject(p, GameState.tmpPoint2.x, GameState.tmpPoint2.y);
-				p.stopMoving();
-				disableObject(p);
-				objects().changeLayer(p, 1);
-			}
-		}
-		GameState.buildingPosition = null;
-		resetSelection();
-	}
-
-	public static void selectUIElement(String window, String element) {
-		UIElement w = WindowManager2.getInstance().getControl(window);
-		if (w != null && w.findById(element) != null) w.findById(element).setHighlighted(true);
-	}
-
-	public static void setHighlightedByName(String name) {
-		UIElement e = WindowManager2.getInstance().getControl(name);
-		if (e != null) e.setHighlighted(true);
-	}
-
-	public static void clearHighlightByName(String name) {
-		UIElement e = WindowManager2.getInstance().getControl(name);
-		if (e != null) e.setHighlighted(false);
 	}
 
 	public static void showWindow(UIElement e) {
@@ -1754,25 +1712,6 @@ public class CommonHelper {
 		ControlHelper.hideWindowByName(name);
 	}
 
-	public static void hideByName(String name) {
-		UIElement e = WindowManager2.getInstance().getControl(name);
-		if (e != null) e.deactivate();
-	}
-
-	public static void deactivate(String name) {
-		hideByName(name);
-	}
-
-	public static void removeUIElement(String name) {
-		UIElement e = WindowManager2.getInstance().getControl(name);
-		if (e != null) WindowManager2.getInstance().queueRemoval(e);
-	}
-
-	public static void removeWindowState(String window, String element) {
-		UIElement w = WindowManager2.getInstance().getControl(window);
-		if (w != null && w.findById(element) != null) w.findById(element).deactivate();
-	}
-
 	/** A window closed: it no longer holds the focus or the dialog slot. */
 	public static void onControlDeactivated(UIWindow w) {
 		if (GameState.activeControl == w) GameState.activeControl = null;
@@ -1782,10 +1721,10 @@ public class CommonHelper {
 	}
 
 	public static void refreshUi(UIElement e) {
-		if (e != null) e.update();
+		showWindow(e);
 	}
 
-	// ---------------------------------------------------------------- quest script object commands
+	// ---------------------------------------------------------------- quest script commands (QCFunction)
 
 	private static ObjectPosition named(String name) {
 		return objects().findByName(name);
@@ -1796,185 +1735,79 @@ public class CommonHelper {
 		return p instanceof AnimatedObjectPosition ? (AnimatedObjectPosition) p : null;
 	}
 
-	public static void moveObjectTo(String name, float x, float y) {
+	private static ArrayList characters(String name) {
+		ArrayList list = new ArrayList();
+		for (Object o : objects().getAllByName(name)) {
+			if (o instanceof AnimatedObjectPosition) list.add(o);
+		}
+		return list;
+	}
+
+	/** moveviewporttoobjectbynameoffset: centre on the named object moved by an offset (tiles). */
+	public static void moveObjectTo(String name, float dx, float dy) {
 		ObjectPosition p = named(name);
 		if (p == null) return;
-		PointF w = IsometricHelper.tileToScreenF(x, y);
-		objects().moveObject(p, w.x, w.y);
+		Point c = getCenterPoint(p);
+		centerOnIsoPoint(c.x + dx, c.y + dy);
 	}
 
+	/** addarrowtoobject(byid): an arrow (1 left, 2 right, 3 down, 4 up) at the object. */
+	public static void moveObjectToPosition(int direction, ObjectPosition p) {
+		if (p != null) GameState.objectArrows.put(p, Integer.valueOf(direction));
+	}
+
+	/** addarrowtoobjectfortimebyid: the arrow goes away after ms. */
+	public static void moveObjectToPositionEx(int direction, ObjectPosition p, int ms) {
+		deleteArrow(direction, p, ms);
+	}
+
+	/** addarrowtoobjectbyname. */
+	public static void removeObjectById(int direction, String name) {
+		moveObjectToPosition(direction, named(name));
+	}
+
+	/** deletearrowfromobject(byid); also the end of a timed arrow. */
+	public static void removePendingObject(ObjectPosition p) {
+		if (p != null) GameState.objectArrows.remove(p);
+	}
+
+	/** deletearrowfromobjectbyname. */
+	public static void hideByName(String name) {
+		removePendingObject(named(name));
+	}
+
+	/** addarrowtouiobject: an arrow at a window (drawn from GameState.unusedObjectMap). */
+	public static void setUiCounter(int direction, String control) {
+		UIElement e = WindowManager2.getInstance().getControl(control);
+		if (e != null) GameState.unusedObjectMap.put(e, Integer.valueOf(direction));
+	}
+
+	/** addarrowtouiobjectbysid: an arrow at a control inside a window (e.g. a shop item). */
+	public static void setIconCounter(int direction, String window, String sid) {
+		UIElement w = WindowManager2.getInstance().getControl(window);
+		UIElement e = w == null ? null : w.findById(sid);
+		if (e != null) GameState.unusedObjectMap.put(e, Integer.valueOf(direction));
+	}
+
+	/** deletearrowfromuiobject. */
+	public static void removeUIElement(String control) {
+		GameState.unusedObjectMap.remove(WindowManager2.getInstance().getControl(control));
+	}
+
+	/** deletearrowfromuiobjectbysid. */
+	public static void removeWindowState(String window, String sid) {
+		UIElement w = WindowManager2.getInstance().getControl(window);
+		if (w != null) GameState.unusedObjectMap.remove(w.findById(sid));
+	}
+
+	/** deletequesticon. */
+	public static void deactivate(String questKey) {
+		removeQuestIcon(questKey, 0);
+	}
+
+	/** movecharacterbynametotile. */
 	public static void setAnimatedPosition(String name, int x, int y) {
-		moveObjectTo(name, x, y);
-	}
-
-	public static void moveObjectToPosition(int id, ObjectPosition target) {
-		ObjectPosition p = objects().findById(id);
-		if (p != null && target != null) objects().moveObject(p, target.pixelsPosition.x, target.pixelsPosition.y);
-	}
-
-	public static void moveObjectToPositionEx(int id, ObjectPosition target, int layer) {
-		moveObjectToPosition(id, target);
-		ObjectPosition p = objects().findById(id);
-		if (p != null) objects().changeLayer(p, layer);
-	}
-
-	public static void moveObjectByName(String name, float layer) {
-		ObjectPosition p = named(name);
-		if (p != null) objects().changeLayer(p, (int) layer);
-	}
-
-	public static void removeObjectById(int id, String name) {
-		ObjectPosition p = objects().findById(id);
-		if (p != null && (name == null || name.equals("") || name.equals(nameOf(p)))) removeObject(p, true, true);
-	}
-
-	public static void removeObjectByName(String name) {
-		removeObject(named(name), true, true);
-	}
-
-	public static void linkObjectPositions(String child, String parent) {
-		ObjectPosition c = named(child), p = named(parent);
-		if (c != null) c.groupParent = p;
-	}
-
-	public static void setObjectState(String name, String state) {
-		ObjectPosition p = named(name);
-		if (p != null) p.state = Integer.parseInt(state.trim());
-	}
-
-	public static void registerObjectById(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) GameState.objectPositionsById.put(Integer.valueOf(p.objectId), p);
-	}
-
-	public static void refreshObjectByKey(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) p.updateBounds();
-	}
-
-	public static void refreshObjectList() {
-		objects().setNeedsSort(true);
-	}
-
-	/** As if the player tapped the object. */
-	public static void triggerObject(String name) {
-		ObjectPosition p = named(name);
-		if (p instanceof AnimatedObjectPosition) MapTaps.getInstance().onAnimatedObjectTap(p);
-		else if (p != null) MapTaps.getInstance().onObjectTap(p);
-	}
-
-	public static void triggerPositionEvent(String name, String event) {
-		ObjectPosition p = named(name);
-		QuestEventHandler.handleEvent(new QuestEvent(1, 1, name, event, p, null, null));
-	}
-
-	/** A production of the named building ends now (tutorial). */
-	public static void finishBuildProduct(String name) {
-		GameEvent e = (GameEvent) GameState.objectsEvents.get(named(name));
-		if (e != null) finishNow(e);
-	}
-
-	public static void activateObjectByName(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) p.isActive = true;
-	}
-
-	public static void pauseObjectByName(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) p.isActive = false;
-	}
-
-	public static void resumeObjectByName(String name) {
-		activateObjectByName(name);
-	}
-
-	public static void stopObjectByName(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) {
-			p.isActive = false;
-			p.stopMoving();
-		}
-	}
-
-	public static void activateAnimations(String name) {
-		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).visible = true;
-	}
-
-	public static void deactivateAnimations(String name) {
-		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).visible = false;
-	}
-
-	public static void deactivateFirstAnimation(String name) {
-		ObjectPosition p = named(name);
-		if (p != null) p.visible = false;
-	}
-
-	public static void resetAnimations(String name) {
-		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).startTime = System.currentTimeMillis();
-	}
-
-	public static void startAnimation(String name, String animation) {
-		addObjectTag(animation, named(name));
-	}
-
-	public static void activateAnimatedObject(String name) {
-		AnimatedObjectPosition a = character(name);
-		if (a != null) a.setVisible(true);
-	}
-
-	public static void removeAnimatedObject(String name) {
-		AnimatedObjectPosition a = character(name);
-		if (a != null) objects().queueCharacterRemoval(a);
-	}
-
-	public static void spawnAnimatedObject(String name, int x, int y) {
-		spawnCharacter(name, new PointF(x, y));
-	}
-
-	public static void placeAnimatedObject(String name, float x, float y, boolean visible) {
-		AnimatedObjectPosition a = spawnCharacter(name, new PointF(x, y));
-		if (a != null) a.setVisible(visible);
-	}
-
-	public static void setCharacterState(String name, boolean visible, boolean active, boolean invulnerable) {
-		AnimatedObjectPosition a = character(name);
-		if (a == null) return;
-		a.setVisible(visible);
-		a.isActive = active;
-		a.setInvulnerable(invulnerable);
-	}
-
-	public static void setAnimatedState(String name, int state) {
-		AnimatedObjectPosition a = character(name);
-		if (a != null) a.setActionState(state);
-	}
-
-	/** Value 0 is the walking speed, 1 the opacity. */
-	public static void setAnimatedValue(String name, int which, float value) {
-		AnimatedObjectPosition a = character(name);
-		if (a == null) return;
-		if (which == 0) ((AnimatedObject) a.drawObject).velocity = value;
-		else a.opacity = value;
-	}
-
-	public static void moveAnimatedObject(String name, float speed) {
-		AnimatedObjectPosition a = character(name);
-		if (a != null) a.scaleFps(speed);
-	}
-
-	public static void setAnimationState(AnimatedObjectPosition a, String action) {
-		if (a != null) a.currentAction = CharacterAction.valueOf(action);
-	}
-
-	public static void stopAnimation(AnimatedObjectPosition a) {
-		if (a != null) {
-			a.clearPaths();
-			a.currentAction = CharacterAction.IDLE_DOWNRIGHT;
-		}
-	}
-
-	public static void trimPath(AnimatedObjectPosition a) {
-		if (a != null) a.clearPaths();
+		moveToTile(character(name), x, y);
 	}
 
 	public static void moveToTile(AnimatedObjectPosition a, int x, int y) {
@@ -1983,24 +1816,267 @@ public class CommonHelper {
 		if (path != null) a.setPath(path);
 	}
 
-	/** The tutorial's fixed loot for the next harvest. */
-	public static void setSelectedResource(int itemId, float amount) {
-		GameState.tutorialFixedLoot = Resource.ofId(itemId, amount);
+	/** movecharacterbynametoobjectbyname: the character walks next to the object. */
+	public static void linkObjectPositions(String characterName, String objectName) {
+		ObjectPosition target = named(objectName);
+		AnimatedObjectPosition a = character(characterName);
+		if (a == null || target == null) return;
+		Point to = (Point) getApproachTiles(target, GameState.currentAdventure, true, true).get(0);
+		moveToTile(a, to.x, to.y);
 	}
 
-	/** The next construction, production or upgrade takes ms milliseconds (tutorial). */
+	/** startcharacterrandomactivity: the character walks about at random again. */
+	public static void stopAnimation(AnimatedObjectPosition a) {
+		if (a != null) EventQueue.getInstance().enqueue(new CharacterRandomPathEvent(a, System.currentTimeMillis(), GameState.currentAdventure));
+	}
+
+	/** startcharacterbynamerandomactivity. */
+	public static void removeAnimatedObject(String name) {
+		stopAnimation(character(name));
+	}
+
+	/** stopcharactermoving. */
+	public static void trimPath(AnimatedObjectPosition a) {
+		if (a != null) a.clearPaths();
+	}
+
+	/** stopcharacterbynamemoving. */
+	public static void activateAnimatedObject(String name) {
+		trimPath(character(name));
+	}
+
+	/** setcharacteranimation: one of CharacterAction's names. */
+	public static void setAnimationState(AnimatedObjectPosition a, String action) {
+		if (a != null) a.currentAction = CharacterAction.valueOf(action.toUpperCase());
+	}
+
+	/** setcharacterbynameanimation. */
+	public static void startAnimation(String name, String action) {
+		setAnimationState(character(name), action);
+	}
+
+	/** addcharacter: a character of the bin file at the tile. */
+	public static void spawnAnimatedObject(String binFile, int x, int y) {
+		spawnCharacter(binFile, new PointF(x, y));
+	}
+
+	/** characteremergebytile: the character appears at the tile and is happy there. */
+	public static void placeAnimatedObject(String binFile, float x, float y, boolean guestMode) {
+		AnimatedObjectPosition a = spawnCharacter(binFile, new PointF(x, y));
+		if (a != null) a.startHappyAt(guestMode, false, false, new Point(Math.round(x), Math.round(y)));
+	}
+
+	/** removecharacter. */
+	public static void removeObjectByName(String name) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) objects().queueCharacterRemoval(a);
+	}
+
+	/** characteremerge. */
+	public static void setCharacterState(String name, boolean guestMode, boolean showSpeech, boolean centerCamera) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.startHappy(guestMode, showSpeech, centerCamera);
+	}
+
+	/** characterleave. */
+	public static void resetAnimations(String name) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.startLeave();
+	}
+
+	/** saysomething. */
+	public static void setObjectState(String name, String text) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.showSpeech(text);
+	}
+
+	/** hidecharacter. */
+	public static void deactivateFirstAnimation(String name) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.setVisible(false);
+	}
+
+	/** hideallcharacterwiththisname. */
+	public static void deactivateAnimations(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).setVisible(false);
+	}
+
+	/** showcharacter. */
+	public static void activateAnimations(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).setVisible(true);
+	}
+
+	/** onetimeaccelerate: the next construction, production or upgrade takes ms milliseconds. */
 	public static void setChannel(long ms) {
 		GameState.oneTimeAccelerate = ms;
 	}
 
-	public static void setDbFlag(boolean flag) {
-		GameState.isLoadedFromSave = flag;
+	/** breakbuildingbyname: the building breaks and must be repaired (state 5). */
+	public static void registerObjectById(String name) {
+		ObjectPosition p = named(name);
+		if (p == null || p.state == 5) return;
+		p.state = 5;
+		GameState.brokenBuildings++;
+		unlinkObjectFromGroup("house_idle.bin", p);
+		addObjectTag("house_broken.bin", p);
+	}
+
+	/** injuremouse: the mouse needs the medic (15 minutes). */
+	public static void pauseObjectByName(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).startMedicAction(15 * 60000);
+	}
+
+	/** tiremouse: the mouse needs food (5 minutes). */
+	public static void resumeObjectByName(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).startFeedAction(5 * 60000);
+	}
+
+	/** curemouse. */
+	public static void stopObjectByName(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).completeCure();
+	}
+
+	/** restmouse. */
+	public static void activateObjectByName(String name) {
+		for (Object o : characters(name)) ((AnimatedObjectPosition) o).completeFeed();
+	}
+
+	/** setneedhidecontrol. */
+	public static void setDbFlag(boolean hide) {
+		GameState.needHideControl = hide;
+	}
+
+	/** increasecharacterbynamespeed. */
+	public static void moveAnimatedObject(String name, float factor) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.scaleFps(factor);
+	}
+
+	/** decreasecharacterbynamespeed. */
+	public static void moveObjectByName(String name, float factor) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.unscaleFps(factor);
+	}
+
+	/** settutorialfixedloot: the next harvest gives exactly this. */
+	public static void setSelectedResource(int itemId, float amount) {
+		GameState.tutorialFixedLoot = Resource.ofId(itemId, amount);
+	}
+
+	/** droplootfromcharacterbyname. */
+	public static void setAnimatedValue(String name, int itemId, float amount) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.spawnLoot(itemId, amount);
+	}
+
+	/** activatecharacterinproductneed: the character wants product itemId. */
+	public static void setAnimatedState(String name, int itemId) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.setProductResource(itemId);
+	}
+
+	/** setcharacterguestmodebyname. */
+	public static void refreshObjectByKey(String name) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.enterGuestMode();
+	}
+
+	/** recalccharacterneedsbyname. */
+	public static void triggerObject(String name) {
+		AnimatedObjectPosition a = character(name);
+		if (a != null) a.updateNeeds();
+	}
+
+	/** getobjectbyname: the quest variable gets the id of the named object. */
+	public static void triggerPositionEvent(String name, String variable) {
+		ObjectPosition p = named(name);
+		if (p != null) GameState.questCounters.put(variable, Integer.valueOf(p.objectId));
+	}
+
+	/** accelerateobjectbyname: the named building's running timer ends now (tutorial). */
+	public static void finishBuildProduct(String name) {
+		GameEvent e = (GameEvent) GameState.objectsEvents.get(named(name));
+		if (e != null) finishNow(e);
+	}
+
+	/** setfogofwararoundobject(byid/byname): everything but the object is dimmed. */
+	public static void setSelectedObject(ObjectPosition p) {
+		if (p == null) return;
+		GameState.fogObjectPosition = p;
+		GameState.fogControl = null;
+		GameState.gameFogMode = 3;
+	}
+
+	/** setfogofwararoundcontrolbysid: only that control takes touches. */
+	public static void selectUIElement(String window, String sid) {
+		UIElement w = WindowManager2.getInstance().getControl(window);
+		UIElement e = w == null ? null : w.findById(sid);
+		if (e == null) return;
+		GameState.fogControl = e;
+		GameState.fogObjectPosition = null;
+		GameState.gameFogMode = 4;
+	}
+
+	/** unsetfogofwar. */
+	public static void cancelSelection() {
+		GameState.gameFogMode = 0;
+		GameState.fogObjectPosition = null;
+		GameState.fogControl = null;
+	}
+
+	/** blockmapobject: taps on the object only show an info window (MapTaps reads simplistsList). */
+	public static void markNew(String name) {
+		if (!GameState.simplistsList.contains(name)) GameState.simplistsList.add(name);
+	}
+
+	/** unblockmapobject. */
+	public static void removeNew(String name) {
+		GameState.simplistsList.remove(name);
+	}
+
+	/** blockallmapobjects. */
+	public static void refreshObjectList() {
+		for (Object o : IDrawableObjectCollection.getMapObjects()) markNew(((MapObject) o).name);
+	}
+
+	/** unblockallmapobjects. */
+	public static void clearNew() {
+		GameState.simplistsList.clear();
+	}
+
+	private static final int GRAY = 5;
+
+	/** grayobject. */
+	public static void setHighlightedByName(String name) {
+		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).drawMode = GRAY;
+	}
+
+	/** ungrayobject. */
+	public static void clearHighlightByName(String name) {
+		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).drawMode = -1;
+	}
+
+	private static void grayAll(int mode) {
+		for (Object list : objects().objectsByLayer.values()) {
+			for (Object o : (List) list) ((ObjectPosition) o).drawMode = mode;
+		}
+	}
+
+	/** grayallmapobjects. */
+	public static void resetRenderFlags() {
+		grayAll(GRAY);
+	}
+
+	/** ungrayallmapobjects. */
+	public static void resetAllFlags() {
+		grayAll(-1);
 	}
 
 	public static boolean isSocialConnected(int network) {
 		return network == 1 ? GameState.fblogin : network == 2 && GameState.twlogin;
 	}
 
+	/** showsociallogin: asks the game service (RunService) for the network's login. */
 	public static void sendServiceMessage(int what) {
 		RunGame game = RunGame.getInstance();
 		if (game == null || game.serviceMessenger == null) return;

@@ -99,9 +99,9 @@ class ExpansionFileVerifier extends AsyncTask<Object, DownloadProgressInfo, Bool
                                     // Restart timing so each sample covers only the last chunk.
                                     startTime = currentTime;
                                     // CancelDownloadListener sets this; it is checked after every
-                                    // chunk, and the task then ends with true.
+                                    // chunk, and the task then ends unverified.
                                     if (activity.destroyed) {
-                                        return true;
+                                        return false;
                                     }
                                 }
                                 if (crc.getValue() != entry.mCRC32) {
@@ -167,6 +167,7 @@ class ExpansionFileVerifier extends AsyncTask<Object, DownloadProgressInfo, Bool
     }
 
     protected void publishDownloadProgress(DownloadProgressInfo... values) {
+        activity.onDownloadProgress(values[0]);
         super.onProgressUpdate(values);
     }
 

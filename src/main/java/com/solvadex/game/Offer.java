@@ -1,8 +1,8 @@
 package com.solvadex.game;
 
+import com.garsanex.offerwall.OfferListener;
 import com.garsanex.offerwall.OfferObj;
-import com.garsanex.offerwall.g;
-import com.garsanex.offerwall.h;
+import com.garsanex.offerwall.OfferWall;
 
 import java.util.ArrayList;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * Every static wrapper swallows all exceptions. This includes the NullPointerException thrown
  * while sdk is still null, before initOfferWall has run.
  */
-public class Offer implements g {
-	public static h sdk = null;
+public class Offer implements OfferListener {
+	public static OfferWall sdk = null;
 	
 	public static void reportInt(final int amount)
 	{
 		try {
-			sdk.a(Integer.valueOf(amount));
+			sdk.sendLevel(Integer.valueOf(amount));
 		} catch(Exception e) {
 		}
 	}
@@ -24,7 +24,7 @@ public class Offer implements g {
 	public static void reportDouble(final Double amount)
 	{
 		try {
-			sdk.a(amount);
+			sdk.sendPayment(amount);
 		} catch(Exception e) {
 		}
 	}
@@ -32,7 +32,7 @@ public class Offer implements g {
 	public static void showOfferWall()
 	{
 		try {
-			sdk.c();
+			sdk.sendEventCode1();
 		} catch(Exception e) {
 		}
 	}
@@ -40,7 +40,7 @@ public class Offer implements g {
 	public static void hideOfferWall()
 	{
 		try {
-			sdk.b();
+			sdk.sendEventCode10();
 		} catch(Exception e) {
 		}
 	}
@@ -51,27 +51,27 @@ public class Offer implements g {
 	 */
 	public void initOfferWall() {
 
-		h.a(RunGame.getInstance(), "YOUR_APP_ID", "YOUR_APP_SECRET", true);
+		OfferWall.initialize(RunGame.getInstance(), "YOUR_APP_ID", "YOUR_APP_SECRET", true);
 
-		sdk = h.a();
-		sdk.a(this);
+		sdk = OfferWall.getInstance();
+		sdk.requestOffers(this);
 	}
 
 	@Override
-	public void a(ArrayList ar, ArrayList extras) {
+	public void onOffersLoaded(ArrayList ar, ArrayList extras) {
 
 		String s = "";
 		for (int i = 0; i < ar.size(); i++) {
-			s += "Game " + (i + 1) + ": " + ( (OfferObj)ar.get(i)).b + "\n";
-			s += "Description : " + ( (OfferObj)ar.get(i)).c + "\n";
-			s += "amount : " + ((OfferObj)ar.get(i)).d + "\n";
-			s += "appURL : " + ((OfferObj)ar.get(i)).f + "\n";
-			s += "buttonText : " + ((OfferObj)ar.get(i)).j + "\n";
-			s += "iconURL : " + ((OfferObj)ar.get(i)).e + "\n";
+			s += "Game " + (i + 1) + ": " + ( (OfferObj)ar.get(i)).name + "\n";
+			s += "Description : " + ( (OfferObj)ar.get(i)).description + "\n";
+			s += "amount : " + ((OfferObj)ar.get(i)).amount + "\n";
+			s += "appURL : " + ((OfferObj)ar.get(i)).appUrl + "\n";
+			s += "buttonText : " + ((OfferObj)ar.get(i)).buttonText + "\n";
+			s += "iconURL : " + ((OfferObj)ar.get(i)).iconUrl + "\n";
 		}
 	}
 
 	@Override
-	public void a(String message) {
+	public void onError(String message) {
 	}
 }

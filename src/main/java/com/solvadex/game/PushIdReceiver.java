@@ -22,10 +22,10 @@ class PushIdReceiver extends BroadcastReceiver {
                 pushId = "not set";
             }
 
-            // Only a change to "not set" updates status and sets the alias to the compact
+            // A change to a real APID updates status and sets the alias to the compact
             // generated UDID.
             if (!pushId.equals(game.status)) {
-                if (pushId.equals("not set")) {
+                if (!pushId.equals("not set")) {
                     game.status = pushId;
                     String alias = RunGame.userInfo.getCompactGeneratedUDID();
                     PushManager.shared().setAlias(alias);

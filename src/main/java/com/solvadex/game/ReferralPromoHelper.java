@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.solvadex.services.wakeful.ReferrerPromo;
 import com.commonsware.cwac.wakeful.WakefulIntentService;
-import com.elravo.StatisticHelper$Vars;
+import com.elravo.StatisticHelper;
 
 public class ReferralPromoHelper {
 
@@ -20,7 +20,7 @@ public class ReferralPromoHelper {
 		httpIntent.putExtra("a", RequestType.RegisterReferralCode.Id);
 		httpIntent.putExtra("referrerId", referrerId);
 
-		httpIntent.putExtra("referralId", StatisticHelper$Vars.supportId);
+		httpIntent.putExtra("referralId", StatisticHelper.Vars.supportId);
 		httpIntent.putExtra("rr", new ReferrerPromoResultReceiver(RunGame.getInstance().handler));
 
 		WakefulIntentService.sendWakefulWork(RunGame.getInstance(), httpIntent);		

@@ -41,6 +41,7 @@ import com.solvadex.services.Notifications;
 import com.solvadex.services.ServerConstants;
 import com.solvadex.services.billing.BillingManager;
 import com.solvadex.services.wakeful.GetDataFromServer;
+import com.solvadex.services.wakeful.GetTrueTime;
 import com.solvadex.services.wakeful.RecoveryShedule;
 import com.urbanairship.location.UALocationManager;
 
@@ -167,6 +168,7 @@ public class RunGame extends Activity {
 		registerReceiver(locationServiceReceiver, new IntentFilter(UALocationManager.getLocationIntentAction(".urbanairship.location.LOCATION_SERVICE_BOUND")));
 		GetDataFromServer.scheduleAlarm(this, true);
 		RecoveryShedule.scheduleRecovery(this, true);
+		WakefulIntentService.sendWakefulWork(this, new Intent(this, GetTrueTime.class));
 
 		if (newGame) {
 			playIntro();

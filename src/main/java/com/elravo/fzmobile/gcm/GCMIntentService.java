@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
+import com.elravo.fzmobile.helpers.IoHelper;
+import com.elravo.fzmobile.service.FzService;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -46,6 +48,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         String registrationId) {
         // Marks the new id as not yet sent to the application server.
         GCMRegistrar.setRegisteredOnServer(context, false);
+        // The id is kept where FzView reads it, and the service tells the bound view.
+        IoHelper.setProperty(context, "push_token", registrationId);
+        context.startService(new Intent(context, FzService.class).setAction(FzService.ACTION_PUSH_TOKEN_UPDATED));
         // Logged at FINE, so it is hidden under the default INFO level.
         logger.log(Level.FINE, "Device registered in GCM with id " + registrationId);
     }

@@ -88,7 +88,6 @@ import com.solvadex.game.UI.clicks.IPickStrawberryClick;
 import com.solvadex.game.UI.clicks.IRentClick;
 import com.solvadex.game.UI.clicks.ITapClick;
 import com.solvadex.game.UI.clicks.IUpdateClick;
-import com.elravo.StatisticHelper$Vars;
 import com.solvadex.game.event.QCChapterBlock;
 import com.solvadex.game.UI.clicks.IOpenAdventureLocationFromRecipeForGoldClick;
 import com.solvadex.game.data.ObjectAtributes;
@@ -211,11 +210,11 @@ public class ControlHelper {
 	public static void showBuyCurrencyPrompt(int priceSlotId, UIElement element) {
 		// The price comes from the current quest's block at priceSlotId. When it can't be
 		// afforded, the other window is shown instead of the confirm.
-		float count = QuestEventHandler.getQuestBlock(((QuestState) GameState.questStateList.get(GameState.currentQuest)).questId).getPrice(priceSlotId);
+		float count = QuestEventHandler.getQuestBlock(((QuestState) GameState.questStateList.get(GameState.currentQuest)).key).getPrice(priceSlotId);
 		if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_HARD_CURRENCY, count)) {
 			ControlHelper.showConfirmWithCost(
 					9, TextConstants.getConfirmBuyText(), GameItem.CURRENCY_HARD_CURRENCY.Id(),
-					count, ((QuestState) GameState.questStateList.get(GameState.currentQuest)).questId, priceSlotId);
+					count, ((QuestState) GameState.questStateList.get(GameState.currentQuest)).key, priceSlotId);
 		} else {
 			ControlHelper.showWindow("1", 13);
 		}
@@ -292,8 +291,12 @@ public class ControlHelper {
 		// element 0 of this list.
 		if (windowId.equals("RandomItemWindow")) {
 			while (stream.isHasField()) {
-				if (JsonCoder.readValue(kryo, stream))
+				if (JsonCoder.readValue(kryo, stream)) {
 					data.add((Resource) JsonCoder.getValue());
+					// A Resource ends with its own end flag; this takes the writeField's one.
+					if (JsonCoder.getValue() != null)
+						stream.isHasField();
+				}
 			}
 		}
 		if (windowId.equals("DialogWindow")) {
@@ -321,8 +324,12 @@ public class ControlHelper {
 		if (windowId.equals("SearchFinalWindow")) {
 
 			while (stream.isHasField()) {
-				if (JsonCoder.readValue(kryo, stream))
+				if (JsonCoder.readValue(kryo, stream)) {
 					data.add((Resource) JsonCoder.getValue());
+					// A Resource ends with its own end flag; this takes the writeField's one.
+					if (JsonCoder.getValue() != null)
+						stream.isHasField();
+				}
 			}
 		}
 		// An unrecognised windowId is still queued, with empty data.
@@ -560,7 +567,7 @@ public class ControlHelper {
 	public static void showCharacterNeeds(AnimatedObjectPosition pos) {
 		UIElement characterNeeds = WindowManager2.getInstance().getControl("CharacterNeeds");
 		for (GameCharacter t : GameCharacter.values()) {
-			if (t.BinFile().equals(((AnimatedObject)pos.drawObject).binFile)) {
+			if (t.BinFile().equals(((AnimatedObject)pos.drawObject).name)) {
 				Image image = new Image(t.PortretBig());
 				((UIImage)characterNeeds.findById("PersonIcon")).setImage(image, false);
 				break;
@@ -573,7 +580,7 @@ public class ControlHelper {
 		// The first loop finds any state 0 or 6 position (opGood). The second prefers one not
 		// already serving a need (op1). A recipe is listed only if opGood exists. A null op1 marks
 		// it busy and shows it red.
-		for (Recipe recipe : (List<Recipe>) pos.getNeedRecipes()) {
+		for (Recipe recipe : (List<Recipe>) pos.isMapObjectWithType()) {
 			// only positions in state 0 or 6 can serve the need
 			ObjectPosition opGood = null;
 			ArrayList<ObjectPosition> ops = VisibleMap.getInstance().objects.getAllByName(CommonHelper.getBinFileById(recipe.getRecipeId()));
@@ -754,13 +761,13 @@ public class ControlHelper {
 
     public static void showNeedResource(AnimatedObjectPosition position, String featureName, Resource resource) {
         UIWindow window = (UIWindow) WindowManager2.getInstance().getControl("NeedWindow");
-        ((UIImage) window.findById("Img")).setImage(resource.type.icon, true);
+        ((UIImage) window.findById("Img")).setImage(resource.type.smallImage, true);
         PointF imgpos = new PointF();
         // The image is centred inside the "Res" element using the icon's own dimensions.
-        imgpos.x = (window.findById("Res").size.x - resource.type.icon.getWidth()) / 2;
-        imgpos.y = (window.findById("Res").size.y - resource.type.icon.getHeight()) / 2;
+        imgpos.x = (window.findById("Res").size.x - resource.type.smallImage.getWidth()) / 2;
+        imgpos.y = (window.findById("Res").size.y - resource.type.smallImage.getHeight()) / 2;
         ((UIImage) window.findById("Img")).setPosition(imgpos);
-        ((UIText) window.findById("Text")).setTextOrBlank(TextConstants.getTextBy() + " " + resource.type.name +"?");
+        ((UIText) window.findById("Text")).setTextOrBlank(TextConstants.getTextBy() + " " + resource.type.title +"?");
         ((UIButton) window.findById("GiveBtn")).setClickListener(new IMoveCharacterToObject(position));
         window.activate();
     }
@@ -776,13 +783,13 @@ public class ControlHelper {
         // for every cost entry.
         for(int i = 1; i <= buildingCost.size(); i++){
             Resource res = (Resource) buildingCost.get(i-1);
-            ((UIText) window.findById("ResName"+i)).setTextOrBlank(res.type.name);
-            ((UIImage)window.findById("Img"+i)).setImage(res.type.icon,false);
+            ((UIText) window.findById("ResName"+i)).setTextOrBlank(res.type.title);
+            ((UIImage)window.findById("Img"+i)).setImage(res.type.smallImage,false);
             PointF imgpos = new PointF();
             // Every icon is centred against the size of "Res1", so all slots are assumed to be the
             // same size. For example, a slot 100 wide and an icon 60 wide give x = 20.
-            imgpos.x = (window.findById("Res1").size.x - res.type.icon.getWidth()) / 2;
-            imgpos.y = ((window.findById("Res1").size.y - res.type.icon.getHeight()) / 2)+ControlConstants.resourceIconOffsetY;
+            imgpos.x = (window.findById("Res1").size.x - res.type.smallImage.getWidth()) / 2;
+            imgpos.y = ((window.findById("Res1").size.y - res.type.smallImage.getHeight()) / 2)+ControlConstants.resourceIconOffsetY;
             ((UIImage)window.findById("Img"+i)).setPosition(imgpos);
             ((UIText) window.findById("ResCount"+i)).setTextOrBlank(((int) GameState.getResourceAmount(res.type))+"/"+((int)res.getValue()));
             if(CommonHelper.canAfford(res.type,res.getValue())){
@@ -799,7 +806,7 @@ public class ControlHelper {
                 ((UIText)window.findById("ResEnough"+i)).deactivate();
                 window.findById("NotResEnough"+i).deactivate();
                 // The gem price is per unit of the missing resource.
-                float gemcost = res.type.gemPrice;
+                float gemcost = res.type.goldCoinsCost;
                 // This value is positive here because canAfford was false.
                 float missingres = res.getValue()-GameState.getResourceAmount(res.type);
                 expanseRes += missingres * gemcost;
@@ -914,14 +921,14 @@ public class ControlHelper {
             }
 
             // With null attributes there is no sellable restriction and the earlier result stands.
-            if(clicked.attributes != null && !clicked.attributes.sellable){
+            if(clicked.attributes != null && !clicked.attributes.canSell){
                 sellButton.enabled = false;
             }
             if(GameState.objectsCharNeedEvents.containsKey(GameState.buildingPosition)){
                 sellButton.enabled = false;
                 warehouseButton.enabled = false;
             }
-            if(GameState.buildingPosition.attributes != null && !GameState.buildingPosition.attributes.storable){
+            if(GameState.buildingPosition.attributes != null && !GameState.buildingPosition.attributes.canMoveToWarehouse){
                 warehouseButton.enabled = false;
             }
         }
@@ -966,15 +973,15 @@ public class ControlHelper {
 		window.active = false;
 		
 		//Get the textbox with the name, and set the name	
-		((UIText)window.findById("FactoryName")).setTextOrBlank(((MapObject)position.drawObject).definition.name);		
-		((UIText)window.findById("DescriptionZoneText")).setTextOrBlank(((MapObject)position.drawObject).definition.description);
+		((UIText)window.findById("FactoryName")).setTextOrBlank(((MapObject)position.drawObject).buildingInfo.buildingName);		
+		((UIText)window.findById("DescriptionZoneText")).setTextOrBlank(((MapObject)position.drawObject).buildingInfo.briefDescription);
 		
 		//Get the slider, where the items are
 		UIVerticalSlide slide = (UIVerticalSlide)window.findById("SliderFactory");
 		
 		slide.clearItems();//Clear other items
 		
-		ArrayList resources = sortedCopy(((MapObject) position.drawObject).definition.recipes);
+		ArrayList resources = sortedCopy(((MapObject) position.drawObject).buildingInfo.recipes);
 		
 		//Create the images
 		Image windowTabImage = new Image("window_object.png");
@@ -1021,7 +1028,7 @@ public class ControlHelper {
 					null, 
 					null, 
 					false, true,
-					((Resource)recipe.getOutputs(coef).get(0)).item.name, 
+					((Resource)recipe.getOutputs(coef).get(0)).item.title, 
 					ControlConstants.titleFontSize, 			
 					null,
 					1, "#FFF2A3", null
@@ -1135,7 +1142,7 @@ public class ControlHelper {
 					}
 					
 					//Slot, need, icon
-					Image iconImage = ((Resource)recipe.getCosts().get(i)).item.image;
+					Image iconImage = ((Resource)recipe.getCosts().get(i)).item.bigImage;
 					windowResource.addChild(new UIImage(
 							new PointF(ControlConstants.iconOffsetX + (windowResource.size.x - iconImage.getWidth())/3, (windowResource.size.y - iconImage.getHeight())/3), 
 							iconImage.picture.name
@@ -1190,7 +1197,7 @@ public class ControlHelper {
 						// The shortfall is the absolute gap between cost and stock, e.g. cost 10
 						// with 4 owned gives 6, and an item price of 3 makes resPrice 18.
 						int resNeed = (int) Math.abs((((Resource)recipe.getCosts().get(i)).getValue() - GameState.getResourceAmount(((Resource)recipe.getCosts().get(i)).item)));
-						int resPrice =  (int) ((Resource)recipe.getCosts().get(i)).item.price * resNeed;
+						int resPrice =  (int) ((Resource)recipe.getCosts().get(i)).item.sellPrice * resNeed;
 						
 						String buyText;
 						// For unlocked recipes the label is padded and the price goes in a
@@ -1281,7 +1288,7 @@ public class ControlHelper {
 					windowTabImage.picture.name, 
 					windowRow, true, 0, 0, -1, false, null, null);
 			
-			Image image = ((Resource)recipe.getOutputs(coef).get(0)).item.image;
+			Image image = ((Resource)recipe.getOutputs(coef).get(0)).item.bigImage;
 			
 			if(image!=null) {
 				windowCreate.addChild(new UIImage(
@@ -1394,7 +1401,7 @@ public class ControlHelper {
 		// The sorted list is cached on the position at the first call. Later changes to
 		// productionInfo.recipes are not picked up while extraList is non-null.
 		if (position.extraList == null)
-			position.extraList = sortedCopy(((MapObject) position.drawObject).productionInfo.recipes);
+			position.extraList = sortedCopy(((MapObject) position.drawObject).buildingInfo.recipes);
 
 		ArrayList<Recipe> recipes = position.extraList;
 		float multiplier = CommonHelper.getBonusMultiplier(position, GameState.getCurrencyAmount(GameItem.BONUS_PERCENT));
@@ -1407,7 +1414,7 @@ public class ControlHelper {
 
 			// A recipe stays locked while the position's level is below the recipe's experience.
 			// At level 4 and experience 5 it is locked; at 5 it opens.
-			boolean shouldLock = position.level < r.experience;
+			boolean shouldLock = position.buildingLevel < r.experience;
 			if (shouldLock) {
 				if (!wasLocked || force) {
 					((UIElement) position.attributesMap.get("lock_" + r.getId())).activate();
@@ -1442,7 +1449,7 @@ public class ControlHelper {
 			UIWindow fabriqueWindow = (UIWindow) WindowManager2.getInstance().getControl("FabriqueInactive").findById("curr_" + resId);
 			UIText textTime = (UIText)fabriqueWindow.findById("time_" + r.getId());
 			if(textTime != null){
-				long apidayForProduction = r.getProductionTime(position.upgradeLevel);
+				long apidayForProduction = r.getProductionTime(position.buildingLevel);
 			
 				// While the fast-produce subscription runs, the displayed time is scaled by its
 				// coefficient. For example, 600 with a coefficient of 0.5 shows 300.
@@ -1793,7 +1800,7 @@ public class ControlHelper {
 				case 3 :
 					// Action 3 finishes the move and then reopens the shop on the tab last chosen
 					// in showBuyLocations.
-					fa.finishMove();
+					fa.stopMoving();
 					CommonHelper.collectObject(fa, false);
 					GameState.buildingPosition = null;
 
@@ -1810,7 +1817,7 @@ public class ControlHelper {
 
 					// Action 4 raises the position count before the move is finished.
 					CommonHelper.incrementPositionCount(fa);
-					fa.finishMove();
+					fa.stopMoving();
 					
 					CommonHelper.collectObject(fa, false);
 					GameState.buildingPosition = null;
@@ -1822,7 +1829,7 @@ public class ControlHelper {
 					break;
 				default :
 					/** Put the moved object on its new tile */
-					fa.finishMove();
+					fa.stopMoving();
 						
 					// Without a target tile, the object is only collected and left in place.
 					if (GameState.tmpPoint2 == null) {
@@ -2430,9 +2437,9 @@ public class ControlHelper {
 							}
 							DiscLabel.activate();
 							((UIText)DiscLabelText).setTextOrBlank("+" + (int)bonus.getValue());
-							((UIImage)DiscLabelIcon).setImage(bonus.type.icon, false);
-							((UIImage)DiscLabelIcon).fitScale = Math.min(DiscLabelIcon.size.x / bonus.type.icon.getWidth(),
-									DiscLabelIcon.size.y / bonus.type.icon.getHeight());
+							((UIImage)DiscLabelIcon).setImage(bonus.type.smallImage, false);
+							((UIImage)DiscLabelIcon).fitScale = Math.min(DiscLabelIcon.size.x / bonus.type.smallImage.getWidth(),
+									DiscLabelIcon.size.y / bonus.type.smallImage.getHeight());
 						} else {
 							if (i == 3) {
 								window.findById("Hit").activate();
@@ -3219,7 +3226,7 @@ public class ControlHelper {
 				// id must name a quest held in QuestEventHandler.questStates. Its questName is
 				// resolved to localized text before formatting.
 				QuestState questState = QuestEventHandler.questStates.get(id);
-				String localizedQuestName = resolveStringId(questState.questName);
+				String localizedQuestName = resolveStringId(questState.key);
 
 				((UIText) windowBottom.findById("Text")).setTextOrBlank(String.format(TextConstants.getTextBw(),
 						localizedQuestName));
@@ -3336,7 +3343,7 @@ public class ControlHelper {
 				// Same lookup rule as case 39: id must name a quest in
 				// QuestEventHandler.questStates.
 				QuestState questState = QuestEventHandler.questStates.get(id);
-				String localizedQuestName = resolveStringId(questState.questName);
+				String localizedQuestName = resolveStringId(questState.key);
 
 				((UIText) windowBottom.findById("Text")).setTextOrBlank(String.format(TextConstants.getTextCg(),
 						localizedQuestName));
@@ -3382,7 +3389,7 @@ public class ControlHelper {
 			}
 			case 48: {
 				((UIText) windowBottom.findById("Text")).setTextOrBlank(String.format(TextConstants.getTextCo(),
-						StatisticHelper$Vars.supportId));
+						StatisticHelper.Vars.supportId));
 
 				windowBottom.findById("Btn1").deactivate();
 				windowBottom.findById("Btn2").deactivate();
@@ -3871,7 +3878,7 @@ public class ControlHelper {
 						{
 							for (QuestState entry : GameState.questStateList)
 							{
-								if (entry.chapter == k && entry.adventureId == -1 && entry.status != 0)
+								if (entry.level == k && entry.flags == -1 && entry.status != 0)
 								{
 									enabled = true;
 									break;
@@ -3913,7 +3920,7 @@ public class ControlHelper {
 						{
 							for (QuestState entry : GameState.questStateList)
 							{
-								if (entry.chapter == k && entry.adventureId == -1 && entry.status != 0)
+								if (entry.level == k && entry.flags == -1 && entry.status != 0)
 								{
 									enabled = true;
 									break;
@@ -3978,14 +3985,14 @@ public class ControlHelper {
 					// of the current adventure except negative ones. Status 0 is never listed.
 					if (GameState.currentAdventure == null)
 					{
-						if (entry.chapter != number || entry.status == 0)
+						if (entry.level != number || entry.status == 0)
 						{
 							continue;
 						}
 					}
 					else
 					{
-						if (entry.adventureId != GameState.currentAdventure.id || entry.status == 0 || entry.chapter < 0)
+						if (entry.flags != GameState.currentAdventure.adventureNum || entry.status == 0 || entry.level < 0)
 						{
 							continue;
 						}
@@ -3995,13 +4002,13 @@ public class ControlHelper {
 					
 					slider.enabled = true;
 					
-					Image image = new Image(entry.imageName);
+					Image image = new Image(entry.icon);
 							
 					// The first load only checks that a picture exists. The one that is scaled and
 					// shown is a separate Image.
 					if (image != null && image.picture != null)
 					{
-						final Image begger = new Image(entry.imageName, null, true);
+						final Image begger = new Image(entry.icon, null, true);
 						
 						PointF pozz = new PointF(ControlConstants.QuestFrameX,ControlConstants.QuestFrameY);
 						PointF siszz = new PointF(ControlConstants.QuestFrameW,ControlConstants.QuestFrameH);
@@ -4028,9 +4035,9 @@ public class ControlHelper {
 						((UIImage)slider.findById("QuestGiverImage")).setImage(begger, false);	
 					}
 					
-					if (entry.textId != null)
+					if (entry.title != null)
 					{
-						final UIElement textlabel = new UIText(new PointF(ControlConstants.QuestTextFramePosX, ControlConstants.QuestTextFramePosY), new PointF(ControlConstants.QuestTextFrameW, ControlConstants.QuestTextFrameH), null, slider, true, true, resolveStringId(entry.textId), ControlConstants.FuniCheap, null, 1, "#3F1507", null);
+						final UIElement textlabel = new UIText(new PointF(ControlConstants.QuestTextFramePosX, ControlConstants.QuestTextFramePosY), new PointF(ControlConstants.QuestTextFrameW, ControlConstants.QuestTextFrameH), null, slider, true, true, resolveStringId(entry.title), ControlConstants.FuniCheap, null, 1, "#3F1507", null);
 						
 						textlabel.enabled = false;
 						
@@ -4057,14 +4064,14 @@ public class ControlHelper {
 						slider.addChild(new UIImage(new PointF(ControlConstants.PoppKirjauksenX,ControlConstants.PoppKirjauksenY),"received_1.png"));
 					}
 					
-					if (entry.questName != null)
+					if (entry.key != null)
 					{
-						slider.setClickListener(new IOpenQuestClick(entry.questName));
+						slider.setClickListener(new IOpenQuestClick(entry.key));
 					}
 					
-					if (find != null && entry.questName != null)
+					if (find != null && entry.key != null)
 					{
-						if (find.equals(entry.questName))
+						if (find.equals(entry.key))
 						{
 							int index = onlyQuestSlider.queueAdd(slider);
 							
@@ -4178,14 +4185,14 @@ public class ControlHelper {
             window_mine_production.addChild(window_mine_production0);
             window_mine_production.addChild(info_mine_production);
 
-            Image iconImg = item.type.icon;
+            Image iconImg = item.type.smallImage;
             UIImage icon = new UIImage(new PointF((window_mine_production0.size.x - iconImg.getWidth()) / 2f, (window_mine_production0.size.y - iconImg.getHeight()) / 2f - ControlConstants.itemIconOffsetY), iconImg.picture.name);
 
             if (icon != null) {
                 window_mine_production0.addChild(icon);
             }
 
-            UIText title0 = new UIText(new PointF(0, window_mine_production0.size.y - ControlConstants.itemTitleFontSize + ControlConstants.itemTitleOffsetY), new PointF(window_mine_production0.size.x, ControlConstants.itemTitleHeight), null, null, false, true, item.type.name, ControlConstants.itemTitleFontSize, null, 1, "#3F1507", null);
+            UIText title0 = new UIText(new PointF(0, window_mine_production0.size.y - ControlConstants.itemTitleFontSize + ControlConstants.itemTitleOffsetY), new PointF(window_mine_production0.size.x, ControlConstants.itemTitleHeight), null, null, false, true, item.type.title, ControlConstants.itemTitleFontSize, null, 1, "#3F1507", null);
             window_mine_production0.addChild(title0);
 
             Image info_mine_production0Btn = new Image("button_query.png");
@@ -4232,14 +4239,14 @@ public class ControlHelper {
                 window_mine_production.addChild(window_mine_production0);
                 window_mine_production.addChild(info_mine_production);
 
-                Image iconImg = item.type.icon;
+                Image iconImg = item.type.smallImage;
                 UIImage icon = new UIImage(new PointF((window_mine_production0.size.x - iconImg.getWidth()) / 2f, (window_mine_production0.size.y - iconImg.getHeight()) / 2f - ControlConstants.itemIconOffsetY), iconImg.picture.name);
 
                 if (icon != null) {
                     window_mine_production0.addChild(icon);
                 }
 
-                UIText title0 = new UIText(new PointF(0, window_mine_production0.size.y - ControlConstants.itemTitleFontSize + ControlConstants.itemTitleOffsetY), new PointF(window_mine_production0.size.x, ControlConstants.itemTitleHeight), null, null, false, true, item.type.name, ControlConstants.itemTitleFontSize, null, 1, "#3F1507", null);
+                UIText title0 = new UIText(new PointF(0, window_mine_production0.size.y - ControlConstants.itemTitleFontSize + ControlConstants.itemTitleOffsetY), new PointF(window_mine_production0.size.x, ControlConstants.itemTitleHeight), null, null, false, true, item.type.title, ControlConstants.itemTitleFontSize, null, 1, "#3F1507", null);
                 window_mine_production0.addChild(title0);
 
                 Image info_mine_production0Btn = new Image("button_query.png");
@@ -4272,13 +4279,13 @@ public class ControlHelper {
                     UIWindow resWindow = (UIWindow) window.findById(("Res") + (i + 1));
                     resWindow.active = true;
                     UIText resText = (UIText) window.findById(("ResName") + (i + 1));
-                    resText.setTextOrBlank(recipeItems.get(i).type.name);
+                    resText.setTextOrBlank(recipeItems.get(i).type.title);
                     UIImage resImg = (UIImage) window.findById(("Img") + (i + 1));
-                    resImg.setImage(recipeItems.get(i).type.icon, false);
+                    resImg.setImage(recipeItems.get(i).type.smallImage, false);
                     // Every slot centers its icon using the size of Res1, so all slots are assumed
                     // to be that size. For example, Res1 width 200 and icon width 80 give x = 60.
-                    centered_ico_pos.x = (window.findById("Res1").size.x - recipeItems.get(i).type.icon.getWidth()) / 2f;
-                    centered_ico_pos.y = (window.findById("Res1").size.y - recipeItems.get(i).type.icon.getHeight()) / 2f + ControlConstants.resIconOffsetY;
+                    centered_ico_pos.x = (window.findById("Res1").size.x - recipeItems.get(i).type.smallImage.getWidth()) / 2f;
+                    centered_ico_pos.y = (window.findById("Res1").size.y - recipeItems.get(i).type.smallImage.getHeight()) / 2f + ControlConstants.resIconOffsetY;
                     resImg.setPosition(centered_ico_pos);
 
                     UIText resCntText = (UIText) window.findById(("ResCount") + (i + 1));
@@ -4312,7 +4319,7 @@ public class ControlHelper {
                         // For example, holding 3 with value 5 and costPerUnit 2 gives needs = 10
                         // and need = |3 - 10| = 7. The difference is truncated toward zero before
                         // abs is applied.
-                        float needs = recipeItems.get(i).getValue() * recipeItems.get(i).type.costPerUnit;
+                        float needs = recipeItems.get(i).getValue() * recipeItems.get(i).type.sellPrice;
                         Integer need = (int) (nowHas - needs);
                         need = Math.abs(need);
                         String yeahYeah = TextConstants.getBuyText() + "     " + need;
@@ -4366,11 +4373,11 @@ public class ControlHelper {
                     continue;
                 } else {
                     UIText resText = (UIText) window.findById(("ResName") + (i + 1));
-                    resText.setTextOrBlank(recipeItems.get(i).type.name);
+                    resText.setTextOrBlank(recipeItems.get(i).type.title);
                     UIImage resImg = (UIImage) window.findById(("Img") + (i + 1));
-                    resImg.setImage(recipeItems.get(i).type.icon, false);
-                    centered_ico_pos.x = (window.findById("Res1").size.x - recipeItems.get(i).type.icon.getWidth()) / 2f;
-                    centered_ico_pos.y = (window.findById("Res1").size.y - recipeItems.get(i).type.icon.getHeight()) / 2f + ControlConstants.resIconOffsetY;
+                    resImg.setImage(recipeItems.get(i).type.smallImage, false);
+                    centered_ico_pos.x = (window.findById("Res1").size.x - recipeItems.get(i).type.smallImage.getWidth()) / 2f;
+                    centered_ico_pos.y = (window.findById("Res1").size.y - recipeItems.get(i).type.smallImage.getHeight()) / 2f + ControlConstants.resIconOffsetY;
                     resImg.setPosition(centered_ico_pos);
 
                     UIText resCntText = (UIText) window.findById(("ResCount") + (i + 1));
@@ -4386,7 +4393,7 @@ public class ControlHelper {
                         uiWindow.setClickListener((Click) null);
                     } else {
                         float nowHas = GameState.getResourceAmount(recipeItems.get(i).type);
-                        float needs = recipeItems.get(i).getValue() * recipeItems.get(i).type.costPerUnit;
+                        float needs = recipeItems.get(i).getValue() * recipeItems.get(i).type.sellPrice;
                         // This uses the same truncation and abs as fillAdventureWindow. The two
                         // must stay in step so the buy text matches after a refresh.
                         Integer need = (int) (nowHas - needs);
@@ -4604,7 +4611,7 @@ public class ControlHelper {
 
         UIImage item = (UIImage) newItem.findById("Item");
 
-        item.setImage(res.type.icon, false);
+        item.setImage(res.type.smallImage, false);
 
         UIElement itemCont = newItem.findById("ItemContainer");
 
@@ -4615,7 +4622,7 @@ public class ControlHelper {
 
         UIText text = (UIText) newItem.findById("Text");
         // The separator is a literal backslash followed by n, not a newline character.
-        text.setTextOrBlank(res.type.name + ".\\n" + res.type.description);
+        text.setTextOrBlank(res.type.title + ".\\n" + res.type.description);
         newItem.activate();
 
     }
@@ -4743,10 +4750,10 @@ public class ControlHelper {
       if (resources.size() > 0) {
          for (int i = 0; i < resources.size(); i++) {
             Resource resource = (Resource)resources.get(i);
-            if (resource.type.preferredImage != null) {
-               awardImages.add(resource.type.preferredImage.picture.name);
-            } else if (resource.type.fallbackImage != null) {
-               awardImages.add(resource.type.fallbackImage.picture.name);
+            if (resource.type.bigImage != null) {
+               awardImages.add(resource.type.bigImage.picture.name);
+            } else if (resource.type.smallImage != null) {
+               awardImages.add(resource.type.smallImage.picture.name);
             }
 
             // The resource value is truncated toward zero for display.
@@ -5743,8 +5750,8 @@ public class ControlHelper {
 			// Refund example: a hard-currency price of 100 on an object in state 0 gives 100 * 0.7
 			// * 0.75 = 52.5. The loot is always paid as soft currency, whatever currency the price
 			// was in.
-			float sum = ((MapObject)opos.drawObject).buildingInfo.buildingPrice.getValue();
-			if (((MapObject)opos.drawObject).buildingInfo.buildingPrice.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY))
+			float sum = ((MapObject)opos.drawObject).buildingInfo.shopCost.getValue();
+			if (((MapObject)opos.drawObject).buildingInfo.shopCost.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY))
                 sum *= 0.7f;
 
 			if (opos.state == 0)
@@ -5839,9 +5846,9 @@ public class ControlHelper {
 					prev = true;
 					if (s2.status == 1 || s2.status == 2)
 						if ((GameState.currentAdventure == null &&
-							s2.group == state.group && s2.index == -1) ||
+							s2.level == state.level && s2.flags == -1) ||
 							(GameState.currentAdventure != null &&
-								s2.index == state.index && s2.group >= 0))
+								s2.flags == state.flags && s2.level >= 0))
 							prev = false;
 				} while (prev && prevPos > 0);
 				// The left button is enabled only when a match was found at a position other than
@@ -5862,9 +5869,9 @@ public class ControlHelper {
 					next = true;
 					if (s2.status == 1 || s2.status == 2)
 						if ((GameState.currentAdventure == null &&
-							s2.group == state.group && s2.index == -1) ||
+							s2.level == state.level && s2.flags == -1) ||
 							(GameState.currentAdventure != null &&
-								s2.index == state.index && s2.group >= 0))
+								s2.flags == state.flags && s2.level >= 0))
 							next = false;
 				} while (next && nextPos < GameState.questStateList.size() - 1);
 				if (nextPos != GameState.currentQuest && !next)
@@ -5958,9 +5965,9 @@ public class ControlHelper {
 							((UIText)window.findById("DBuyText" + (i + 1))).setTextOrBlank(n);
 							// Cost is the item price times the missing count, truncated: a price
 							// of 2.5 with 3 missing shows 7.
-							n = it.getType() == 1 ? ("" + (int)(it.getItem().price * (it.getRequiredCount() - it.getCollectedCount()))) : "";
+							n = it.getType() == 1 ? ("" + (int)(it.getResource().goldCoinsCost * (it.getRequiredCount() - it.getCollectedCount()))) : "";
 							((UIText)window.findById("DBuyNum" + (i + 1))).setTextOrBlank(n);
-							window.findById("DBuy" + (i + 1)).setClickListener(new IBuyCollectionClick(it.getItem(), it.getRequiredCount() - it.getCollectedCount(), questId));
+							window.findById("DBuy" + (i + 1)).setClickListener(new IBuyCollectionClick(it.getResource(), it.getRequiredCount() - it.getCollectedCount(), questId));
 						}
 						else
 						{
@@ -6056,7 +6063,7 @@ public class ControlHelper {
 	public static boolean tryBreakObject(ObjectPosition position) {
 		boolean isBroken = false;
 		if(GameState.gameMode == 1){
-			float canSell = ((MapObject)position.drawObject).buildingInfo.canSell;
+			float canSell = ((MapObject)position.drawObject).buildingInfo.sellPrice;
 			float randValue = new Random().nextFloat();
 			// The break chance equals canSell. The small epsilon makes canSell 0 never break,
 			// since nextFloat is never below zero. The count check allows one more break when
@@ -6155,8 +6162,8 @@ public class ControlHelper {
 				UIText info = new UIText(new PointF(ControlConstants.infoTextX, ControlConstants.infoTextY), new PointF(temp3.size.x - ControlConstants.infoTextWidthPadding, temp3.size.y - ControlConstants.infoTextHeightPadding), null, temp3,
 					false, true, "Need description!", ControlConstants.infoTextSize, null, 0, "#431F10", "InformationText");
 				temp3.addChild(info);
-				if (object.buildingInfo.id != null && !object.buildingInfo.id.equals("")) {
-					info.setTextOrBlank(object.buildingInfo.id);
+				if (object.buildingInfo.fullDescription != null && !object.buildingInfo.fullDescription.equals("")) {
+					info.setTextOrBlank(object.buildingInfo.fullDescription);
 				}
 
 				temp2.enabled = true;
@@ -6180,7 +6187,7 @@ public class ControlHelper {
 				// Object category caption
 				UIText categoryTxt = new UIText(new PointF(ControlConstants.categoryTextPadding/2, ControlConstants.categoryTextY),
 						new PointF(temp2.size.x - ControlConstants.categoryTextPadding, ControlConstants.categoryTextSize),
-						null, null, false, true, object.buildingInfo.category,
+						null, null, false, true, object.buildingInfo.category.Title(),
 						ControlConstants.categoryTextSize, null, 1, "#3F1507", null);
 				temp2.addChild(categoryTxt);
 
@@ -6200,7 +6207,7 @@ public class ControlHelper {
                 temp2.setClickListener(new IGetBuildingClick(object.buildingInfo, 3));
 
 				Image imCurr = null;
-				if (object.buildingInfo.buildingPrice.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY)) {
+				if (object.buildingInfo.shopCost.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY)) {
 					imCurr = new Image("icon_crystal.png");
 				} else {
 					imCurr = new Image("icon_gold.png");
@@ -6214,7 +6221,7 @@ public class ControlHelper {
 
                 // While the build boost is active the shown time is scaled and truncated: 3600
                 // with a 0.5 factor shows 1800.
-                long cost = (long)object.buildingInfo.buildingLevel.getValue();
+                long cost = (long)object.buildingInfo.timeCost.getValue();
 				if(GameState.subscribeEndFastBuild > System.currentTimeMillis())
 					cost = (long) (cost * GameState.subscribeCoefFastBuild);
 				UIText temp2_1 = new UIText(new PointF(im.getWidth() / 2 + ControlConstants.timeTextXOffset + im5.getWidth(),
@@ -6225,7 +6232,7 @@ public class ControlHelper {
 				temp2.addChild(temp2_1);
 
 				UIText temp2_2 = new UIText(new PointF(imCurr.getWidth() + ControlConstants.costTextXOffset, im.getHeight() - ControlConstants.priceRowBottom), new PointF(im.getWidth() / 2, ControlConstants.costTextSize),
-					null, null, false, false, Integer.toString((int)object.buildingInfo.buildingPrice.getValue()), ControlConstants.costTextSize, null, 0, "#431F10", "cost_" + object.name);
+					null, null, false, false, Integer.toString((int)object.buildingInfo.shopCost.getValue()), ControlConstants.costTextSize, null, 0, "#431F10", "cost_" + object.name);
 				temp2.addChild(temp2_2);
 
 				temp2.addChild(new UIImage(new PointF(ControlConstants.lockIconX, ControlConstants.lockIconY), im4.getSize(), im4.picture.name, temp2, false, "lock_"
@@ -6241,13 +6248,13 @@ public class ControlHelper {
 				temp2.addChild(temp2_5);
 
 				((UIText)(temp2).findById("cost_" + object.name)).setTextColor("#FF0000");
-				((UIText)(temp2).findById("cost_" + object.name)).setTextOrBlank(Integer.toString((int)object.buildingInfo.buildingPrice.getValue()));
+				((UIText)(temp2).findById("cost_" + object.name)).setTextOrBlank(Integer.toString((int)object.buildingInfo.shopCost.getValue()));
 
 			    // Category 6 fills the premium slider with hard-currency objects only. Every other
 			    // category fills its own slide.
 			    if(i == 6)
 				{
-					if (object.buildingInfo.buildingPrice.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY))
+					if (object.buildingInfo.shopCost.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY))
 						slider.addItem(temp);
 				}
 				else
@@ -6316,7 +6323,7 @@ public class ControlHelper {
 		window.identifier = questBlockID;
 		((UIText)window.findById("QuestFinalDescription")).setTextOrBlank(resolveStringId(questBlock.getExtra()));
 		
-		Image img = new Image(questState.iconName.replace("_big", "_frame"));
+		Image img = new Image(questState.fbIcon.replace("_big", "_frame"));
 		
 		//Character
 		
@@ -7021,15 +7028,15 @@ public class ControlHelper {
         int enoughPrice = 1;
         for(int i =1; i <= resources.size(); i++) {
 
-            ((UIText)root.findById("ResName"+i)).setTextOrBlank(resources.get(i-1).type.name);
-            ((UIText)root.findById("Info"+i)).setTextOrBlank(resources.get(i-1).type.info);
-            ((UIImage)root.findById("Img"+i)).setImage(resources.get(i-1).type.image, false);
+            ((UIText)root.findById("ResName"+i)).setTextOrBlank(resources.get(i-1).type.title);
+            ((UIText)root.findById("Info"+i)).setTextOrBlank(resources.get(i-1).type.description);
+            ((UIImage)root.findById("Img"+i)).setImage(resources.get(i-1).type.bigImage, false);
 
             PointF position = new PointF();
             // The resource image is centred in the slot, then shifted down by
             // resourceImageOffsetY.
-            position.x = (root.findById("Res1").size.x-resources.get(i-1).type.image.getWidth())/2;
-            position.y = (root.findById("Res1").size.y-resources.get(i-1).type.image.getHeight())/2+ControlConstants.resourceImageOffsetY;
+            position.x = (root.findById("Res1").size.x-resources.get(i-1).type.bigImage.getWidth())/2;
+            position.y = (root.findById("Res1").size.y-resources.get(i-1).type.bigImage.getHeight())/2+ControlConstants.resourceImageOffsetY;
             ((UIImage)root.findById("Img"+i)).setPosition(position);
 
 
@@ -7048,7 +7055,7 @@ public class ControlHelper {
                 ((UIWindow)root.findById("Res"+i)).setImage("objects3.png");
                 ((UIText)root.findById("ResEnough"+i)).deactivate();
                 root.findById("NotResEnough"+i).deactivate();
-                float h = resources.get(i-1).type.price;
+                float h = resources.get(i-1).type.sellPrice;
                 // Cost of the shortfall is the missing amount times the unit price. For example,
                 // needing 10 with 4 held at price 3 adds 18.
                 price += (resources.get(i-1).getValue()-GameState.getResourceAmount(resources.get(i-1).type))*h;
@@ -7348,8 +7355,8 @@ public class ControlHelper {
             star.setImage(zvezda1,false);
         }
 
-        ((UIText)buildingDialog.findById("BuildingName")).setTextOrBlank(((MapObject)buildingPosition.drawObject).buildingInfo.name);
-        ((UIText)buildingDialog.findById("DescText")).setTextOrBlank(((MapObject)buildingPosition.drawObject).buildingInfo.description);
+        ((UIText)buildingDialog.findById("BuildingName")).setTextOrBlank(((MapObject)buildingPosition.drawObject).buildingInfo.buildingName);
+        ((UIText)buildingDialog.findById("DescText")).setTextOrBlank(((MapObject)buildingPosition.drawObject).buildingInfo.briefDescription);
         // rebuild available recipes list
         if (buildingDialog != null && !buildingDialog.isActive()) {
             // The slider is refilled only when the dialog is not already showing.
@@ -7532,7 +7539,7 @@ public class ControlHelper {
 
             //get image
 
-            Image imageGood = ((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.image;
+            Image imageGood = ((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.bigImage;
 
             // Centered horizontally and raised by RECIPE_IMAGE_OFFSET_Y. A 200-wide face and an
             // 80-wide image give x = 60.
@@ -7560,7 +7567,7 @@ public class ControlHelper {
             slidePer.addChild(buttonClick);
 
             //out item
-            slidePer.addChild(new UIText(new PointF(0.0f, ControlConstants.RECIPE_NAME_TEXT_Y),new PointF(slidePer.size.x, ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.name,ControlConstants.RECIPE_NAME_TEXT_SIZE,null, 1,"#431F10",null));
+            slidePer.addChild(new UIText(new PointF(0.0f, ControlConstants.RECIPE_NAME_TEXT_Y),new PointF(slidePer.size.x, ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.title,ControlConstants.RECIPE_NAME_TEXT_SIZE,null, 1,"#431F10",null));
             //slide time calculate
             long time = recipe.getDuration(buildingPlayerPosition.buildingLevel);
 
@@ -7733,7 +7740,7 @@ public class ControlHelper {
                                     UIWindow sliderView = (UIWindow) slide.findById("wnd" + currentObject.name);
                                     UIWindow sliderText = (UIWindow) slide.findById("wndinf" + currentObject.name);
                                     // set time
-                                    long times = (long) currentObject.buildingInfo.buildTime.getValue();
+                                    long times = (long) currentObject.buildingInfo.timeCost.getValue();
                                     // subscription bonus: faster building
                                     if (GameState.subscribeEndFastBuild > System.currentTimeMillis()) { times = (long) (times * GameState.subscribeCoefFastBuild); }
                                     ((UIText) priceTimes).setTextOrBlank(CommonHelper.formatTime(times));
@@ -7748,7 +7755,7 @@ public class ControlHelper {
                                         priceText.deactivate();
                                         unlockImage.activate();
                                         // set coin value
-                                        priceText.setTextOrBlank(Integer.toString((int) currentObject.buildingInfo.price.getValue()));
+                                        priceText.setTextOrBlank(Integer.toString((int) currentObject.buildingInfo.shopCost.getValue()));
 
                                         // In the built state, the info buttons do nothing.
                                         buttonQuest.setClickListener((Click) null);
@@ -7790,7 +7797,7 @@ public class ControlHelper {
                                             priceText.activate();
                                             unlockImage.deactivate();
                                             // set coin value
-                                            priceText.setTextOrBlank(Integer.toString((int) currentObject.buildingInfo.price.getValue()));
+                                            priceText.setTextOrBlank(Integer.toString((int) currentObject.buildingInfo.shopCost.getValue()));
 
                                             buttonQuest.setClickListener(new ShowInformClick(sliderView, sliderText));
                                             buttonRemove.setClickListener(new HideInformClick(sliderView, sliderText));
@@ -7898,7 +7905,7 @@ public class ControlHelper {
                 int djoin = (int) (step + 3 * (imageWindowProduce.getWidth() + step));
                 UIWindow uiWindowName = new UIWindow(new PointF(ControlConstants.RECIPE_NAME_X + step, 0), new PointF(ControlConstants.RECIPE_NAME_WIDTH, ControlConstants.RECIPE_NAME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
                 uiWindowName.addChild(new UIText(new PointF(0, ControlConstants.RECIPE_NAME_TEXT_Y), new PointF(0, ControlConstants.HEADER_TEXT_HEIGHT), null, null, false, true,
-                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.name, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
+                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
                 uiWindowDesriprion.addChild(uiWindowName);
 
                 UIWindow uiTimeWindow = new UIWindow(new PointF(djoin, 0), new PointF(ControlConstants.RECIPE_TIME_WIDTH, ControlConstants.RECIPE_TIME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
@@ -7971,7 +7978,7 @@ public class ControlHelper {
                         String text = ((int) GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) + "/" + (int) ((Resource) currentRecipe.getCosts().get(j)).getValue());
                         //изображение ресурса
 
-                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.image;
+                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.bigImage;
                         // The cost icon is placed at a third of the free space plus a fixed x
                         // offset. Here the cost resource type must have an image, because only the
                         // output icon below is checked for null.
@@ -8066,7 +8073,7 @@ public class ControlHelper {
                 String iconFileProdused = Integer.toString(((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
                 UIWindow uiWindowProducedResource = new UIWindow(new PointF(djoin, ControlConstants.RESOURCE_WINDOW_Y + 5), imageWindowProduce.getSize(), imageWindowProduce.picture.name
                         ,uiWindowDesriprion, true, 0, 0, -1L, false, null, "prod_" + iconFileProdused);
-                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.image;
+                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.bigImage;
                 // Outputs without an image still get a tile and a create button, just no icon.
                 if (imageIcon != null)
                 {
@@ -8115,7 +8122,7 @@ public class ControlHelper {
                 int djoin = (int) (step + 3 * (imageWindowProduce.getWidth() + step));
                 UIWindow uiWindowName = new UIWindow(new PointF(ControlConstants.RECIPE_NAME_X + step, 0), new PointF(ControlConstants.RECIPE_NAME_WIDTH, ControlConstants.RECIPE_NAME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
                 uiWindowName.addChild(new UIText(new PointF(0, ControlConstants.RECIPE_NAME_TEXT_Y), new PointF(0, ControlConstants.HEADER_TEXT_HEIGHT), null, null, false, true,
-                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.name, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
+                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
                 uiWindowDesriprion.addChild(uiWindowName);
 
                 UIWindow uiTimeWindow = new UIWindow(new PointF(djoin, 0), new PointF(ControlConstants.RECIPE_TIME_WIDTH, ControlConstants.RECIPE_TIME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
@@ -8170,7 +8177,7 @@ public class ControlHelper {
                         String text = ((int) GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) + "/" + (int) ((Resource) currentRecipe.getCosts().get(j)).getValue());
                         //изображение ресурса
 
-                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.image;
+                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.bigImage;
                         uiCostWindow.addChild(new UIImage(new PointF((uiCostWindow.size.x
                                 - imageResourceIcon.getWidth()) / 3 + ControlConstants.RESOURCE_ICON_OFFSET_X, (uiCostWindow.size.y - imageResourceIcon.getHeight()) / 3),
                                 imageResourceIcon.picture.name));
@@ -8240,7 +8247,7 @@ public class ControlHelper {
                 String iconFileProdused = Integer.toString(((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
                 UIWindow uiWindowProducedResource = new UIWindow(new PointF(djoin, ControlConstants.RESOURCE_WINDOW_Y + 5), imageWindowProduce.getSize(), imageWindowProduce.picture.name
                         ,uiWindowDesriprion, true, 0, 0, -1L, false, null, "prod_" + iconFileProdused);
-                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.image;
+                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.bigImage;
                 if (imageIcon != null)
                 {
                     uiWindowProducedResource.addChild(new UIImage(new PointF((uiWindowProducedResource.size.x - imageIcon.getWidth()) / 3 + ControlConstants.RESOURCE_ICON_OFFSET_X, (uiWindowProducedResource.size.y - imageIcon.getHeight()) / 3)
@@ -8375,7 +8382,7 @@ public class ControlHelper {
 		if (GameState.warehouseBuildings != null && GameState.warehouseBuildings.size() != 0) {
 			for (ObjectPosition o : GameState.warehouseBuildings.keySet()) {
 				for (BuildingType e : BuildingType.values()) {
-					if (e.BinFile().equals(o.drawObject.name))
+					if (e.BinFile().equals(((MapObject) o.drawObject).name))
 					{	
 						if (!e.TypeOfObject().equals(EntityType.OBJECT_TYPE_ROAD) && !e.TypeOfObject().equals(EntityType.OBJECT_TYPE_DECORATION)) {
 							warehouses += GameState.warehouseBuildings.get(o);
@@ -8415,11 +8422,12 @@ public class ControlHelper {
 		((UIText)(keeperWindow.findById("GoldCnt"))).setTextOrBlank((int)GameState.getCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY) + "");
 		((UIText)(keeperWindow.findById("LandsCnt"))).setTextOrBlank(GameState.cachedList.size() + "/" + VisibleMap.getInstance().maxLands);
 		// The set counts each chapter once, however many of its quests qualify. A quest qualifies
-		// when its progress is nonzero, its stage is -1 and its chapter is in sortedCounts.
-		HashSet<String> chapters = new HashSet<String>();
+		// when it has started (status nonzero), is of no adventure (flags -1) and its chapter (level)
+		// is in sortedCounts.
+		HashSet<Integer> chapters = new HashSet<Integer>();
 		for (QuestState q : GameState.questStateList) {	
-			if (q.progress != 0 && q.stage == -1 && GameState.sortedCounts.containsKey(q.chapterId)) {
-				chapters.add(q.chapterId);
+			if (q.status != 0 && q.flags == -1 && GameState.sortedCounts.containsKey(q.level)) {
+				chapters.add(q.level);
 			}
 		}
 		((UIText)(keeperWindow.findById("ChaptersCnt"))).setTextOrBlank("" + chapters.size());
@@ -8435,8 +8443,8 @@ public class ControlHelper {
 		// The window is filled only when it exists and is not already active. A second call while
 		// it is open changes nothing.
 		if (attractionWindow != null && !attractionWindow.isActive()) {
-			((UIText)(attractionWindow.findById("BuildingName"))).setTextOrBlank(p.drawObject.buildingInfo.category);
-			int size = p.drawObject.buildingInfo.bonusValue.size();
+			((UIText)(attractionWindow.findById("BuildingName"))).setTextOrBlank(((MapObject) p.drawObject).buildingInfo.buildingName);
+			int size = ((MapObject) p.drawObject).buildingInfo.recipes.size();
 			
 			// Level 4 is the attraction cap, matching the four stars and four contract slots.
 			if (4 == (int)p.factoryMineLevel)
@@ -8467,7 +8475,7 @@ public class ControlHelper {
 			// duration and price are scaled. The price is truncated to int, so 100 with a 1.5
 			// coefficient gives 150.
 			for (int i = 0; i < Math.min(size, 4); i++) {
-				Recipe recipe = p.drawObject.buildingInfo.bonusValue.get(i);
+				Recipe recipe = (Recipe) ((MapObject) p.drawObject).buildingInfo.recipes.get(i);
 				long scale = recipe.getDuration(p.buildingLevel);
 				
 				if (GameState.subscribeEndFastAttraction > System.currentTimeMillis())
@@ -8490,7 +8498,7 @@ public class ControlHelper {
 			// The first output of the first bonus recipe picks the mice or gold layout, so at
 			// least one bonus recipe must exist. This block runs after the contract loop, so in
 			// the mice layout every CostText ends up as "1", whatever price the loop computed.
-			ItemData testRecipe = p.drawObject.buildingInfo.bonusValue.get(0).getOutputs(0).get(0).type;
+			ItemData testRecipe = ((Recipe) ((MapObject) p.drawObject).buildingInfo.recipes.get(0)).getOutputs(0).get(0).type;
 			if (GameState.getItemByType(GameItem.CURRENCY_MICE_FOOD) == testRecipe) {
                 ((UIImage)attractionWindow.findById("Icon1")).setImage(new Image("straw1.png"),false);
                 ((UIImage)attractionWindow.findById("Icon2")).setImage(new Image("straw2.png"),false);
@@ -8650,7 +8658,7 @@ public class ControlHelper {
 				if (e1 == null && e2 == null) {
 					accelerateBubble.scheduleDetach();				
 				} else {
-					if (position.drawObject.sprite == EntityType.OBJECT_TYPE_SEARCHING_BUILDING) {
+					if (((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_SEARCHING_BUILDING) {
 						
 						((UIText)accelerateBubble.findById("AccelerateTime")).startCountdown("", e2.eventTime, null);
 						if (e2.getClass().equals(CharacterSearchEvent.class))
@@ -8706,10 +8714,10 @@ public class ControlHelper {
 							((UIText)accelerateBubble.findById("AccelerateTime")).startCountdown("", e3.eventTime, null);
 							int Cost = 10;
 							
-							if (position.drawObject.sprite == EntityType.OBJECT_TYPE_ATTRACTION)
+							if (((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION)
 							{
 								for (AttractionUpgrade h : AttractionUpgrade.values()) {
-									if (h.TheBuilding().BinFile().equals(position.drawObject.name))
+									if (h.TheBuilding().BinFile().equals(((MapObject) position.drawObject).name))
 									{
 										// The recipe id divided by 10000 selects the attraction
 										// tier. For example, id 20003 gives 2 and uses the level 2
@@ -8731,7 +8739,7 @@ public class ControlHelper {
 										
 									}
 								}
-							} else if ((position.drawObject.sprite == EntityType.OBJECT_TYPE_MINE || position.drawObject.sprite == EntityType.OBJECT_TYPE_FACTORY) ) {
+							} else if ((((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_MINE || ((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY) ) {
 								for (ProductionRecipe rx : ProductionRecipe.values()) {
 									// The cost is the base yield of the production recipe whose
 									// item id equals the running recipe id. If several match, the
@@ -8741,9 +8749,9 @@ public class ControlHelper {
 											Cost = (int)rx.getBaseYield();
 									}
 								}
-							} else if (position.drawObject.sprite == EntityType.OBJECT_TYPE_HOUSE) {
+							} else if (((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_HOUSE) {
 								for (HouseUpgrade h1 : HouseUpgrade.values()) {
-									if (h1.TheBuilding().BinFile().equals(position.drawObject.name))
+									if (h1.TheBuilding().BinFile().equals(((MapObject) position.drawObject).name))
 									{
 											Cost = (int)h1.rateMultiplier();
 									}
@@ -8752,7 +8760,7 @@ public class ControlHelper {
 							
 							// Mines and factories never get the crystal discount. Their cost comes
 							// straight from the recipe's base yield.
-							if (GameState.subscribeEndCrystalDiscount > System.currentTimeMillis() && position.drawObject.sprite != EntityType.OBJECT_TYPE_MINE && position.drawObject.sprite != EntityType.OBJECT_TYPE_FACTORY)
+							if (GameState.subscribeEndCrystalDiscount > System.currentTimeMillis() && ((MapObject) position.drawObject).sprite != EntityType.OBJECT_TYPE_MINE && ((MapObject) position.drawObject).sprite != EntityType.OBJECT_TYPE_FACTORY)
 							{
 									Cost = (int)Math.ceil(Cost * GameState.subscribeCoefCrystalDiscount);
 							}
@@ -8766,7 +8774,7 @@ public class ControlHelper {
 								// A bin file missing from levelsByBinFile keeps the default cost
 								// of 10. The confirm click here receives the position rather than
 								// the event.
-								BuildingType b = GameState.levelsByBinFile.get(position.drawObject.name);
+								BuildingType b = (BuildingType) GameState.levelsByBinFile.get(((MapObject) position.drawObject).name);
 								if (b != null)
 								{
 									Cost = (int)b.AcceleratePrice();
@@ -8788,16 +8796,16 @@ public class ControlHelper {
 					if (e4 != null) {
 						txt.setTextOrBlank(TextConstants.getBuildAccelerateTitle());
 					} else if (e3 != null) {
-						if (position.drawObject.sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)) {
+						if (((MapObject) position.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)) {
 							txt.setTextOrBlank(TextConstants.getProductionAccelerateTitle());
 						}
-                        if (position.drawObject.sprite.equals(EntityType.OBJECT_TYPE_HOUSE)) {
+                        if (((MapObject) position.drawObject).sprite.equals(EntityType.OBJECT_TYPE_HOUSE)) {
                             txt.setTextOrBlank(TextConstants.getProductionAccelerateTitle());
                         }
-						if (position.drawObject.sprite.equals(EntityType.OBJECT_TYPE_FACTORY)) {
+						if (((MapObject) position.drawObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY)) {
 							txt.setTextOrBlank(TextConstants.getFactoryAccelerateTitle());
 						}
-						if (position.drawObject.sprite.equals(EntityType.OBJECT_TYPE_MINE)) {
+						if (((MapObject) position.drawObject).sprite.equals(EntityType.OBJECT_TYPE_MINE)) {
 							txt.setTextOrBlank(TextConstants.getMineAccelerateTitle());
 						}
 					} else if (e5 != null) {
@@ -9011,12 +9019,12 @@ public class ControlHelper {
 		// centering all come from the first output at the bonus-percent loot rate.
 		BuildProductEvent evnt = (BuildProductEvent)GameState.objectsEvents.get(pos);
 		((UIText)wnd.findById("ResName")).setTextOrBlank(((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.title);
-		((UIImage)wnd.findById("Img")).setImage(((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.image, false);
+		((UIImage)wnd.findById("Img")).setImage(((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage, false);
 
 		PointF point = new PointF();
 		// Centers the image in the slot: a 100-wide slot with a 60-wide image gives x = 20.
-		point.x = (wnd.findById("Res").size.x - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.image.getWidth())/2;
-		point.y = (wnd.findById("Res").size.y - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.image.getHeight())/2;
+		point.x = (wnd.findById("Res").size.x - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage.getWidth())/2;
+		point.y = (wnd.findById("Res").size.y - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage.getHeight())/2;
 		((UIImage)wnd.findById("Img")).setPosition(point);
 
 		wnd.activate();
@@ -9167,7 +9175,7 @@ public class ControlHelper {
 		UIWindow wnd = (UIWindow)WindowManager2.getInstance().getControl("UpgradeBuilding");
 		if (wnd!=null)
 		{
-			ArrayList<Recipe> rv = sortedCopy(((MapObject)position.drawObject).buildingInfo.bonusValue);
+			ArrayList<Recipe> rv = sortedCopy(((MapObject)position.drawObject).buildingInfo.recipes);
 			
 			ArrayList<Recipe> slb = new ArrayList();
 			// Only recipes for the next level (experience == level + 1) are shown. Those with
@@ -9212,11 +9220,11 @@ public class ControlHelper {
 
 				for (int i=0; i<count; i++)
 				{
-					((UIImage)wnd.findById("Img"+(i+1))).setImage(((Resource)slb.get(i).getOutputs(0).get(0)).type.image, false);
+					((UIImage)wnd.findById("Img"+(i+1))).setImage(((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage, false);
 		
 					PointF pos = new PointF();
-					pos.x = (wnd.findById("Res"+(i+1)).size.x - ((Resource)slb.get(i).getOutputs(0).get(0)).type.image.getWidth())/2;
-					pos.y = (wnd.findById("Res"+(i+1)).size.y - ((Resource)slb.get(i).getOutputs(0).get(0)).type.image.getHeight())/2;
+					pos.x = (wnd.findById("Res"+(i+1)).size.x - ((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage.getWidth())/2;
+					pos.y = (wnd.findById("Res"+(i+1)).size.y - ((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage.getHeight())/2;
 					((UIImage)wnd.findById("Img"+(i+1))).setPosition(pos);
 				}
 				

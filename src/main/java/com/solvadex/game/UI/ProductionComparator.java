@@ -9,10 +9,10 @@ final class ProductionComparator implements Comparator<MapObject> {
     public int compareProduction(MapObject o1, MapObject o2) {
         int level1, level2;
 
-        // A missing buildingInfo, item or smallPic gives level -1, placing the object before
+        // A missing buildingInfo or imageName gives level -1, placing the object before
         // higher levels.
-        level1 = (o1.buildingInfo == null || o1.buildingInfo.item == null || o1.buildingInfo.item.smallPic == null) ? -1 : CommonHelper.getRequiredLevel(o1.buildingInfo.item.smallPic);
-        level2 = (o2.buildingInfo == null || o2.buildingInfo.item == null || o2.buildingInfo.item.smallPic == null) ? -1 : CommonHelper.getRequiredLevel(o2.buildingInfo.item.smallPic);
+        level1 = (o1.buildingInfo == null || o1.buildingInfo.imageName == null) ? -1 : CommonHelper.getRequiredLevel(o1.buildingInfo.imageName);
+        level2 = (o2.buildingInfo == null || o2.buildingInfo.imageName == null) ? -1 : CommonHelper.getRequiredLevel(o2.buildingInfo.imageName);
         // When both levels are negative the result is 0 without reading cost; equal non-negative
         // levels fall back to ascending cost.
         return level1 > level2 ? 1 : level1 < level2 ? -1 : level1 < 0 && level2 < 0 ? 0 : o1.buildingInfo.shopCost.getValue() > o2.buildingInfo.shopCost.getValue() ? 1 : o1.buildingInfo.shopCost.getValue() < o2.buildingInfo.shopCost.getValue() ? -1 : 0;

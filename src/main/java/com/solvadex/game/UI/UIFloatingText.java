@@ -9,6 +9,7 @@ import com.solvadex.game.ScreenHelper;
 import com.solvadex.game.SurfaceView;
 import com.solvadex.game.data.TextLineInfo;
 import com.solvadex.game.graphics.TexFont;
+import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 

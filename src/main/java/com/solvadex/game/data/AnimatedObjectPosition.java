@@ -955,7 +955,7 @@ public class AnimatedObjectPosition extends ObjectPosition
   		        	// takes 6 s before the character hides.
   		        	this.setActionState(35);
   					this.currentAction = CharacterAction.IDLE_DOWNRIGHT;
-  					ControlHelper.showSpeechBubble(String.valueOf(this.objectId), 3, (ObjectPosition)this,  TextConstants.getTextArrayB()[(int)(Math.random() * (TextConstants.getTextArrayB().length - 1))], 6000);
+  					ControlHelper.showBubbleWithText(String.valueOf(this.objectId), 3, (ObjectPosition)this,  TextConstants.getTextArrayB()[(int)(Math.random() * (TextConstants.getTextArrayB().length - 1))], 6000);
   					CommonHelper.centerOn((ObjectPosition)this);
     		    }
   				else
@@ -1181,7 +1181,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		ExpActionType actionType = ExpActionType.ACTION_TYPE_MOUSE_CURE;
 		// Experience is expMin up to expMax - 1, because the cast truncates.
 		Resource resource = Resource.ofItem(GameItem.CURRENCY_EXPERIENCE, actionType.expMin() + (int) (Math.random()*((actionType.expMax() - actionType.expMin()))));
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToView(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
 		control.setClickListener(new ICollectLootClick(control));
@@ -1211,7 +1211,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 		ExpActionType actionType = ExpActionType.ACTION_TYPE_MOUSE_FEED;
 		Resource resource = Resource.ofItem(GameItem.CURRENCY_EXPERIENCE, actionType.expMin() + (int) (Math.random()*((actionType.expMax() - actionType.expMin()))));
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToView(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
 		control.setClickListener(new ICollectLootClick(control));
@@ -1914,7 +1914,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	{
 		if (!isBeingRemoved() && needs.size() != 0)
 		{
-			ControlHelper.showNeedsWindow(this);
+			ControlHelper.showCharacterNeeds(this);
 		}
 	}
 	
@@ -2115,9 +2115,9 @@ public class AnimatedObjectPosition extends ObjectPosition
 	public void showSpeech(String text)
 	{
 		if (text != null)
-			ControlHelper.showSpeechBubble(String.valueOf(objectId), 3, (ObjectPosition)this, text, 5000);
+			ControlHelper.showBubbleWithText(String.valueOf(objectId), 3, (ObjectPosition)this, text, 5000);
 		else
-			ControlHelper.showSpeechBubble(String.valueOf(objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayC()[(int)(Math.random() * (TextConstants.getTextArrayC().length - 1))], 5000);
+			ControlHelper.showBubbleWithText(String.valueOf(objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayC()[(int)(Math.random() * (TextConstants.getTextArrayC().length - 1))], 5000);
 	}
 	
 	/**
@@ -2405,7 +2405,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	public void spawnLoot(int id, float amount)
 	{
 		Resource resource = Resource.ofId(id, amount);
-		PointF spawnPosition = ScreenHelper.worldToScreen(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
+		PointF spawnPosition = ScreenHelper.worldToView(new PointF(pixelsPosition.x + drawObject.position.x/2, pixelsPosition.y - drawObject.position.y/2));
 
 		UILoot control = new UILoot(spawnPosition, new PointF(), null, null, true, resource, (float)(Math.random() * 40.0 - 20.0), 100, 40, new PointF(0, 0), 5000);
 		control.setClickListener(new ICollectLootClick(control));
@@ -2850,7 +2850,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     	
     	if (showSpeech)
     	{
-	    	ControlHelper.showSpeechBubble(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
+	    	ControlHelper.showBubbleWithText(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
     	}
     	
     	if (centerCam)
@@ -2884,7 +2884,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     	
     	if (showSpeech)
     	{
-	    	ControlHelper.showSpeechBubble(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
+	    	ControlHelper.showBubbleWithText(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
     	}
     	
     	if (centerCam)
@@ -2917,7 +2917,7 @@ public class AnimatedObjectPosition extends ObjectPosition
     	
     	if (showSpeech)
     	{
-	    	ControlHelper.showSpeechBubble(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
+	    	ControlHelper.showBubbleWithText(String.valueOf(this.objectId), 3, (ObjectPosition)this, TextConstants.getTextArrayD()[(int)(Math.random() * (TextConstants.getTextArrayD().length - 1))], 6000);    		
     	}
     	
     	if (centerCam)

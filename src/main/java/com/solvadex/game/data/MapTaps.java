@@ -18,6 +18,7 @@ import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.UIFloatingText;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.VisibleMap;
+import com.solvadex.game.event.BuildProductEvent;
 import com.solvadex.game.event.QuestEvent;
 import com.solvadex.game.event.QuestEventHandler;
 
@@ -170,12 +171,12 @@ public class MapTaps {
 								GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 								GameState.unusedPosition.pulseCount = 0;
 
-								ControlHelper.showBuildProductEvent(GameState.objectsEvents.get(position));
+								ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 							}
 						}
 						if (GameState.objectsCharNeedEvents.containsKey(position)) {
 							
-							ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
+							ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 						}
 					} else if (position.actionState == 1)
 					{
@@ -189,10 +190,10 @@ public class MapTaps {
 							GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 							GameState.unusedPosition.pulseCount = 0;
 
-							ControlHelper.showBuildProductEvent(GameState.objectsEvents.get(position));
+							ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 						} else if (GameState.objectsCharNeedEvents.containsKey(position)) {
 							
-							ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
+							ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 						}
 					} else if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.strawberryMaxCount <= (int) GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD)) {
 						ControlHelper.showBubble("", 34, position);
@@ -208,12 +209,12 @@ public class MapTaps {
 								GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 								GameState.unusedPosition.pulseCount = 0;
 
-								ControlHelper.showBuildProductEvent(GameState.objectsEvents.get(position));
+								ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 							}
 						}
 						if (GameState.objectsCharNeedEvents.containsKey(position)) {
 							
-							ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
+							ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 						}
 						// Loot is collected only when it is linked and not already being
 						// harvested. This keeps a double tap from collecting twice. The highlight
@@ -232,7 +233,7 @@ public class MapTaps {
 							
 							if (!((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 								CommonHelper.unlinkObjectFromGroup("attraction_finished.bin", position);
-								ControlHelper.tryRandomEvent(position);
+								ControlHelper.tryBreakObject(position);
 							} else {
 								ArrayList<Resource> availableLoot = GameState.linkedLoot.get(position);
 								if ((availableLoot != null)) {
@@ -296,7 +297,7 @@ public class MapTaps {
 					if (position.state == 6) {
 						ControlHelper.refreshUpgradeAccelerate(position);			
 						if (GameState.objectsCharNeedEvents.containsKey(position)) {						
-							ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
+							ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 						} 
 					}
 				}
@@ -308,7 +309,7 @@ public class MapTaps {
 						GameState.unusedPosition = position;
 						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
 						GameState.unusedPosition.pulseCount = 0;
-						ControlHelper.showCharacterNeedEvent(GameState.objectsCharNeedEvents.get(position));
+						ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 					}
 					// When actionState is not 1, the tap collects the house product. A new product
 					// is started only if no random event was triggered by the collection.
@@ -329,7 +330,7 @@ public class MapTaps {
 							CommonHelper.unlinkObjectFromGroup("attraction_finished.bin", position);
 						}
 						
-						if (!ControlHelper.tryRandomEvent(position)) {
+						if (!ControlHelper.tryBreakObject(position)) {
 							CommonHelper.startBuildProduct(position);
 						}
 					}
@@ -395,7 +396,7 @@ public class MapTaps {
 							mSoundTrack.playObjectSoundNamed(position, "mine_collect");
 							
 							CommonHelper.unlinkObjectFromGroup("mine_finished.bin", position);
-							ControlHelper.tryRandomEvent(position);							
+							ControlHelper.tryBreakObject(position);							
 						}
 						position.actionState = 0;
 					}
@@ -457,7 +458,7 @@ public class MapTaps {
 							position.startHarvest();
 							
 							mSoundTrack.playObjectSoundNamed(position, "mine_collect");
-							ControlHelper.tryRandomEvent(position);							
+							ControlHelper.tryBreakObject(position);							
 						}
 						position.actionState = 0;
 					}
@@ -1067,7 +1068,7 @@ public class MapTaps {
 					} 
 					else
 					{					
-						ControlHelper.showBubbleForData("1.png", 26, requiredRecipe.experience);
+						ControlHelper.showWindowAtLevel("1.png", 26, requiredRecipe.experience);
 					}
 				}
 			}

@@ -840,15 +840,15 @@ public class ObjectPosition implements KryoWritable, Renderable {
                         case OBJECT_TYPE_HOUSE: {
                             if(CommonHelper.isInBonusRange(GameState.buildingPosition, this)) {
                                 OpenglStatic.setColor(0f, 1f, 0f, 1f);
-                                ControlHelper.updateDecorWindow(this, ((MapObject) GameState.buildingPosition.drawObject).buildingInfo.bonus);
+                                ControlHelper.showDecorBonus(this, ((MapObject) GameState.buildingPosition.drawObject).buildingInfo.bonus);
                             } else {
-                                ControlHelper.updateDecorWindow(this, "decorWnd");
+                                ControlHelper.removeAttachedElement(this, "decorWnd");
                             }
                             break;
                         }
                     }
                 } else {
-                    ControlHelper.updateDecorWindow(this, "decorWnd");
+                    ControlHelper.removeAttachedElement(this, "decorWnd");
                 }
 
                 // With nothing being placed, houses inside the bonus range of the selected object

@@ -34,7 +34,7 @@ public class PathCache {
 
 	private List getCachedPath(PathRequest request) {
 		List path = null;
-		if (cachedPaths.contains(request)) {
+		if (cachedPaths.containsKey(request)) {
 			path = (List) cachedPaths.get(request);
 		}
 		return path;
@@ -53,7 +53,7 @@ public class PathCache {
 
 	private boolean registerPending(PathRequest request) {
 		boolean newRequest = true;
-		if (cachedPaths.contains(request)) {
+		if (cachedPaths.containsKey(request)) {
 			newRequest = false;
 		} else {
 			pendingRequests.put(request, System.currentTimeMillis());
@@ -66,7 +66,7 @@ public class PathCache {
 	 * start-point index and the timestamp for that request.
 	 */
 	private void evict(PathRequest request) {
-		if (cachedPaths.contains(request) && ! pendingRequests.contains(request)) {
+		if (cachedPaths.containsKey(request) && ! pendingRequests.containsKey(request)) {
 			cachedPaths.remove(request);
 			pathsByStart.remove(request.start);
 			requestTimes.remove(request);

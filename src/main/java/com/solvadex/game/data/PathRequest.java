@@ -41,6 +41,17 @@ public class PathRequest implements Comparator {
 		return  result;
 	}
 	
+	// Requests with the same endpoints are the same key in PathCache's maps.
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof PathRequest && start.equals(((PathRequest) o).start) && end.equals(((PathRequest) o).end);
+	}
+
+	@Override
+	public int hashCode() {
+		return start.hashCode() * 31 + end.hashCode();
+	}
+
 	@Override
 	public int compare(Object o1, Object o2) {
 		

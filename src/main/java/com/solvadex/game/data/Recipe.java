@@ -18,7 +18,7 @@ public class Recipe {
 	public int recipeId;
 	public int type;
 	public long duration;
-	public int experience = 1;
+	public int experience;
 	public int quantity;
 	public float priority;
 	public int sortOrder;

@@ -6,6 +6,7 @@ import com.solvadex.game.CommonHelper;
 import com.solvadex.game.EntityType;
 import com.solvadex.game.GameItem;
 import com.solvadex.game.UI.ControlHelper;
+import com.solvadex.game.data.MapObject;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.data.Recipe;
@@ -86,7 +87,7 @@ public class IActivateBuildingClick implements Click {
 		
 
 		// Mines start production even when the recipe cannot be afforded.
-		if((CommonHelper.canAffordRecipe(recipe)) ||  ( building.drawObject.sprite==EntityType.OBJECT_TYPE_MINE )){
+		if((CommonHelper.canAffordRecipe(recipe)) ||  ( ((MapObject) building.drawObject).sprite==EntityType.OBJECT_TYPE_MINE )){
 
 			 mSoundTrack.playObjectSoundNamed(building,"activation_contract");
 			

@@ -34,7 +34,7 @@ public class IChangeChapter implements Click {
 	            	if (GameState.questStateList != null && GameState.sortedCounts.containsKey(i)) {
 						for(Iterator<QuestState> qs = GameState.questStateList.iterator(); qs.hasNext();) {
 							QuestState sc = qs.next();
-							if (sc.chapter == i && sc.adventureId == -1) {
+							if (sc.level == i && sc.flags == -1) {
                                 match = true;
 								break;
 							}
@@ -59,7 +59,7 @@ public class IChangeChapter implements Click {
 	            	if (GameState.questStateList != null && GameState.sortedCounts.containsKey(i)) {
 						for(Iterator<QuestState> qs = GameState.questStateList.iterator(); qs.hasNext();) {
 							QuestState sc = qs.next();
-							if (sc.chapter == i && sc.adventureId == -1) {
+							if (sc.level == i && sc.flags == -1) {
                                 match = true;
 								break;
 							}

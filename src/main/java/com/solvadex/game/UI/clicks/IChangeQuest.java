@@ -27,18 +27,18 @@ public class IChangeQuest implements Click {
 		ArrayList<QuestState> quests = GameState.questStateList;
 		boolean match = false;
 		int i = GameState.currentQuest;		
-		// A quest matches if it is type 1 or 2 and either, outside an adventure, has adventureId
-		// -1 in the current quest's chapter, or, inside one, shares the current quest's adventure
-		// with chapter >= 0.
+		// A quest matches if its status is 1 or 2 and either, outside an adventure, has adventure
+		// (flags) -1 in the current quest's chapter (level), or, inside one, shares the current
+		// quest's adventure with chapter >= 0.
 		if (mode == 1) {//ищем совпадение глав по непройденным списку, показываем самое первое совпадение
 			do {
 				i--;
 				// At index 0 the clamp retests the current quest, and the i != currentQuest check
 				// below then prevents a switch.
 				i = Math.max(i, 0);
-				if ((quests.get(i).questType == 1 || quests.get(i).questType == 2) 
-						&& ((GameState.currentAdventure == null && quests.get(i).chapter == quests.get(GameState.currentQuest).chapter && quests.get(i).adventureId == -1)
-					|| (GameState.currentAdventure != null && quests.get(i).adventureId == quests.get(GameState.currentQuest).adventureId && quests.get(i).chapter >= 0))) {
+				if ((quests.get(i).status == 1 || quests.get(i).status == 2) 
+						&& ((GameState.currentAdventure == null && quests.get(i).level == quests.get(GameState.currentQuest).level && quests.get(i).flags == -1)
+					|| (GameState.currentAdventure != null && quests.get(i).flags == quests.get(GameState.currentQuest).flags && quests.get(i).level >= 0))) {
 					match = true;
                 }
             } while(!match && i > 0);
@@ -48,9 +48,9 @@ public class IChangeQuest implements Click {
 			do {
 				i++;
 				i = Math.min(i, quests.size() - 1);
-				if ((quests.get(i).questType == 1 || quests.get(i).questType == 2) 
-						&& ((GameState.currentAdventure == null && quests.get(i).chapter == quests.get(GameState.currentQuest).chapter && quests.get(i).adventureId == -1)
-					|| (GameState.currentAdventure != null && quests.get(i).adventureId == quests.get(GameState.currentQuest).adventureId && quests.get(i).chapter >= 0))) {
+				if ((quests.get(i).status == 1 || quests.get(i).status == 2) 
+						&& ((GameState.currentAdventure == null && quests.get(i).level == quests.get(GameState.currentQuest).level && quests.get(i).flags == -1)
+					|| (GameState.currentAdventure != null && quests.get(i).flags == quests.get(GameState.currentQuest).flags && quests.get(i).level >= 0))) {
 					match = true;
 				}
 			} while(!match && i < quests.size() - 1);
@@ -60,7 +60,7 @@ public class IChangeQuest implements Click {
 		if (match && i != GameState.currentQuest) {
 			// match was, switch the quest
 			GameState.currentQuest = i;
-			ControlHelper.showQuestWindow2(quests.get(GameState.currentQuest).questName);
+			ControlHelper.showQuestWindow2(quests.get(GameState.currentQuest).key);
 		}
 		
 		return ClickResult.OK;

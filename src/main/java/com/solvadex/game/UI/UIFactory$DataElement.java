@@ -1,1 +1,0 @@
-package com.solvadex.game.UI;
