@@ -42,7 +42,6 @@ import com.solvadex.game.data.QuestState;
 import com.solvadex.game.data.Recipe;
 import com.solvadex.game.data.Resource;
 import com.solvadex.game.data.SearchingRecipe;
-import com.solvadex.game.event.AdventureEvent;
 import com.solvadex.game.event.BuildBuildingEvent;
 import com.solvadex.game.event.BuildProductEvent;
 import com.solvadex.game.event.CharacterRandomPathEvent;
@@ -111,15 +110,13 @@ public class CommonHelper {
 		return GameState.getItemByType(type);
 	}
 
+	/** A floating text over the object (or the middle of the view), as MapTaps shows costs; none before the fonts are loaded. */
 	private static void floatText(ObjectPosition p, String text) {
-		try {
-			PointF at = p != null && p.pixelsPosition != null ? ScreenHelper.worldToView(p.pixelsPosition)
-					: new PointF(ScreenHelper.viewWidth / 2f, ScreenHelper.viewHeight / 2f);
-			WindowManager2.getInstance().queueControlFront(new UIFloatingText(at, null, null, null, true, true, text,
-					ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF"));
-		} catch (RuntimeException e) {
-			Log.w(TAG, "floating text " + text, e);
-		}
+		if (GameState.loadedFonts.isEmpty()) return; // no font loaded yet (enqueuePair) to draw it with
+		PointF at = p != null && p.pixelsPosition != null ? ScreenHelper.worldToView(p.pixelsPosition)
+				: new PointF(ScreenHelper.viewWidth / 2f, ScreenHelper.viewHeight / 2f);
+		WindowManager2.getInstance().queueControlFront(new UIFloatingText(at, null, null, null, true, true, text,
+				ControlConstants.FLOATING_TEXT_SIZE, null, 1, "#FFFFFF"));
 	}
 
 	// ---------------------------------------------------------------- resources and currency
@@ -144,10 +141,13 @@ public class CommonHelper {
 		return canAffordCurrency(type, amount);
 	}
 
-	/** Adds delta (negative to take) to the item's amount; experience also levels the player up. */
+	/**
+	 * Adds delta (negative to take) to the item's amount; experience also levels the player up, and
+	 * the status window shows the new amounts.
+	 */
 	public static void changeResource(ItemData item, float delta) {
 		if (item != null) {
-			GameState.addResourceWithLevelUp(item, delta, false);
+			GameState.setResourceWithLevelUp(item, delta, false);
 		}
 	}
 
@@ -264,7 +264,6 @@ public class CommonHelper {
 		if (item == null || count <= 0 || !canAfford(item, count)) return;
 		changeResource(item, -count);
 		addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, item.sellPrice * count);
-		ControlHelper.refreshMainButtons();
 	}
 
 	/** Sells every product in the warehouse at its sellPrice (warehouse "sell all", confirm 13). */
@@ -279,7 +278,7 @@ public class CommonHelper {
 			}
 		}
 		addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, income);
-		ControlHelper.refreshMainButtons();
+		ControlHelper.showShopCategory(9);
 	}
 
 	/**
@@ -316,7 +315,7 @@ public class CommonHelper {
 	}
 
 	public static void launchFullRecipe(Resource resource, float amount, Recipe recipe) {
-		if (buyForCrystals(resource, amount)) ControlHelper.refreshMainButtons();
+		if (buyForCrystals(resource, amount) && recipe instanceof AdventureRecipe) ControlHelper.updateRecipeWindow((AdventureRecipe) recipe);
 	}
 
 	/** Asks to buy the missing amount of a building's finalise resource (confirm 8). */
@@ -373,7 +372,6 @@ public class CommonHelper {
 		GameState.alreadyGet[day - 1] = 1;
 		if (day == 5) addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
 		else addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, new int[] {100, 300, 400, 500}[day - 1]);
-		ControlHelper.refreshMainButtons();
 	}
 
 	// ---------------------------------------------------------------- unlocks
@@ -434,8 +432,14 @@ public class CommonHelper {
 		return true;
 	}
 
+	/** Copies of the building on the map (GameState.objects, by sprite) and in the warehouse. */
 	private static int builtCount(String binFile) {
-		int n = objects().getAllByName(binFile).size();
+		int n = 0;
+		for (Object list : GameState.objects.values()) {
+			for (Object o : (List) list) {
+				if (nameOf((ObjectPosition) o).equals(binFile)) n++;
+			}
+		}
 		for (ObjectPosition k : GameState.warehouseBuildings.keySet()) {
 			if (nameOf(k).equals(binFile)) n += GameState.warehouseBuildings.get(k);
 		}
@@ -497,13 +501,24 @@ public class CommonHelper {
 		ControlHelper.showConstructorMenu(p);
 	}
 
-	/** Places another copy of a stored building from the warehouse (state 4, nothing charged). */
-	public static void startPlacement(ObjectPosition from, boolean inverted) {
-		if (warehouseKey(from) == null) {
+	/**
+	 * Takes one copy of a stored building out of the warehouse and picks it up for placing
+	 * (state 4, nothing charged; finishPlacement puts it back when placing is cancelled). The
+	 * warehouse tile in the shop (IGetBuildingClick mode 4) comes here.
+	 */
+	public static void getTilesInArea(ObjectPosition stored, boolean inverted) {
+		ObjectPosition key = warehouseKey(stored);
+		if (key == null) {
 			ControlHelper.refreshMainButtons();
 			return;
 		}
-		placeBuilding(mapObject(from).buildingInfo, 4, inverted);
+		decrementPositionCount(key);
+		placeBuilding(mapObject(key).buildingInfo, 4, inverted);
+	}
+
+	/** Places the next copy of the same building from the warehouse (fast placing). */
+	public static void startPlacement(ObjectPosition from, boolean inverted) {
+		getTilesInArea(from, inverted);
 	}
 
 	/** The warehouse key (a stored position) of the building type, or null. */
@@ -767,13 +782,15 @@ public class CommonHelper {
 	}
 
 	/**
-	 * Starts a recipe in a factory, mine or attraction: the ingredients are taken now, the building
-	 * works (actionState 1) and a BuildProductEvent is queued for the recipe's time; when it runs
-	 * the products wait in GameState.linkedLoot until collected (giveLoot).
+	 * Starts a recipe in a factory, mine or attraction: the ingredients are taken now (a mine may
+	 * also start without them), the building works (actionState 1) and a BuildProductEvent is
+	 * queued for the recipe's time; when it runs the products wait in GameState.linkedLoot until
+	 * collected (finishAction / giveLoot). Null when refused.
 	 */
 	public static BuildProductEvent startProduction(ObjectPosition building, Recipe recipe, Resource reward) {
 		if (GameState.objectsEvents.containsKey(building)) return null;
 		if (canAffordRecipe(recipe)) takeCosts(recipe);
+		else if (mapObject(building).sprite != EntityType.OBJECT_TYPE_MINE) return null;
 		building.actionState = 1;
 		BuildProductEvent e = new BuildProductEvent(building, recipe, reward);
 		EventQueue.getInstance().enqueue(e);
@@ -905,13 +922,6 @@ public class CommonHelper {
 
 	public static ArrayList getTiles(ObjectPosition p) {
 		return getOccupiedTiles(p);
-	}
-
-	/** Shows (selects) the tiles within the building's bonus radius around its footprint. */
-	public static ArrayList getTilesInArea(ObjectPosition p, boolean inverted) {
-		ArrayList tiles = areaTiles(p);
-		for (Object t : tiles) ((Tile) t).setSelected(true);
-		return tiles;
 	}
 
 	private static ArrayList areaTiles(ObjectPosition p) {
@@ -1090,11 +1100,11 @@ public class CommonHelper {
 		if (at != null) objects().addObject(m, at, Integer.valueOf(1), true, false, 0);
 	}
 
-	/** Number of mice at work (not idle) and number of mice on the map. */
+	/** Mice ready for work (not feeding, ill or busy) and all mice on the map. */
 	public static int countActiveMice() {
 		int n = 0;
 		for (Object o : objects().getAllByName(GameCharacter.MOUSE.BinFile())) {
-			if (o instanceof AnimatedObjectPosition && !((AnimatedObjectPosition) o).isNonMouseIdle()) n++;
+			if (o instanceof AnimatedObjectPosition && ((AnimatedObjectPosition) o).canRequestNeed()) n++;
 		}
 		return n;
 	}
@@ -1103,17 +1113,19 @@ public class CommonHelper {
 		return objects().getAllByName(GameCharacter.MOUSE.BinFile()).size();
 	}
 
+	/** A tired mouse (waiting for food, action 38), or null. */
 	public static AnimatedObjectPosition findMouseInState1() {
-		return findMouse(1);
+		return findMouse(38);
 	}
 
+	/** A wounded mouse (waiting for the medic, action 7), or null. */
 	public static AnimatedObjectPosition findMouseInState2() {
-		return findMouse(2);
+		return findMouse(7);
 	}
 
-	private static AnimatedObjectPosition findMouse(int state) {
+	private static AnimatedObjectPosition findMouse(int actionType) {
 		for (Object o : objects().getAllByName(GameCharacter.MOUSE.BinFile())) {
-			if (o instanceof AnimatedObjectPosition && ((ObjectPosition) o).state == state) return (AnimatedObjectPosition) o;
+			if (o instanceof AnimatedObjectPosition && ((AnimatedObjectPosition) o).currentActionType == actionType) return (AnimatedObjectPosition) o;
 		}
 		return null;
 	}
@@ -1121,7 +1133,7 @@ public class CommonHelper {
 	/** 0 when a mouse is free to harvest, 1 when all are busy, 2 when there is none. */
 	public static int evaluateMouseStatus() {
 		if (countMouseCharacters() == 0) return 2;
-		return countActiveMice() < countMouseCharacters() ? 0 : 1;
+		return countActiveMice() > 0 ? 0 : 1;
 	}
 
 	/** Gives every mouse its current needs again (after loading). */
@@ -1149,11 +1161,18 @@ public class CommonHelper {
 		return true;
 	}
 
-	/** A harvested object is free again for the next harvest. */
+	/**
+	 * A harvest is over: the object is free again, and the next queued harvest (another charge of
+	 * it, or another object) starts when a mouse is free.
+	 */
 	public static void releasePosition(ObjectPosition p) {
 		if (p == null) return;
 		p.objectIsBeingHarvested = false;
-		GameState.harvestQueue.remove(p);
+		hideToolIcons(p);
+		for (Object o : new ArrayList(GameState.harvestQueue)) {
+			ObjectPosition q = (ObjectPosition) o;
+			if (!q.objectIsBeingHarvested && !tryHarvest(q)) break;
+		}
 	}
 
 	/** After the harvest bar: the object's waiting loot is paid out. */
@@ -1162,38 +1181,51 @@ public class CommonHelper {
 		giveLoot(p, actionType);
 	}
 
-	/** Loot from a harvested object: resource (or the default resource) amount units flying to the player. */
-	public static void spawnLoot(ObjectPosition p, int amount, Resource resource) {
-		Resource r = resource != null ? resource : getDefaultResource();
-		if (p instanceof AnimatedObjectPosition) ((AnimatedObjectPosition) p).spawnLoot(r.type.id, amount);
-		else changeResource(r.type, amount);
+	/**
+	 * Loot flying from an object: with a resource (a product a character brought to a house) the
+	 * house pays its sell price in coins; without one (a visit to an attraction) the attraction
+	 * gives its AttractionUpgrade production resource.
+	 */
+	public static void spawnLoot(ObjectPosition p, int count, Resource resource) {
+		ItemData type = item(GameItem.CURRENCY_SOFT_CURRENCY);
+		float amount = count;
+		if (resource != null) {
+			amount = Math.max(1, resource.type.sellPrice) * count;
+		} else {
+			for (AttractionUpgrade a : AttractionUpgrade.values()) {
+				if (a.TheBuilding().BinFile().equals(nameOf(p))) type = item(a.ProdactionResource());
+			}
+		}
+		if (p instanceof AnimatedObjectPosition) ((AnimatedObjectPosition) p).spawnLoot(type.id, amount);
+		else {
+			changeResource(type, amount);
+			floatText(p, "+" + (int) amount + " " + type.title);
+		}
 	}
 
+	/** A product the player has (one unit) for a character to ask for, or null when there is none. */
 	public static Resource getDefaultResource() {
-		return Resource.ofCurrency(GameItem.CURRENCY_SOFT_CURRENCY, 1);
-	}
-
-	/** The resources harvested objects of the types in list may drop. */
-	public static List getRandomResourceList(List types) {
-		ArrayList result = new ArrayList();
-		for (Object o : GameState.resourcesList) {
+		ArrayList have = new ArrayList();
+		for (Object o : GameState.itemsById.values()) {
 			ItemData d = (ItemData) o;
-			if (GameState.getResourceAmount(d) > 0) result.add(Resource.ofType(d, 1));
+			if (d.category == ItemType.PRODUCT && GameState.getResourceAmount(d) >= 1) have.add(d);
 		}
+		return have.isEmpty() ? null : Resource.ofType((ItemData) have.get((int) (Math.random() * have.size())), 1);
+	}
+
+	/**
+	 * A new character need: a random need recipe (ProductionRecipe2) whose building stands on the
+	 * map and that the character does not have yet; empty when there is none.
+	 */
+	public static List getRandomResourceList(List current) {
+		ArrayList candidates = new ArrayList();
+		for (ProductionRecipe2 r : ProductionRecipe2.values()) {
+			Recipe recipe = GameState.getRecipe(r.Id());
+			if (recipe != null && !current.contains(recipe) && objects().findByName(r.TheBuilding().BinFile()) != null) candidates.add(recipe);
+		}
+		ArrayList result = new ArrayList();
+		if (!candidates.isEmpty()) result.add(candidates.get((int) (Math.random() * candidates.size())));
 		return result;
-	}
-
-	/** What a character offers to buy: target is the item it wants. */
-	public static class OfferInfo {
-		public final ItemData target;
-
-		OfferInfo(ItemData target) {
-			this.target = target;
-		}
-	}
-
-	public static OfferInfo getOfferInfo(AnimatedObjectPosition character) {
-		return new OfferInfo(character.desiredResource != null ? character.desiredResource.type : getDefaultResource().type);
 	}
 
 	public static ArrayList getApproachTiles(ObjectPosition target, Adventure adventure, boolean withRoad, boolean nearest) {
@@ -1375,8 +1407,13 @@ public class CommonHelper {
 		addObjectTag(binFile, p);
 	}
 
+	/** The tool icon over an object while it is harvested; releasePosition takes it away. */
 	public static void showToolIcon(String binFile, ObjectPosition p) {
 		addObjectTag(binFile, p);
+	}
+
+	private static void hideToolIcons(ObjectPosition p) {
+		for (String tool : new String[] {"hatchet.bin", "shovel.bin", "pick.bin"}) unlinkObjectFromGroup(tool, p);
 	}
 
 	/** Shows an arrow (direction 1..4) at the object and removes it after delay ms. */
@@ -1437,9 +1474,12 @@ public class CommonHelper {
 		scrollVelocity.y *= 0.9f;
 	}
 
-	/** Scale used for the frame's front windows. */
+	/** Scales what is drawn next (the frame's front windows) about the middle of the view. */
 	public static void applyScale(float scale) {
-		OpenglStatic.getCurrentStack().scale(scale, scale, 1f);
+		MatrixStack m = OpenglStatic.getCurrentStack();
+		m.translate(ScreenHelper.viewWidth / 2f, ScreenHelper.viewHeight / 2f, 0);
+		m.scale(scale, scale, 1f);
+		m.translate(-ScreenHelper.viewWidth / 2f, -ScreenHelper.viewHeight / 2f, 0);
 	}
 
 	/** Is point inside the rectangle of the given position and size (world or view units). */
@@ -1447,8 +1487,10 @@ public class CommonHelper {
 		return point.x >= pos.x && point.x <= pos.x + size.x && point.y >= pos.y && point.y <= pos.y + size.y;
 	}
 
-	public static boolean isPointInRect(PointF pos, Point size, PointF point) {
-		return isPointInRect(pos, new PointF(size.x, size.y), point);
+	/** Is the world point on the footprint given in tiles (tile position, grid size)? */
+	public static boolean isPointInRect(PointF tile, Point gridSize, PointF worldPoint) {
+		PointF t = IsometricHelper.screenToTileF(worldPoint.x, worldPoint.y);
+		return t.x >= tile.x && t.x < tile.x + gridSize.x && t.y >= tile.y && t.y < tile.y + gridSize.y;
 	}
 
 	public static boolean isPointInRect2(PointF pos, PointF size, PointF point) {
@@ -1515,9 +1557,9 @@ public class CommonHelper {
 		return (Adventure) GameState.adventuresById.get(Integer.valueOf(id));
 	}
 
-	/** Opens adventure book window bookIndex with one entry per adventure of that book. */
+	/** Opens adventure book bookIndex (window AdventureBook, AdventureBook2 ...) with one entry per adventure of that book. */
 	public static void openAdventureBook(int bookIndex) {
-		UIElement book = WindowManager2.getInstance().getControl("AdventureBook" + bookIndex);
+		UIElement book = WindowManager2.getInstance().getControl(bookIndex == 1 ? "AdventureBook" : "AdventureBook" + bookIndex);
 		if (book == null) return;
 		for (Object o : GameState.adventuresById.values()) {
 			Adventure a = (Adventure) o;
@@ -1527,7 +1569,8 @@ public class CommonHelper {
 				entry.activate();
 			}
 		}
-		WindowManager2.getInstance().getControl("ExpeditionWindow").deactivate();
+		UIElement expedition = WindowManager2.getInstance().getControl("ExpeditionWindow");
+		if (expedition != null) expedition.deactivate();
 		book.activate();
 	}
 
@@ -1553,17 +1596,24 @@ public class CommonHelper {
 	/** Enters the adventure's location map, or goes back to the park with null. */
 	public static void enterLocation(Adventure a) {
 		GameState.currentAdventure = a;
-		GameState.gameMode = a == null ? 0 : 2;
 		objects().setNeedsSort(true);
 		ControlHelper.refreshMainButtons();
 	}
 
-	/** Ends an adventure run: rewards (coins, experience) paid, its timer dropped, quest told. */
+	/**
+	 * Ends an adventure trip: the recipe's coins, experience and mice food are paid, each result
+	 * with its chance, and the trip's timer is dropped.
+	 */
 	public static void completeAdventure(int id, boolean questFinish) {
 		Adventure a = adventure(id);
 		if (a == null) return;
-		addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, a.recipe.rewardCoins);
-		addCurrencyAmount(GameItem.CURRENCY_EXPERIENCE, a.recipe.rewardXp);
+		AdventureRecipe r = a.recipe;
+		addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, r.softCurrencyResult);
+		addCurrencyAmount(GameItem.CURRENCY_EXPERIENCE, r.experienceResult);
+		addCurrencyAmount(GameItem.CURRENCY_MICE_FOOD, r.controlCount);
+		for (int i = 0; i < r.results.size(); i++) {
+			if (Math.random() < r.resultChances.get(i)) changeResource(r.results.get(i).type, r.results.get(i).getValue());
+		}
 		a.isQuestFinish = questFinish;
 		synchronized (GameState.adventureEvents) {
 			GameEvent e = (GameEvent) GameState.adventureEvents.remove(a);
@@ -1578,6 +1628,7 @@ public class CommonHelper {
 		Adventure a = adventure(id);
 		if (a == null) return;
 		a.state = a.recipe.type == 6 ? 0 : 1;
+		if (GameState.currentAdventure == a) enterLocation(null);
 		removeQuestIcon(Integer.toString(id), 0);
 	}
 
@@ -1666,12 +1717,25 @@ public class CommonHelper {
 		}
 	}
 
+	/**
+	 * droppingwithcascadprobability: the object (by name) may drop the resource on that action,
+	 * at most maxDropped times, the chance shrinking by multiplier, over maxActions actions. Kept
+	 * per object as resource id -> CascadProbability, as GameState saves it.
+	 */
 	public static void registerCascadeProbabilityByName(String name, int actionType, String resource, int maxDropped, float multiplier, int maxActions) {
-		GameState.probabilityDrop.put(name, new CascadProbability(itemId(resource), 0, maxDropped, actionType, multiplier, maxActions));
+		cascade(GameState.probabilityDrop, name, actionType, resource, maxDropped, multiplier, maxActions);
 	}
 
+	/** The same for every object of an entity type. */
 	public static void registerCascadeProbability(int entityTypeId, int actionType, String resource, int maxDropped, float multiplier, int maxActions) {
-		GameState.probabilityDrop2.put(Integer.valueOf(entityTypeId), new CascadProbability(itemId(resource), 0, maxDropped, actionType, multiplier, maxActions));
+		cascade(GameState.probabilityDrop2, Integer.valueOf(entityTypeId), actionType, resource, maxDropped, multiplier, maxActions);
+	}
+
+	private static void cascade(HashMap drops, Object key, int actionType, String resource, int maxDropped, float multiplier, int maxActions) {
+		HashMap byResource = (HashMap) drops.get(key);
+		if (byResource == null) drops.put(key, byResource = new HashMap());
+		int id = itemId(resource);
+		byResource.put(Integer.valueOf(id), new CascadProbability(id, 0, maxDropped, actionType, multiplier, maxActions));
 	}
 
 	private static int itemId(String resource) {

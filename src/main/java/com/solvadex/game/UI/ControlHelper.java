@@ -641,7 +641,7 @@ public class ControlHelper {
 
 			UIText text = new UIText(new PointF(ControlConstants.needNameTextX, ControlConstants.needNameTextY), new PointF(
 					ControlConstants.needNameTextWidth, ControlConstants.needNameTextHeight), null, uiWindow,
-					false, true, ((MapObject)(op.drawObject)).template.title,
+					false, true, ((MapObject)(op.drawObject)).buildingInfo.buildingName,
 					ControlConstants.needNameFontSize,
 					null, 1, "#043362", null);
 			uiWindow.addChild(text);
@@ -649,7 +649,7 @@ public class ControlHelper {
 			UIAnimation anim = new UIAnimation(
 					new PointF(ControlConstants.needAnimationX, ControlConstants.needAnimationY),
 					new PointF(ControlConstants.needAnimationWidth, ControlConstants.needAnimationHeight),
-					uiWindow, true, ((MapObject)(op.drawObject)).template.graphics.animation, null);
+					uiWindow, true, ((MapObject)(op.drawObject)).name, null);
 			anim.enabled = false;
 			anim.setVisible(false);
 			uiWindow.addChild(anim);
@@ -740,7 +740,7 @@ public class ControlHelper {
 				// need, with cnt as the count shown next to GoAway.
 				sendText.setClickListener(new IFreeClick(pos, op2, cnt, recipeId));
 				needText.setTextOrBlank(String.format(TextConstants.getNeedBusyFormat(),
-						((MapObject)(op2.drawObject)).template.title));
+						((MapObject)(op2.drawObject)).buildingInfo.buildingName));
 			} else {
 				characterNeeds.findById("GoAway").active = false;
 				window.setImage("need_block_green_pressed.png");
@@ -1796,9 +1796,9 @@ public class ControlHelper {
 			constructorView.deactivate();
 		}
 		if (fa != null) {
-			switch (fa.action) {
+			switch (fa.state) {
 				case 3 :
-					// Action 3 finishes the move and then reopens the shop on the tab last chosen
+					// State 3 (bought, not yet placed) finishes the move and then reopens the shop on the tab last chosen
 					// in showBuyLocations.
 					fa.stopMoving();
 					CommonHelper.collectObject(fa, false);
@@ -1815,7 +1815,7 @@ public class ControlHelper {
 					final UIWindow accInstWindow = (UIWindow) WindowManager2.getInstance().getControl("AccelerateBubble");
 					accInstWindow.reset();
 
-					// Action 4 raises the position count before the move is finished.
+					// State 4 (taken from the warehouse) raises the position count before the move is finished.
 					CommonHelper.incrementPositionCount(fa);
 					fa.stopMoving();
 					
@@ -1892,7 +1892,7 @@ public class ControlHelper {
 		UIElement popup = WindowManager2.getInstance().getControl("PersonInHouse");
 		
 		UIText Time = (UIText) popup.findById("Time");
-		Time.startCountdown("", event.finishTime, null);
+		Time.startCountdown("", event.eventTime, null);
 		
 		// The default acceleration cost is used when no upgrade or tier matches.
 		int price = 10;
@@ -1902,10 +1902,10 @@ public class ControlHelper {
 		for (Resource res : ress) {
 			if (res.type == GameState.getItemByType(GameItem.CURRENCY_MICE_FOOD)) {
 				String text = ((int)res.getValue()) + "";
-				if (event.bonusFactor > 1.0f) {
+				if (event.subscribeCoef > 1.0f) {
 					// The bonus share is rounded up and shown after a plus sign. A value of 30
 					// with bonusFactor 1.5 shows "30+15". A factor of 1 or less adds no suffix.
-					text += "+" + ((int)((float)Math.ceil(res.getValue() * (event.bonusFactor - 1.0f))) + "");
+					text += "+" + ((int)((float)Math.ceil(res.getValue() * (event.subscribeCoef - 1.0f))) + "");
 				}
 				((UIText)popup.findById("CoinsAward")).setTextOrBlank(text);
 			}
@@ -1914,7 +1914,7 @@ public class ControlHelper {
 		AttractionUpgrade[] list = AttractionUpgrade.values();
 		
 		for (AttractionUpgrade pt : list) {
-			String binfile = ((MapObject)event.buildingPosition.mapObject).name;
+			String binfile = ((MapObject)event.building.drawObject).name;
 			if (pt.TheBuilding().BinFile().equals(binfile)) {
 				// The recipe id divided by 10000 selects the upgrade tier, so id 20315 uses a2 and
 				// desc2. Ids outside 10000–49999 keep the default price and leave "Text" as it
@@ -1941,7 +1941,7 @@ public class ControlHelper {
 		}
 		
 		((UIText)popup.findById("AccelerateCost")).setTextOrBlank(Integer.toString(price));
-		((UIText)popup.findById("Name")).setTextOrBlank(CommonHelper.getCharacterName((AnimatedObject)event.characterPosition.mapObject));
+		((UIText)popup.findById("Name")).setTextOrBlank(CommonHelper.getCharacterName((AnimatedObject)event.mouse.drawObject));
 		((UIButton)popup.findById("AccelerateButton")).setClickListener((new IConfirmClick(4, event, price)));
 		
 		((UIText) popup.findById("ExpAward")).active = false;
@@ -1949,7 +1949,7 @@ public class ControlHelper {
 		
 		((UIImage) popup.findById("GoldIcon")).setImage(new Image("straw_icon.png"), false);
 
-		Image img = CommonHelper.loadSmallPortrait(event.characterPosition);
+		Image img = CommonHelper.loadSmallPortrait(event.mouse);
 		if (img != null) {
 			((UIImage) popup.findById("PersIcon")).setImage(img, true);
 
@@ -1971,7 +1971,7 @@ public class ControlHelper {
 
 	public static void showCharacterNeedPopup(CharacterNeedEvent curEvent) {
 		// curEvent must be non-null. An event that has not started shows nothing.
-		if (curEvent.startTime > System.currentTimeMillis())
+		if (curEvent.eventStartTime > System.currentTimeMillis())
 			return;
 
 		int price = 10;
@@ -1980,7 +1980,7 @@ public class ControlHelper {
 				"PersonInHouse");
 		
 		UIText Time = (UIText) popup.findById("Time");
-		Time.startCountdown("", curEvent.finishTime, null);
+		Time.startCountdown("", curEvent.eventTime, null);
 		
 		if (((MapObject)curEvent.buildingPosition.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 			// A mouse house is priced from its build-product event, so one must exist for this
@@ -2825,7 +2825,7 @@ public class ControlHelper {
 
 				// adventure must be non-null for this type; only its location is passed on.
 				windowBottom.findById("Btn3").setClickListener(
-						new IOpenAdventureLocationClick(adventure.location));
+						new IOpenAdventureLocationClick(adventure.adventureNum));
 				windowBottom.findById("Btn4").setClickListener(new ICloseExplicationClick());
 
 				break;

@@ -1268,12 +1268,12 @@ public class AnimatedObjectPosition extends ObjectPosition
   	{
 		if (currentActionType == 7)
 		{
-			ControlHelper.showMedicWindow(this);
+			ControlHelper.showAccelerateTenCost(this);
 		}
 		else
 		if (chargesCount <= 0)
 		{			
-			ControlHelper.showFeedWindow(this);
+			ControlHelper.showStrawAccelerate(this);
 		}
 		else
 		if (canRequestNeed() && (desiredObject != null && !attractionDesireInProgress || desiredResource != null && !resourceDesireInProgress))
@@ -2722,7 +2722,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	{
 		if (desiredResource != null && !isBeingRemoved())
 		{
-			ControlHelper.showProductOffer(this, CommonHelper.getOfferInfo(this).target.id, desiredResource);
+			ControlHelper.showNeedResource(this, null, desiredResource);
 		}
 	}
 	

@@ -670,7 +670,7 @@ public class MapTaps {
 						mSoundTrack.playObjectSoundNamed(position, "ingredient_take");
 						CommonHelper.unlinkObjectFromGroup("attraction_finished.bin", position);
 					} else {
-						ControlHelper.showWarehouseWindow();
+						ControlHelper.showShopCategory(10);
 					}
 				} else {
 					if (position.state == 1) {
@@ -1064,7 +1064,7 @@ public class MapTaps {
 				if (requiredRecipe != null) {
 					if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_LEVEL, requiredRecipe.experience))
 					{
-						ControlHelper.showBuyLocationWindow(requiredRecipe, tile.type, locationTitle, goldAmount);
+						ControlHelper.showBuyLocations(requiredRecipe, tile.type, locationTitle, goldAmount);
 					} 
 					else
 					{					

@@ -99,4 +99,8 @@ public class QCCollectionBlock implements KryoWritable {
 							((Resource)GameState.resourcesByType.get(resource.id)).getValue() : 0);
 	}
 
+	// Names the quest windows use.
+	public int getCollectedCount() { return getAmount(); }
+	public int getRequiredCount() { return getCount(); }
+
 }

@@ -43,7 +43,7 @@ public class QCFind implements KryoWritable {
 	public int getType() {
 		return type;
 	}
-	public String getName2() {
+	public String getTarget() {
 		return objectName;
 	}
 }

@@ -416,6 +416,15 @@ public class QCQuestBlock {
         return slotValues;
     }
 
+    // Names the quest windows use: task texts, award pictures and texts, target and current counts,
+    // and the crystal price of a task.
+    public String[] getTaskTexts() { return slotStrings; }
+    public String[] getAwardImages() { return otherStrings; }
+    public String[] getAwardTexts() { return textValues; }
+    public int[] getTargetCounts() { return slotCounts; }
+    public int[] getCurrentCounts() { return slotValues; }
+    public float getPrice(int whichSlot) { return getSlotFloat(whichSlot); }
+
     public void loadDefaults() {
         // Shares the handler's arrays rather than copying them, so setSlotValue and setCollection
         // write into QuestEventHandler's state.
