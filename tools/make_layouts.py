@@ -8,9 +8,9 @@ import os
 OUT = 'src/main/assets/interface/'
 STYLE = {
     'UIWindow':   '[s_image:ph_panel.png]',
-    'UIButton':   '[s_image:ph_button.png],[s_pressed:ph_button_pressed.png],[s_disabled:ph_button_disabled.png],[i_font_size:16]',
+    'UIButton':   '[s_image:ph_button.png],[s_pressed:ph_button_pressed.png],[s_disabled:ph_button_disabled.png],[s_font_name:Candara.ttf],[i_font_size:18]',
     'UITumbler':  '[s_image:ph_button.png],[s_pressed:ph_button_pressed.png]',
-    'UIText':     '[i_font_size:16]',
+    'UIText':     '[s_font_name:Candara.ttf],[i_font_size:18]',
     'UIImage':    '[s_image:ph_image.png]',
     'UIProgress': '[s_image:ph_progress.png],[s_fillimage:ph_progress_fill.png]',
 }

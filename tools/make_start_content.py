@@ -122,8 +122,8 @@ def utf(s):
     b = s.encode('utf-8')
     return struct.pack('>H', len(b)) + b
 
-def placeholder_atlas():
-    """content/pictures.txt lines "name width height r g b [a]" become solid-colour pictures: one
+def placeholder_atlas(extra=()):
+    """content/pictures.txt lines "name width height r g b" (the name may hold spaces) become solid-colour pictures: one
     texture each ("tex_<name>", a PNG entry) listed in placeholders.metx, the format
     TexturesCollection.loadTextures reads (int count; per texture UTF name, int width, int height,
     int picture count; per picture UTF name, int offset x, y, float x, y, w, h of the texture)."""
@@ -132,11 +132,16 @@ def placeholder_atlas():
         return []
     entries, textures = [], []
     for line in open(path):
-        f = line.split()
+        f = line.rsplit(None, 5)
         if not f or f[0].startswith('#'):
             continue
         name, w, h = f[0], int(f[1]), int(f[2])
-        rgba = tuple(int(x) for x in f[3:7]) + ((255,) if len(f) < 7 else ())
+        rgba = tuple(int(x) for x in f[3:6]) + (255,)
+        tex = 'tex_' + name
+        entries.append((tex, png_bytes(w, h, rgba)))
+        textures.append(utf(tex) + struct.pack('>iii', w, h, 1) + utf(name) + struct.pack('>ii', 0, 0)
+                        + struct.pack('>ffff', 0.0, 0.0, 1.0, 1.0))
+    for name, w, h, rgba in extra:
         tex = 'tex_' + name
         entries.append((tex, png_bytes(w, h, rgba)))
         textures.append(utf(tex) + struct.pack('>iii', w, h, 1) + utf(name) + struct.pack('>ii', 0, 0)
@@ -144,11 +149,36 @@ def placeholder_atlas():
     entries.append(('placeholders.metx', struct.pack('>i', len(textures)) + b''.join(textures)))
     return entries
 
+def object_defs():
+    """content/objects.txt names the .bin object definitions, in the format MapObject.load and
+    AnimatedObject.loadFromAsset read: int id, UTF name, int hidden (0), int position x, y, int
+    offset x, y, int grid width, height, int layer count, per layer UTF name + float frame rate +
+    int frame count + per frame (int x, y, int, int, UTF picture name), int rect count, per rect
+    int x, y, width, height. Each gets one "idle" layer of one frame showing its own solid-colour
+    picture "frame_<name>.png" (in placeholders.metx), one 1x1 tile and one 32x32 tap rect."""
+    out, pics = [], []
+    path = 'content/objects.txt'
+    if not os.path.exists(path):
+        return out, pics
+    for n, line in enumerate(open(path)):
+        name = line.strip()
+        if not name or name.startswith('#'):
+            continue
+        pic = 'frame_' + name[:-4] + '.png'
+        h = zlib.crc32(name.encode())
+        pics.append((pic, 32, 32, (64 + h % 160, 64 + (h >> 8) % 160, 64 + (h >> 16) % 160, 255)))
+        data = struct.pack('>i', n) + utf(name) + struct.pack('>iiiiiii', 0, 0, 0, 0, 0, 1, 1) + struct.pack('>i', 1) \
+            + utf('idle') + struct.pack('>fi', 1.0, 1) + struct.pack('>iiii', -16, -16, 0, 0) + utf(pic) \
+            + struct.pack('>i', 1) + struct.pack('>iiii', -16, -16, 32, 32)
+        out.append((name, data))
+    return out, pics
+
 PKG = 'com.solvadex.game'
 OBB_NAME = 'main.35.%s.obb' % PKG
 # Run.expansionFiles: main, version 35, 53142912 bytes, CRC32 -373691206
 tmp = '/tmp/' + OBB_NAME
-obb(tmp, sorted(obb_entries() + placeholder_atlas()), 53142912, -373691206)
+objects, frame_pictures = object_defs()
+obb(tmp, sorted(obb_entries() + objects + placeholder_atlas(frame_pictures)), 53142912, -373691206)
 os.makedirs(A + 'db/fairydale_audio', exist_ok=True)
 # RunApllication unpacks "resourses.so" into <external storage>/Android/obb/
 with zipfile.ZipFile(A + 'resourses.so', 'w', zipfile.ZIP_DEFLATED, compresslevel=9) as z:

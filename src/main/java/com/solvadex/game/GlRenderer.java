@@ -19,7 +19,8 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renderer of the game's SurfaceView. Each frame draws the map (background pictures, objects and
+ * Renderer of the game's SurfaceView. The first surface starts the game (RunGame.startGame) once
+ * the GL state, the fonts and the view size are set up; a new surface reloads fonts and textures. Each frame draws the map (background pictures, objects and
  * characters) in world coordinates, then the windows in view pixels. A screenshot request
  * (GameState.extraFlag) dumps the frame into pixelBuffer and hands it to ScreenshotSaver.
  */
@@ -30,6 +31,7 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public static ByteBuffer pixelBuffer;
 
 	final RunGame game;
+	private boolean gameLoaded = false;
 
 	public GlRenderer(RunGame game) {
 		this.game = game;
@@ -68,6 +70,10 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 	public void onSurfaceChanged(GL10 unused, int width, int height) {
 		GLES20.glViewport(0, 0, width, height);
 		ScreenHelper.setViewSize(width, height);
+		if (!gameLoaded) {
+			gameLoaded = true;
+			game.startGame();
+		}
 	}
 
 	@Override

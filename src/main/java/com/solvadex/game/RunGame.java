@@ -49,9 +49,10 @@ import java.util.TreeSet;
 
 /**
  * The game activity. onCreate sets the instance first (SurfaceView and DatabaseConstants reach the
- * game through it), builds the root layout (game view, portal view, text input), loads the
- * windows and data, starts a new game or loads the newest complete save, then sets up billing,
- * the local-push service, the push receivers and the server alarms.
+ * game through it), builds the root layout (game view, portal view, text input), then sets up
+ * billing, the local-push service, the push receivers and the server alarms; a new game starts
+ * with the intro video. The game itself (data, windows, new game or newest save) starts in
+ * startGame once the renderer has its surface.
  */
 public class RunGame extends Activity {
 	/** Licensing key of the store; the same placeholder as the expansion downloader's. */
@@ -143,19 +144,6 @@ public class RunGame extends Activity {
 		root.addView(inputField, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		rootLayout = root;
 
-		GameState.initGameData();
-		TreeSet<Integer> saves = GlRenderer.listSaveIds(this, false);
-		boolean newGame = saves.isEmpty();
-		if (newGame) {
-			GameState.startNewGame();
-		} else {
-			GameState.saveCounter = saves.last() + 1;
-			GameState.loadGame("" + saves.last());
-		}
-		WindowManager2.getInstance().loadLogoScreen(this);
-		GameState.isGameStarted = true;
-		renderer.onGameStarted();
-
 		BillingManager.setup(BILLING_PUBLIC_KEY, this, "GooglePlay", false, false);
 		new BillingRefreshListener(this).onComplete();
 		TransactionSyncManager.getInstance(this);
@@ -170,11 +158,29 @@ public class RunGame extends Activity {
 		RecoveryShedule.scheduleRecovery(this, true);
 		WakefulIntentService.sendWakefulWork(this, new Intent(this, GetTrueTime.class));
 
-		if (newGame) {
+		if (GlRenderer.listSaveIds(this, false).isEmpty()) {
 			playIntro();
 		} else {
 			setContentView(rootLayout);
 		}
+	}
+
+	/**
+	 * Loads the game data and windows, then starts a new game or loads the newest complete save.
+	 * The renderer calls this once its first surface has its size, on the GL thread, after the fonts.
+	 */
+	void startGame() {
+		GameState.initGameData();
+		TreeSet<Integer> saves = GlRenderer.listSaveIds(this, false);
+		if (saves.isEmpty()) {
+			GameState.startNewGame();
+		} else {
+			GameState.saveCounter = saves.last() + 1;
+			GameState.loadGame("" + saves.last());
+		}
+		WindowManager2.getInstance().loadLogoScreen(this);
+		GameState.isGameStarted = true;
+		renderer.onGameStarted();
 	}
 
 	/** The intro of a new game; its listeners go on to the second video and then to the game. */
@@ -242,6 +248,11 @@ public class RunGame extends Activity {
 	@Override
 	protected void onPause() {
 		wasResumed = false;
+		if (!stateSaved) {
+			// leaving the game saves it, unless the exit already did
+			StatisticHelper.suspendEvent();
+			GameState.onSaveRequested();
+		}
 		GameState.isPaused = true;
 		if (!keepMusic) {
 			MediaPlayerWrapper.pauseAll();
@@ -253,10 +264,6 @@ public class RunGame extends Activity {
 
 	@Override
 	protected void onStop() {
-		if (!stateSaved) {
-			StatisticHelper.suspendEvent();
-			GameState.onSaveRequested();
-		}
 		StatisticHelper.onStop();
 		super.onStop();
 	}

@@ -189,6 +189,35 @@ public class ControlHelper {
 		popPending(priority);
 	}
 
+	/**
+	 * A purchase that found too little currency waits in GameState.pendingPurchase* while
+	 * BuyGoldWindow is open; UIWindow.deactivate offers it again once that window closes.
+	 * Type 1: the confirm of action kind for the object is shown again.
+	 */
+	public static void retryPurchase(int kind, ObjectPosition object, int amount, float cost) {
+		showConfirmForPosition(kind, TextConstants.getConfirmBuyText(), object);
+	}
+
+	/** Type 2: a bought building still held in state 3 is placed, which charges its price. */
+	public static void retryObjectPurchase(ObjectPosition object) {
+		if (object != null && object.state == 3) finishBuilding(object);
+	}
+
+	/** After a retried object purchase the main buttons are restored. */
+	public static void refreshObject(ObjectPosition object) {
+		refreshMainButtons();
+	}
+
+	/** Type 3: the confirm for buying the item (confirm 14) is shown again. */
+	public static void retryItemPurchase(ItemData item) {
+		showConfirmForData(14, TextConstants.getConfirmBuyText(), item, 1);
+	}
+
+	/** A held building is put down where it stands (before a save, or a road tapped in edit mode). */
+	public static void collectBuilding(ObjectPosition pos) {
+		finishPlacement(pos, false);
+	}
+
 	public static void enqueueWindow(int playerId, Pair<String, ArrayList<Object>> window) {
 		ArrayList<Pair<String, ArrayList<Object>>> list = (ArrayList<Pair<String, ArrayList<Object>>>) GameState.queuedWindowsById.get(playerId);
 		if (list == null) {
@@ -2831,10 +2860,10 @@ public class ControlHelper {
 				break;
 			}
 			case 16: {
-				// The duration shown is the adventure's own, reduced while a discount runs. The
+				// The value shown is the crystal price IExecuteAdventureClick charges, reduced while a discount runs. The
 				// unit word below follows only the last digit: 1, 11 and 21 take getTextLowerT; 2
 				// to 4 and 12 to 14 take getTextLowerU; 0 and 5 to 9 take getTextLowerV.
-				int duration = adventure.info.duration;
+				int duration = adventure.recipe.crystalPrice;
 
 				// subscribeEndCrystalDiscount is compared with System.currentTimeMillis(), so it
 				// holds an end time in epoch milliseconds. The discount applies only before that
@@ -2917,7 +2946,7 @@ public class ControlHelper {
 				// is present; otherwise a fixed text is used.
 				if (adventure != null)
 					((UIText) windowBottom.findById("Text")).setTextOrBlank(String.format(TextConstants.getTextAL(),
-							adventure.info.count));
+							(int) adventure.resourceStrawberries));
 				else
 					((UIText) windowBottom.findById("Text")).setTextOrBlank(TextConstants.getTextAM());
 
@@ -4525,7 +4554,7 @@ public class ControlHelper {
                 case OBJECT_TYPE_DECORATION:
                 case OBJECT_TYPE_DECORATION_UNSORT:
                 case OBJECT_TYPE_ROAD:
-                    GameState.addItem(((MapObject) obj.drawObject).buildingInfo.buildingObject.buildingPrice);
+                    GameState.addItem(((MapObject) obj.drawObject).buildingInfo.shopCost.type);
                     break;
             }
 
@@ -5730,9 +5759,9 @@ public class ControlHelper {
 	// Sells the object: hides the constructor, drops soft currency loot and removes the object
 	public static void sellObject(ObjectPosition opos)
 	{
-		// Selling is refused while the object has visible attributes, or while the selected object
+		// Selling is refused when the object's attributes forbid it, or while the selected object
 		// is locked.
-		if ((opos.attributes != null && !opos.attributes.hidden) || GameState.lockedObjects.containsKey(GameState.selectedObjectId))
+		if ((opos.attributes != null && !opos.attributes.canSell) || GameState.lockedObjects.containsKey(GameState.selectedObjectId))
 			return;
 
 		VisibleMap.setEditMode(false);
@@ -5788,7 +5817,7 @@ public class ControlHelper {
 			case OBJECT_TYPE_MINE:
 			case OBJECT_TYPE_DECORATION:
 			case OBJECT_TYPE_DECORATION_UNSORT:
-				GameState.unloadImage(((MapObject)opos.drawObject).buildingInfo.objectType.smallPic);
+				GameState.unloadImage(((MapObject)opos.drawObject).buildingInfo.imageName);
 				break;
 		}
 		CommonHelper.removeObject(opos);
@@ -6429,7 +6458,7 @@ public class ControlHelper {
 	
 	public static int getObjectLevel(ObjectPosition pos)
 	{
-		return ((pos != null) ? ((MapObject)pos.drawObject).stats.level : 0);
+		return ((pos != null) ? ((MapObject)pos.drawObject).buildingInfo.repairPrice : 0);
 	}
 	
 	/**
@@ -7762,7 +7791,7 @@ public class ControlHelper {
                                         buttonRemove.setClickListener((Click) null);
                                         // The price turns red when setCrFlag returns false for the
                                         // building's required resources.
-                                        if (!CommonHelper.setCrFlag(currentObject.buildingInfo.requirement.resources)) {
+                                        if (!CommonHelper.setCrFlag(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
                                             priceText.setTextColor("#FF0000");
                                         } else {
                                             priceText.setTextColor("#3F1507");
@@ -7801,7 +7830,7 @@ public class ControlHelper {
 
                                             buttonQuest.setClickListener(new ShowInformClick(sliderView, sliderText));
                                             buttonRemove.setClickListener(new HideInformClick(sliderView, sliderText));
-                                            if (!CommonHelper.setCrFlag(currentObject.buildingInfo.requirement.resources)) {
+                                            if (!CommonHelper.setCrFlag(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
                                                 priceText.setTextColor("#FF0000");
                                             } else {
                                                 priceText.setTextColor("#3F1507");
@@ -8019,12 +8048,12 @@ public class ControlHelper {
                         if (!A)
                         {
                             // c is held minus needed, so it is negative whenever the resource is
-                            // short. price is the absolute shortfall times priceFactor, truncated
+                            // short. price is the absolute shortfall times goldCoinsCost, truncated
                             // to int; f is the absolute shortfall, truncated. Example: holding 3
-                            // of 10 with priceFactor 2.5 gives c = -7, price = 17 (17.5 truncated)
+                            // of 10 with goldCoinsCost 2.5 gives c = -7, price = 17 (17.5 truncated)
                             // and f = 7.
                             float c = GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) - ((Resource) currentRecipe.getCosts().get(j)).getValue();
-                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.priceFactor * c);
+                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.goldCoinsCost * c);
                             int f = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).getValue() - GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type));
                             String iconFileResourceNull = TextConstants.getBuyText() + "         " ;
                             iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
@@ -8208,7 +8237,7 @@ public class ControlHelper {
                         if (!A)
                         {
                             float c = GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) - ((Resource) currentRecipe.getCosts().get(j)).getValue();
-                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.priceFactor * c);
+                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.goldCoinsCost * c);
                             int f = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).getValue() - GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type));
                             String iconFileResourceNull = TextConstants.getBuyText() + "         " ;
                             iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);

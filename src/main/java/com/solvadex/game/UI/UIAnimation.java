@@ -130,10 +130,10 @@ public class UIAnimation extends UIElement {
 			visible = newVisible;
 			if (visible) {
 				// Undo the base-size centering and baseOffset applied when hidden.
-				position.x -= (size.x / 2.0f - animationObject.baseSize.x * scaleX / 2.0f 
-						- animationObject.baseOffset.x * scaleX);
-				position.y -= (size.y / 2.0f - animationObject.baseSize.y * scaleY / 2.0f 
-						- animationObject.baseOffset.y * scaleY);
+				position.x -= (size.x / 2.0f - animationObject.position.x * scaleX / 2.0f 
+						- animationObject.offset.x * scaleX);
+				position.y -= (size.y / 2.0f - animationObject.position.y * scaleY / 2.0f 
+						- animationObject.offset.y * scaleY);
 				scaleX = size.x / animationObject.extent.x;
 				scaleY = size.y / animationObject.extent.y;
 				scale2 = Math.min(scaleX, scaleY);
@@ -148,18 +148,18 @@ public class UIAnimation extends UIElement {
 				// Undo the full-size centering before fitting to baseSize.
 				position.x -= (size.x / 2.0f - animationObject.extent.x * scaleX / 2.0f);
 				position.y -= (size.y / 2.0f - animationObject.extent.y * scaleY / 2.0f);
-				scaleX = size.x / animationObject.baseSize.x;
-				scaleY = size.y / animationObject.baseSize.y;
+				scaleX = size.x / animationObject.position.x;
+				scaleY = size.y / animationObject.position.y;
 				scale2 = Math.min(scaleX, scaleY);
 				if (scale2 > 1.0f) {
 					scale2 = 1.0f;
 				}
 				scaleX = scale2;
 				scaleY = scale2;
-				position.x += (size.x / 2.0f - animationObject.baseSize.x * scaleX / 2.0f 
-						- animationObject.baseOffset.x * scaleX);
-				position.y += (size.y / 2.0f - animationObject.baseSize.y * scaleY / 2.0f 
-						- animationObject.baseOffset.y * scaleY);
+				position.x += (size.x / 2.0f - animationObject.position.x * scaleX / 2.0f 
+						- animationObject.offset.x * scaleX);
+				position.y += (size.y / 2.0f - animationObject.position.y * scaleY / 2.0f 
+						- animationObject.offset.y * scaleY);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.solvadex.game.data;
 
+import com.solvadex.game.TexturesCollection;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -645,6 +646,11 @@ public class GameState {
 	/**
 	 * The first ItemData for an id stays; later ones and null are ignored.
 	 */
+	/** Releases the texture of that name, when it is loaded. */
+	public static void unloadImage(String name) {
+		Texture texture = name == null ? null : TexturesCollection.getTexture(name);
+		if (texture != null) texture.release();
+	}
 	public static void addItem(ItemData item) {
 		if (item != null && getItemById(item.id) == null)
 		itemsById.put(item.id, item);

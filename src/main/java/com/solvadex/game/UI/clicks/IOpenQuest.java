@@ -18,7 +18,7 @@ implements Click {
         WindowManager2.getInstance().getControl("QuestsWindow").deactivate();
         QuestState questState = CommonHelper.getCurrentQuest();
         if (questState != null) {
-            ControlHelper.showWindow(questState.windowName, questState.windowId);
+            ControlHelper.showQuestWindow(questState.key);
         } else {
             ControlHelper.showQuestWindow(GameState.currentQuestName);
         }

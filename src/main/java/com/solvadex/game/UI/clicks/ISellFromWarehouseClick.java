@@ -40,7 +40,6 @@ implements Click {
                 f *= 0.5F;
             }
             CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, f);
-            GameState.getResource(buildingInfo.buildingObject.name);
             return ClickResult.OK;
         }
         return ClickResult.CANCEL;
