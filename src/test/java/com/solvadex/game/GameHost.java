@@ -1,0 +1,146 @@
+package com.solvadex.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.elravo.fzmobile.service.FzService;
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of a start under Robolectric: what the launcher, the window system and the GL
+ * thread do on a device. It launches Run as the launcher does, binds the app's services, gives the
+ * renderer its surface and frames (GL is Robolectric's no-op: nothing visible is drawn), and
+ * delivers taps through SurfaceView.onTouchEvent as a finger would.
+ */
+public final class GameHost {
+    public static final int WIDTH = 1280, HEIGHT = 800;
+    public static Run run;
+    public static RunGame game;
+
+    private GameHost() {
+    }
+
+    /** Lets the main looper and the background tasks (AsyncTask, wakeful services) run. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(5);
+        }
+    }
+
+    /** Runs the main looper as far as the given time ahead (posted and delayed work). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    private static void bindServices(Application app) {
+        Intent fz = new Intent(app, FzService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(fz, fz.getComponent(), Robolectric.setupService(FzService.class).onBind(fz));
+        Intent rs = new Intent(app, RunService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(rs, rs.getComponent(), Robolectric.setupService(RunService.class).onBind(rs));
+    }
+
+    /** The launcher's start: Run verifies the expansion file and starts RunGame, which is then shown. */
+    public static RunGame launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        bindServices(app);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Run.class);
+        run = Robolectric.buildActivity(Run.class, launcher).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next == null || !RunGame.class.getName().equals(next.getComponent().getClassName())) {
+            throw new IllegalStateException("Run did not start RunGame: " + next);
+        }
+        game = Robolectric.buildActivity(RunGame.class, next).setup().get();
+        surface();
+        return game;
+    }
+
+    /** What the GL thread does when the surface appears: created, sized, then a few frames. */
+    public static void surface() {
+        game.renderer.onSurfaceCreated(null, null);
+        game.renderer.onSurfaceChanged(null, WIDTH, HEIGHT);
+        frames(3);
+    }
+
+    public static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            idle();
+            game.renderer.onDrawFrame(null);
+        }
+        idle();
+    }
+
+    private static void touch(int action, float x, float y, long down) {
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        game.surfaceView.onTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A finger tap at view coordinates, then a frame. */
+    public static void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, x, y, down);
+        SystemClock.sleep(30);
+        touch(MotionEvent.ACTION_UP, x, y, down);
+        frames(2);
+    }
+
+    /** A finger drag from one point to another in steps, then a frame. */
+    public static void drag(float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, x0, y0, down);
+        for (int i = 1; i <= 5; i++) {
+            touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, down);
+        }
+        touch(MotionEvent.ACTION_UP, x1, y1, down);
+        frames(2);
+    }
+
+    public static float amount(GameItem item) {
+        return GameState.getResourceAmount(GameState.getItemByType(item));
+    }
+
+    /** Names of the windows that are open now. */
+    public static List<String> openWindows() {
+        List<String> names = new ArrayList<String>();
+        for (Object o : WindowManager2.getInstance().controlsByName.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            UIElement el = (UIElement) e.getValue();
+            if (el != null && el.getParent() == null && el.isActive()) {
+                names.add(String.valueOf(e.getKey()));
+            }
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /** What the player has: level, experience, each currency, objects on the map, open windows. */
+    public static String describe() {
+        return "level " + (int) amount(GameItem.CURRENCY_LEVEL)
+                + ", experience " + (int) amount(GameItem.CURRENCY_EXPERIENCE)
+                + ", gold " + (int) amount(GameItem.CURRENCY_SOFT_CURRENCY)
+                + ", crystals " + (int) amount(GameItem.CURRENCY_HARD_CURRENCY)
+                + ", mice food " + (int) amount(GameItem.CURRENCY_MICE_FOOD)
+                + ", objects on the map " + GameState.objects.size()
+                + ", windows open " + openWindows();
+    }
+}
