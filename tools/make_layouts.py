@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the window layouts (a child may give its place as id:type@x,y,w,h) src/main/assets/interface/<file>.txt from content/windows.txt, in the
+"""Writes the window layouts (a child may give its place as id:type@x,y,w,h, or sit in one named before as id>id2:type; a window its own key=value settings after its size) src/main/assets/interface/<file>.txt from content/windows.txt, in the
 UIFactory format ("Type: [key:value],[key:value]..."; element 0 is the window, the others its
 children, i_parent naming the element they sit in). Each window has only the controls the code
 looks up; buttons carry their id as their word. Run from the repository root."""
@@ -24,12 +24,16 @@ for line in open('content/windows.txt'):
     if not line.strip() or line.startswith('#'):
         continue
     head, _, kids = line.partition(':')
-    f, root, x, y, w, h = head.split()
-    rows = ['%s: [s_id:%s],[i_x:%s],[i_y:%s],[i_width:%s],[i_height:%s],[s_image:ph_window.png]' % (root, name_of(f), x, y, w, h)]
-    n = 0
+    f, root, x, y, w, h, *more = head.split()  # more: the window's own key=value settings
+    rows = ['%s: [s_id:%s],[i_x:%s],[i_y:%s],[i_width:%s],[i_height:%s],[s_image:ph_window.png]' % (root, name_of(f), x, y, w, h)
+            + ''.join(',[%s:%s]' % tuple(m.split('=')) for m in more)]
+    n, placed = 0, {}
     for chain in kids.split():
         parent = 0
         for k, item in enumerate(chain.split('>')):
+            if ':' not in item:  # an element named before: the next one sits in it too
+                parent, (cw, ch) = placed[item]
+                continue
             cid, typ = item.split(':')
             geom = None
             if '@' in typ:
@@ -47,6 +51,7 @@ for line in open('content/windows.txt'):
                 row += ',' + STYLE[typ]
             if typ == 'UIButton':
                 row += ',[s_text:%s]' % cid
-            parent = len(rows)
+            parent = placed[cid] = len(rows), (cw, ch)
+            parent = parent[0]
             rows.append(row)
     open(OUT + f + '.txt', 'w').write('\n'.join(rows) + '\n')

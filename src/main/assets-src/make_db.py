@@ -8,7 +8,8 @@ quest_by_quest that DatabaseMainHelper.loadQuestDependencies reads.
 Rows: the fewest with which the quest jobs run.
 - Chapter 1.
 - Quest 1 "INTRO" (activated at the start of a new game by its name, and on a loaded game by its
-  quest_by_quest row with depend_id 0). Its condition "tap" needs the event (1, 2), a tap on a map
+  quest_by_quest row with depend_id 0). Its condition "start" (need type 0, always met) starts it
+  as soon as it loads. Its condition "tap" needs the event (1, 2), a tap on a map
   object; it counts the quest's first clause, gives 100 soft currency (function 32, giveresource)
   and, being an end condition, finishes the quest. Its award is shown in the quest windows.
 - Quest 2 "PARK2" depends on quest 1: it is loaded when quest 1 finishes, and its condition
@@ -94,12 +95,14 @@ ROWS = {
     'condition (id, quest_id, name, endflag, timeout, clause)': [
         (1, 1, 'tap', 1, 0, 1),
         (2, 2, 'start', 0, 0, 0),
+        (3, 1, 'start', 0, 0, 0),
     ],
-    # type 1: event condition (built from event_for_need); type 3: quest quest_condition_id done
+    # type 0: always met; type 1: event condition (built from event_for_need); type 3: quest quest_condition_id done
     'need (id, base_condition_id, "order", logical_operation, type, quest_condition_id, variable_name, '
     'variable_operation, variable_value, quest_or_condition_negation, sub_block)': [
         (1, 1, 1, 0, 1, None, None, None, None, 0, 0),
         (2, 2, 1, 0, 3, 1, None, None, None, 0, 0),
+        (3, 3, 1, 0, 0, None, None, None, None, 0, 0),
     ],
     # event 1002 = major 1 (map) * 1000 + minor 2 (object tap); param_num 0 = the bare event
     'event_for_need (id, need_id, event_subevent, "order", logical_operation, param_num, operation, '

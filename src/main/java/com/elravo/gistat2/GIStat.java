@@ -66,7 +66,8 @@ public class GIStat {
 
 
 	static final String DEFAULT_SERVER_URL = " http://stats.example/stats.html";
-	static String SERVER_URL = DEFAULT_SERVER_URL;
+	/** Where the requests go; a setting, read by init, so that it can point at another server. */
+	public static volatile String SERVER_URL = DEFAULT_SERVER_URL;
 	static final int SDK_VERSION = 101;
 	static final long MAX_REQUEST_LIMIT = 500L;
 	static final long SEC_PER_DAY = 24 * 60 * 60;

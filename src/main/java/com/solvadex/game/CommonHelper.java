@@ -432,28 +432,15 @@ public class CommonHelper {
 		return true;
 	}
 
-	/** Copies of the building on the map (GameState.objects, by sprite) and in the warehouse. */
-	private static int builtCount(String binFile) {
-		int n = 0;
-		for (Object list : GameState.objects.values()) {
-			for (Object o : (List) list) {
-				if (nameOf((ObjectPosition) o).equals(binFile)) n++;
-			}
-		}
-		for (ObjectPosition k : GameState.warehouseBuildings.keySet()) {
-			if (nameOf(k).equals(binFile)) n += GameState.warehouseBuildings.get(k);
-		}
-		return n;
-	}
-
 	// ---------------------------------------------------------------- buildings
 
-	/** The finalise materials of a building, from ConstructionRecipe. */
+	/** The finalise materials of a building, from the ConstructionRecipe row of its latest copy (copies bought so far). */
 	public static ArrayList getBuildingCost(BuildingInfo info) {
 		ArrayList result = new ArrayList();
 		String bin = info == null || info.buildingObject == null ? null : info.buildingObject.name;
+		int copy = Math.max(1, GameState.getQuestCounterValue(bin));
 		for (ConstructionRecipe c : ConstructionRecipe.values()) {
-			if (!c.TheBuilding().BinFile().equals(bin)) continue;
+			if (!c.TheBuilding().BinFile().equals(bin) || c.numberOfBuildings() != copy) continue;
 			if (c.ResourceName1() != null && c.Quantity1() > 0) result.add(Resource.ofItem(c.ResourceName1(), c.Quantity1()));
 			if (c.ResourceName2() != null && c.Quantity2() > 0) result.add(Resource.ofItem(c.ResourceName2(), c.Quantity2()));
 			if (c.ResourceName3() != null && c.Quantity3() > 0) result.add(Resource.ofItem(c.ResourceName3(), c.Quantity3()));
@@ -475,8 +462,9 @@ public class CommonHelper {
 	public static int placeBuilding(BuildingInfo info, int state, boolean inverted) {
 		String bin = info.buildingObject.name;
 		int playerLevel = (int) GameState.getCurrencyAmount(GameItem.CURRENCY_LEVEL);
-		if (state == 3 && findBuildingLevelFloat(bin, playerLevel, builtCount(bin)) <= 0) {
-			int level = findUnlockLevelFloat(bin, playerLevel, builtCount(bin));
+		int built = GameState.getQuestCounterValue(bin);
+		if (state == 3 && findBuildingLevelFloat(bin, playerLevel, built) <= 0) {
+			int level = findUnlockLevelFloat(bin, playerLevel, built);
 			ControlHelper.showInformationWindow(info.buildingName, String.format(TextConstants.getRequiredLevelFormat(), Integer.valueOf(level)));
 			return level;
 		}
@@ -485,7 +473,7 @@ public class CommonHelper {
 			return -1;
 		}
 		PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
-		ObjectPosition p = objects().addObject(info.buildingObject, new PointF(Math.round(tile.x), Math.round(tile.y)), Integer.valueOf(4), true, false, state);
+		ObjectPosition p = objects().addObject(info.buildingObject, new PointF(Math.round(tile.x), Math.round(tile.y)), Integer.valueOf(4), true, true, state);
 		if (inverted) p.invert();
 		enableObject(p);
 		pickUp(p);
@@ -1248,16 +1236,16 @@ public class CommonHelper {
 	}
 
 	/**
-	 * Searching buildings: minCount free mice go searching if the recipe's costs can be paid; the
-	 * CharacterSearchEvent ends the search after the recipe's time.
+	 * Searching buildings: the recipe's amount of free mice go searching if its costs can be paid
+	 * (the caller, IStartSearchClick, takes the costs); the CharacterSearchEvent ends the search
+	 * after the recipe's time.
 	 */
 	public static boolean startSearching(SearchingRecipe recipe, ObjectPosition building) {
 		for (Resource r : recipe.costs) {
 			if (!canAfford(r.type, r.getValue())) return false;
 		}
-		ArrayList mice = objects().takeCharacters(Math.max(1, recipe.minCount));
-		if (mice.size() < Math.max(1, recipe.minCount)) return false;
-		for (Resource r : recipe.costs) changeResource(r.type, -r.getValue());
+		ArrayList mice = objects().takeCharacters(Math.max(1, recipe.amount));
+		if (mice.size() < Math.max(1, recipe.amount)) return false;
 		CharacterSearchEvent e = new CharacterSearchEvent(mice, building, recipe);
 		for (Object m : mice) GameState.characterSearchEvents.put((ObjectPosition) m, e);
 		GameState.characterSearchEvents.put(building, e);
@@ -1891,7 +1879,7 @@ public class CommonHelper {
 
 	/** startcharacterrandomactivity: the character walks about at random again. */
 	public static void stopAnimation(AnimatedObjectPosition a) {
-		if (a != null) EventQueue.getInstance().enqueue(new CharacterRandomPathEvent(a, System.currentTimeMillis(), GameState.currentAdventure));
+		if (a != null) EventQueue.getInstance().enqueue(new CharacterRandomPathEvent(a, 0, GameState.currentAdventure));
 	}
 
 	/** startcharacterbynamerandomactivity. */

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -29,6 +30,9 @@ import com.commonsware.cwac.wakeful.WakefulIntentService;
 import com.elravo.StatisticHelper;
 import com.elravo.UserInfo;
 import com.elravo.fzmobile.fzview.FzView;
+import com.elravo.fzmobile.service.FzService;
+import com.elravo.fzmobile.service.GameValuesProviderBase;
+import com.elravo.gistat2.GIStat;
 import com.facebook.Session;
 import com.mobileapptracker.MobileAppTracker;
 import com.solvadex.game.UI.ControlHelper;
@@ -58,6 +62,10 @@ public class RunGame extends Activity {
 	/** Licensing key of the store; the same placeholder as the expansion downloader's. */
 	private static final String BILLING_PUBLIC_KEY = "YOUR_LICENSING_PUBLIC_KEY";
 	private static final String ACTION_PUSH_REGISTRATION_FINISHED = "com.urbanairship.push.REGISTRATION_FINISHED";
+	/** The portal's consumer key and secret and the statistics SDK's app key and secret: placeholders, as the store's key. */
+	static final String PORTAL_CONSUMER_KEY = "YOUR_CONSUMER_KEY", PORTAL_CONSUMER_SECRET = "YOUR_CONSUMER_SECRET";
+	static final int GISTAT_APP_KEY = 0;
+	static final String GISTAT_SECRET = "YOUR_GISTAT_SECRET";
 
 	public static RunGame instance = null;
 	public static Dialog loadingDialog = null;
@@ -121,11 +129,22 @@ public class RunGame extends Activity {
 		notifications = new Notifications(this, true, false);
 		appTracker = new MobileAppTracker();
 		StatisticHelper.onStart(this, ((ClientSettingsBuilder) clientSettings.builder).getBatchSize());
+		GIStat.init(this, GISTAT_APP_KEY, GISTAT_SECRET);
 
 		renderer = new GlRenderer(this);
 		surfaceView = new SurfaceView(this);
 		surfaceView.setRenderer(renderer);
+		String version;
+		try {
+			version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			version = null;
+		}
+		// the portal service logs in with these values once the view binds it
+		FzService.setGameValuesProvider(this, new PortalValues(version, GameState.isGameStarted
+				? (int) GameState.getResourceAmount(GameState.getItemByType(GameItem.CURRENCY_LEVEL)) : 1));
 		fzView = new FzView(this);
+		new Offer().initOfferWall();
 		inputField = new EditText(this);
 		inputField.setVisibility(View.GONE);
 		inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -145,6 +164,8 @@ public class RunGame extends Activity {
 		rootLayout = root;
 
 		BillingManager.setup(BILLING_PUBLIC_KEY, this, "GooglePlay", false, false);
+		// the price list the last data exchange stored gives the store's product ids
+		GameState.priceList.restore(this);
 		new BillingRefreshListener(this).onComplete();
 		TransactionSyncManager.getInstance(this);
 		TransactionSyncManager.scheduleSync(3000L);
@@ -166,19 +187,26 @@ public class RunGame extends Activity {
 	}
 
 	/**
-	 * Loads the game data and windows, then starts a new game or loads the newest complete save.
-	 * The renderer calls this once its first surface has its size, on the GL thread, after the fonts.
+	 * Loads the game data and windows (which loads the newest complete save, CommonHelper.reloadState),
+	 * or else starts a new game. The renderer calls this once its first surface has its size, on the
+	 * GL thread, after the fonts.
 	 */
 	void startGame() {
+		// loading progress, 0 to 1000 and above (UILogoScreen; SaveGameStateEvent saves only above 1000)
+		GameState.levelCoefficient = 0.0F;
 		GameState.initGameData();
 		TreeSet<Integer> saves = GlRenderer.listSaveIds(this, false);
+		GameState.saveCounter = saves.isEmpty() ? 0 : saves.last() + 1;
 		if (saves.isEmpty()) {
 			GameState.startNewGame();
-		} else {
-			GameState.saveCounter = saves.last() + 1;
-			GameState.loadGame("" + saves.last());
 		}
 		WindowManager2.getInstance().loadLogoScreen(this);
+		// the game is loaded: the main controls show, as when the loading screen closes (ICloseAndShowStatusClick)
+		ControlHelper.refreshMainButtons();
+		// fonts, data and windows, the game, the HUD: four 250 steps; the quests, loaded by the event loop, add the fifth
+		synchronized (GameState.levelCoefficient) {
+			GameState.levelCoefficient += 1000.0F;
+		}
 		GameState.isGameStarted = true;
 		renderer.onGameStarted();
 	}
@@ -241,6 +269,7 @@ public class RunGame extends Activity {
 		fzView.onResume();
 		timeGuard.start();
 		StatisticHelper.resumeEvent();
+		GIStat.resume();
 		sendToService(RunService.MSG_STOP);
 		renderer.onGameResumed();
 	}
@@ -252,12 +281,15 @@ public class RunGame extends Activity {
 			// leaving the game saves it, unless the exit already did
 			StatisticHelper.suspendEvent();
 			GameState.onSaveRequested();
+			// the notifications the save queued are kept for ShowLocalPushes
+			notifications.stop();
 		}
 		GameState.isPaused = true;
 		if (!keepMusic) {
 			MediaPlayerWrapper.pauseAll();
 		}
 		surfaceView.onPause();
+		GIStat.suspend();
 		sendToService(RunService.MSG_PAUSE);
 		super.onPause();
 	}
@@ -279,6 +311,33 @@ public class RunGame extends Activity {
 		super.onDestroy();
 		if (instance == this) {
 			instance = null;
+		}
+	}
+
+	/** The game's values for the portal login: consumer key and secret, version and player level. */
+	static class PortalValues extends GameValuesProviderBase {
+		private static final long serialVersionUID = 1L;
+		private final String version, level;
+
+		PortalValues(String version, int level) {
+			this.version = version;
+			this.level = String.valueOf(level);
+		}
+
+		public String getConsumerKey() {
+			return PORTAL_CONSUMER_KEY;
+		}
+
+		public String getConsumerSecret() {
+			return PORTAL_CONSUMER_SECRET;
+		}
+
+		public String getGameVersion() {
+			return version;
+		}
+
+		public String getPlayerLevel() {
+			return level;
 		}
 	}
 

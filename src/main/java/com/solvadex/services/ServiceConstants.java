@@ -16,4 +16,6 @@ public class ServiceConstants {
 	public static int ntpPort = 10123;
 	/** Base URL of the referral server ReferrerPromo talks to. */
 	public static String referralServerUrl = "http://127.0.0.1:10180/referral";
+	/** Base URL of the game's data server; DataExchangeJob posts each exchange to <url>/<key>. */
+	public static String gameServerUrl = "http://127.0.0.1:10080/exchange";
 }

@@ -133,6 +133,15 @@ public final class GameHost {
         return names;
     }
 
+    /** Objects placed on the map: GameState.objects holds them in one list per sprite type. */
+    private static int objectCount() {
+        int n = 0;
+        for (Object list : GameState.objects.values()) {
+            n += ((List) list).size();
+        }
+        return n;
+    }
+
     /** What the player has: level, experience, each currency, objects on the map, open windows. */
     public static String describe() {
         return "level " + (int) amount(GameItem.CURRENCY_LEVEL)
@@ -140,7 +149,7 @@ public final class GameHost {
                 + ", gold " + (int) amount(GameItem.CURRENCY_SOFT_CURRENCY)
                 + ", crystals " + (int) amount(GameItem.CURRENCY_HARD_CURRENCY)
                 + ", mice food " + (int) amount(GameItem.CURRENCY_MICE_FOOD)
-                + ", objects on the map " + GameState.objects.size()
+                + ", objects on the map " + objectCount()
                 + ", windows open " + openWindows();
     }
 }

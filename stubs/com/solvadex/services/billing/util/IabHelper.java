@@ -37,6 +37,7 @@ public class IabHelper {
     private static final Map<String, Purchase> owned = new LinkedHashMap<String, Purchase>();
     private static String publicKey;
 
+    /** Read by the game as "the store is busy" (INonFictiveBuyClick); this store's flows finish at once, so it stays false. */
     public boolean premiumSupported;
     private final Context mContext;
     private boolean mDebugLog;
@@ -82,7 +83,6 @@ public class IabHelper {
             listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE, "Billing service unavailable on device."));
             return;
         }
-        premiumSupported = true;
         listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
     }
 

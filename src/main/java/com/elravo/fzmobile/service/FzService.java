@@ -47,7 +47,16 @@ public class FzService extends Service {
 	 */
 	public static void setGameValuesProvider(Context context, GameValuesProvider provider) {
 		IoHelper.saveObject(context, PROVIDER_OBJECT, new SafeProvider(provider));
+		// a service created before the game had set its values starts its login now
+		FzService service = running;
+		if (service != null && service.provider == null) {
+			service.provider = new SafeProvider(provider);
+			service.alive = true;
+			service.startLogin();
+		}
 	}
+
+	private static volatile FzService running;
 
 	private final FzServiceInterface.Stub binder = new FzServiceInterface.Stub() {
 		public boolean isLoggedIn() {
@@ -88,6 +97,7 @@ public class FzService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		running = this;
 		HttpManager.getInstance().setCookieStore(cookieStore);
 		try {
 			provider = (GameValuesProvider) IoHelper.loadObject(this, PROVIDER_OBJECT);
@@ -116,6 +126,7 @@ public class FzService extends Service {
 	@Override
 	public void onDestroy() {
 		alive = false;
+		if (running == this) running = null;
 		synchronized (this) {
 			if (loginThread != null) loginThread.interrupt();
 		}

@@ -4511,6 +4511,7 @@ public class ControlHelper {
         if (obj.state == 3)
         {
             QuestEventHandler.handleEvent(new QuestEvent(4, 2, ((MapObject) obj.drawObject).name, null, obj, null, null));
+            GameState.incrementQuestCounter(((MapObject) obj.drawObject).name); // copies built: the shop's limits read it
             obj.state = 1;
             Resource cost = ((MapObject) obj.drawObject).buildingInfo.shopCost;
             // The shop cost is taken off by passing a negative amount. For example, a cost of 50
@@ -5439,6 +5440,8 @@ public class ControlHelper {
                     shopDecorStatues.deactivate();
                     shopDecorRoads.deactivate();
                     shopPremium.deactivate();
+                    // The chest tiles are built here; nothing else fills this slide.
+                    populateChestShop();
                     shopChests.activate();
                     shopChests.setEnabled(true);
                     break;
@@ -5720,9 +5723,9 @@ public class ControlHelper {
                 // This is reached for every code other than 8 and 9, and for 10 only when
                 // warehouseBuildings is null. flags is indexed by the category code, so a code
                 // outside its bounds throws here. Code 13 is never looked up. The flag is cleared
-                // after selectShopTab, so the call happens once each time the flag is raised.
+                // after fillShopCategory, so the call happens once each time the flag is raised.
                 if ((category != 13) && (GameState.flags[category])) {
-                    selectShopCategory(category);
+                    fillShopCategory(category);
                     GameState.flags[category] = false;
                 }
             }
@@ -5820,6 +5823,7 @@ public class ControlHelper {
 				GameState.unloadImage(((MapObject)opos.drawObject).buildingInfo.imageName);
 				break;
 		}
+		GameState.decrementQuestCounter(((MapObject)opos.drawObject).name);
 		CommonHelper.removeObject(opos);
 		CommonHelper.updateMap();
 		// Selection is cleared only after the object is removed and the map is updated.

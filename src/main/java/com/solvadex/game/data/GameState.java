@@ -2212,6 +2212,12 @@ public class GameState {
 	 * buildStatsDelta resolve event names through it.
 	 */
 	public static void initGameData() {
+		// The quests start afresh (also when the process lives on): the quest loader then reads
+		// them from the database and the save.
+		QuestEventHandler.accomplishedIds.clear(); QuestEventHandler.activeIds = null; QuestEventHandler.hasAccomplished = false;
+		QuestEventHandler.questStates.clear(); QuestEventHandler.conditionBlocks.clear(); QuestEventHandler.eventLinks.clear();
+		QuestEventHandler.conditionLinks.clear(); QuestEventHandler.sortedEntries.clear(); questStateList.clear();
+		queuedWindowsById.clear(); currentQuest = 0;
 		levelsByBinFile.clear();
 		for (BuildingType b : BuildingType.values()) {
 			levelsByBinFile.put(b.BinFile(), b);
@@ -2219,6 +2225,7 @@ public class GameState {
 		initResources();
 		CommonHelper.reloadState();
 		WindowManager2.getInstance().loadWindows(GlRenderer.context);
+		CommonHelper.enableAllFlags(); // the new windows' shop slides are filled on first show
 		DatabaseMainHelper.getInstance().initialize();
 		DatabaseMainHelper.getInstance().openMainDatabase();
 	}
@@ -2228,6 +2235,9 @@ public class GameState {
 	 * save 180000 ms (3 minutes) from now.
 	 */
 	public static void startNewGame() {
+		// A new game starts with no resources and no boost running (also when the process lives on).
+		resourcesByType.clear();
+		subscribeEndFastAdventure = subscribeEndMoreRandomItem = subscribeEndFastProduce = subscribeEndFastBuild = subscribeEndCrystalDiscount = subscribeEndFastAttraction = subscribeEndMoreStrawberry = subscribeEndMoreGold = subscribeEndRandomOneCrystal = 0;
 		resetCurrency();
 		initDropChances();
 		initCharacterRecipes();

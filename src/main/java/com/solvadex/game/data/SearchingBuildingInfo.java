@@ -12,7 +12,7 @@ public class SearchingBuildingInfo extends BuildingInfo {
 	public ArrayList<SearchingRecipe> recipes2 = new ArrayList<SearchingRecipe>();
 
 	public SearchingBuildingInfo(String buildingObjectName, String buildingName, String briefDescription, String fullDescription, String imageName, float shopCost, int timeCost, BuildingCategory category, int bonusRadius, float bonus, int repairPrice, boolean fastPlacing, float restrictionCost, float repairProb) {
-		super(buildingObjectName, buildingName, briefDescription, fullDescription, imageName, shopCost, timeCost, category, bonusRadius, bonus, repairPrice, fastPlacing, restrictionCost, null, 0.0F, 0.0F, repairProb);
+		super(buildingObjectName, buildingName, briefDescription, fullDescription, imageName, shopCost, timeCost, category, bonusRadius, bonus, repairPrice, fastPlacing, restrictionCost, "", 0.0F, 0.0F, repairProb);
 	}
 
 	public void addRecipe(SearchingRecipe recipe) {

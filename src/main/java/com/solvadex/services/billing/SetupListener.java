@@ -11,6 +11,7 @@ final class SetupListener implements OnIabSetupFinishedListener {
 				BillingManager.getInstance().logError(
 						"Problem setting up in-app billing: " + result);
 				BillingManager.getInstance().iabHelper = null;
+				BillingManager.getInstance().setupRunning = false;
 				return;
 			}
 			BillingManager.getInstance().iabHelper.queryInventoryAsync(

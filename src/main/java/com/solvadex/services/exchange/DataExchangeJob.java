@@ -2,17 +2,26 @@ package com.solvadex.services.exchange;
 
 import android.content.Context;
 
+import com.google.protobuf.MessageLite;
 import com.solvadex.game.data.PriceList;
+import com.solvadex.proto.BatchBuilder;
+import com.solvadex.proto.RecordState;
 import com.solvadex.services.ProtoStore;
 import com.solvadex.services.ServerConstants;
+import com.solvadex.services.ServiceConstants;
+
+import org.apache.commons.io.IOUtils;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.ArrayList;
 
 /**
  * Runs the data-exchange schedules kept by DataExchangeStore ("main", "notifications",
  * "priceList", "constants", "statistic", "heartbeat"). The caller fills the four stores before
- * run(). No game-server endpoint is configured in this build, so nothing is sent: each due
- * exchange keeps its local side stored and the schedule is told to try again later.
+ * run(). Each due exchange is sent to the game server at ServiceConstants.gameServerUrl.
  */
 public class DataExchangeJob implements Runnable {
 	public static ProtoStore notifications;
@@ -75,18 +84,70 @@ public class DataExchangeJob implements Runnable {
 		}
 	}
 
+	/**
+	 * One exchange with the game server: a POST to ServiceConstants.gameServerUrl + "/" + key of
+	 * the message the client holds for that key, with its version in "X-Version". An answer 200
+	 * carries the server's newer copy and its version, which is stored; 204 means nothing newer.
+	 * Uploaded statistics are marked sent and dropped from the stored batch.
+	 */
 	private ExchangeState exchange(String key) {
-		if (context != null) {
-			if ("statistic".equals(key) && statistics != null) {
-				statistics.store(context, statistics.version + 1);
-			} else if ("constants".equals(key) && constants != null && constants.builder != null) {
-				constants.store(context, constants.version + 1);
-			} else if ("priceList".equals(key) && priceList != null) {
-				priceList.store(context, priceList.version + 1);
-			} else if ("notifications".equals(key) && notifications != null && notifications.builder != null) {
-				notifications.store(context, notifications.version + 1);
-			}
+		if (context == null) {
+			return ExchangeState.TRY_LATER_WAIT;
 		}
-		return ExchangeState.TRY_LATER_WAIT;
+		ProtoStore store = "main".equals(key) ? DataExchangeStore.getInstance(context) : "notifications".equals(key) ? notifications
+				: "constants".equals(key) ? constants : "statistic".equals(key) ? statistics : null;
+		if (("priceList".equals(key) && priceList == null) || (store == null && !"priceList".equals(key) && !"heartbeat".equals(key))) {
+			return ExchangeState.TRY_LATER_WAIT;
+		}
+		try {
+			if (store == statistics) {
+				statistics.store(context, statistics.version + 1);
+			}
+			int sent = store == statistics ? ((BatchBuilder) statistics.builder).getSessionsCount() : 0;
+			byte[] body = store == null ? new byte[0] : ((MessageLite.Builder) store.builder).buildPartial().toByteArray();
+			int version = "priceList".equals(key) ? priceList.version : store == null ? 0 : store.version;
+			HttpURLConnection connection = (HttpURLConnection) new URL(ServiceConstants.gameServerUrl + "/" + key).openConnection();
+			connection.setConnectTimeout(15000);
+			connection.setReadTimeout(15000);
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", "application/x-protobuf");
+			connection.setRequestProperty("X-Version", String.valueOf(version));
+			OutputStream out = connection.getOutputStream();
+			out.write(body);
+			out.close();
+			int code = connection.getResponseCode();
+			if (code == HttpURLConnection.HTTP_OK) {
+				byte[] answer = IOUtils.toByteArray(connection.getInputStream());
+				int newVersion = connection.getHeaderFieldInt("X-Version", version + 1);
+				if ("priceList".equals(key)) {
+					// the price list keeps its elements as JSON, the form the server answers
+					context.getSharedPreferences(context.getPackageName() + ".PriceList", Context.MODE_PRIVATE).edit()
+							.putString("elements", new String(answer, "UTF-8")).putInt("version", newVersion).commit();
+					priceList.restore(context);
+				} else if (store != null) {
+					// the exchange variables and the statistics batch take the server's fields (cookies,
+					// the player's id); the other stores are replaced by the server's copy
+					Object builder = store == statistics || store == DataExchangeStore.getInstance(context) ? store.builder : store.getNewBuilder();
+					((MessageLite.Builder) builder).mergeFrom(answer);
+					store.builder = builder;
+					store.store(context, newVersion);
+				}
+			}
+			connection.disconnect();
+			if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_NO_CONTENT) {
+				return ExchangeState.BAD_WAIT;
+			}
+			if (store == statistics) {
+				BatchBuilder batch = (BatchBuilder) statistics.builder;
+				for (int i = 0; i < sent && i < batch.getSessionsCount(); i++) {
+					batch.setSessions(i, batch.getSessions(i).toBuilder().setState(RecordState.SENT));
+				}
+				statistics.store(context, statistics.version + 1);
+			}
+			return ExchangeState.OK_WAIT;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return ExchangeState.BAD_WAIT;
+		}
 	}
 }

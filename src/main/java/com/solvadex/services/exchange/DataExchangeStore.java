@@ -22,17 +22,17 @@ public class DataExchangeStore extends ProtoStore {
 	private static final String TAG = "StatEvent";
 
 	/**
-	 * Returns null for a null context. Only the first call's context is kept, and commitStore uses
-	 * it later.
+	 * Returns null for a null context. One store per application: its context is kept, and
+	 * commitStore uses it later.
 	 */
 	public static DataExchangeStore getInstance(Context context){
 		if (context == null){
 			return null;
 		} else {
-			if (instance != null){
+			if (instance != null && appContext == context.getApplicationContext()){
 				return instance;
 			} else {
-				appContext = context;
+				appContext = context.getApplicationContext();
 				instance = new DataExchangeStore();
 				instance.restore(context);
 				((ExchangeConfigBuilder)instance.builder).setAddress(Locale.getDefault().getLanguage());

@@ -1,0 +1,110 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PointF;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.MapTaps;
+import com.solvadex.game.data.ObjectPosition;
+import com.solvadex.game.event.BuildBuildingEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 6: shop -> building -> place (rotate, move) -> construct -> accelerate -> finalise. */
+@RunWith(RobolectricTestRunner.class)
+public class BuildJobsTest {
+    static UIElement control(String window, String id) {
+        UIElement w = WindowManager2.getInstance().getControl(window);
+        return id == null ? w : w.findById(id);
+    }
+
+    /** The player's press on a window's control: its click handler runs, then a frame. */
+    static void press(String window, String id) {
+        control(window, id).getClickListener().execute();
+        GameHost.frames(1);
+    }
+
+    /** Opens the shop on a category as the player does: shop button, then the category tab. */
+    static void openShop(String categoryButton) {
+        press("ShopButton", "ShopButton1");
+        press("ShopPreview", categoryButton);
+    }
+
+    static float gold() { return GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY); }
+    static float crystals() { return GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY); }
+
+    @Test
+    public void buyPlaceRotateMoveBuildAccelerateAndFinalise() {
+        GameHost.launch();
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 100);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10);
+        float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+        BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK; // level 0, 10 gold, 1 crystal to accelerate
+        String bin = type.BinFile();
+
+        openShop("ShopCategoryAttraction");
+        press("ShopWindow", "wnd" + bin);
+        ObjectPosition p = GameState.buildingPosition;
+        assertNotNull("the shop card picks the building up for placing", p);
+        assertEquals(3, p.state);
+        assertEquals("nothing is paid before placing is confirmed", 100f, gold(), 0f);
+        assertTrue(control("Constructor", null).isActive());
+
+        press("Constructor", "ConstructorB2");
+        assertTrue("rotated", p.invertedObject);
+        PointF before = new PointF(p.position.x, p.position.y);
+        PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
+        GameHost.drag(at.x, at.y - 10, at.x + 200, at.y + 100);
+        assertFalse("moved by dragging", before.equals(p.position.x, p.position.y));
+
+        press("Constructor", "ConstructorB1");
+        assertEquals("the shop price is taken", 100f - type.BuildingPrice(), gold(), 0f);
+        assertEquals(1, p.state);
+        assertTrue(GameState.objectsEvents.get(p) instanceof BuildBuildingEvent);
+
+        MapTaps.getInstance().onObjectTap(p);
+        assertTrue(control("AccelerateBubble", null).isActive());
+        assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
+        press("AccelerateBubble", "AccelerateButton");
+        assertEquals("the table's AcceleratePrice in crystals", 10f - type.AcceleratePrice(), crystals(), 0f);
+        assertEquals("construction finished at once", 2, p.state);
+
+        MapTaps.getInstance().onObjectTap(p);
+        assertTrue(control("FinalizeBuilding", null).isActive());
+        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
+        CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);
+        press("FinalizeBuilding", "Finish");
+        assertEquals("the materials are taken", 3f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
+        assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LEAVES), 0f);
+        assertEquals(0, p.state);
+        assertEquals("FinalizeExperience is given", xp + type.FinalizeExperience(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
+        assertFalse(control("FinalizeBuilding", null).isActive());
+    }
+
+    @Test
+    public void buildingLockedByLevelOrPriceIsRefusedInTheShop() {
+        GameHost.launch();
+        String bin = BuildingType.ATTRACTION_WISHES_FOUNTAIN.BinFile(); // BuildingRequirement: level 5
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 100);
+        openShop("ShopCategoryAttraction");
+        UIText level = (UIText) control("ShopWindow", "level_" + bin);
+        assertTrue(level.isActive());
+        assertTrue(level.getText(), level.getText().contains("5"));
+        press("ShopWindow", "wnd" + bin);
+        assertNull(GameState.buildingPosition);
+        assertTrue(control("InformationWindow", null).isActive());
+        assertEquals(100f, gold(), 0f);
+
+        // too little gold: refused, nothing placed or taken
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -95);
+        press("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()); // costs 10
+        assertTrue("the buy-gold explication shows", control("Explication", null).isActive());
+        assertNull(GameState.buildingPosition);
+        assertEquals(5f, gold(), 0f);
+    }
+}

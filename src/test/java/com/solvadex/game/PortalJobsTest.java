@@ -1,0 +1,108 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.elravo.fzmobile.Constants;
+import com.elravo.fzmobile.service.GameValuesProviderBase;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.PortalStandIn;
+
+/** Job 24: the portal opened from the settings, logged in through FzService to the portal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalJobsTest {
+    private final String defaultHost = GameValuesProviderBase.host;
+    private PortalStandIn portal;
+
+    @After
+    public void stopPortal() {
+        GameValuesProviderBase.host = defaultHost;
+        portal.stop();
+    }
+
+    @Test
+    public void portalButtonOpensTheMainPageAfterLoginAndTheHiddenPageGetsTheLevel() throws Exception {
+        portal = new PortalStandIn(RunGame.PORTAL_CONSUMER_SECRET);
+        GameValuesProviderBase.host = portal.url();
+        RunGame game = GameHost.launch();
+        WebView hidden = game.fzView.findViewById(R.id.web_view_hidden), main = game.fzView.findViewById(R.id.web_view_main);
+        await(() -> shadowOf(hidden).getLastLoadedUrl() != null, "the hidden page loads after the login");
+        assertTrue(portal.requests.get(0), portal.requests.get(0).startsWith("/init?") && portal.requests.get(0).contains("consumerKey=YOUR_CONSUMER_KEY"));
+        assertEquals(portal.url() + "/scripts", shadowOf(hidden).getLastLoadedUrl());
+        // the login cookie was handed to the web views: with it the stand-in serves the pages
+        String cookie = CookieManager.getInstance().getCookie(portal.url());
+        assertTrue(fetch(portal.url() + "/scripts", cookie).contains("FzClient.postMessage('fzclient_ready')"));
+        page(hidden, "fzclient_ready");
+        assertEquals("jsBridge.setPlayerLevel(1);", shadowOf(hidden).getLastEvaluatedJavascript());
+        GameState.addResourceWithLevelUp(GameState.getItemByType(GameItem.CURRENCY_EXPERIENCE), PlayerLevel.LEVEL_2.accumulatedExperience(), false);
+        GameHost.frames(2);
+        assertEquals("jsBridge.setPlayerLevel(2);", shadowOf(hidden).getLastEvaluatedJavascript());
+
+        WindowManager2.getInstance().getControl("SettingsButton").findById("ElraVoButton").getClickListener().execute();
+        GameHost.idle();
+        String url = shadowOf(main).getLastLoadedUrl();
+        assertTrue(url, url != null && url.startsWith(portal.url() + "?frameWidth=") && url.endsWith("#" + Constants.Location.PAGE_GAMES));
+        assertNotEquals(View.VISIBLE, main.getVisibility());
+        assertTrue(fetch(url, cookie).contains("FzClient.postMessage('main_view_ready')"));
+        page(main, "main_view_ready");
+        assertEquals(View.VISIBLE, main.getVisibility());
+    }
+
+    @Test
+    public void refusedLoginKeepsThePortalClosedWithANotLoggedInMessage() throws Exception {
+        portal = new PortalStandIn("another secret");
+        GameValuesProviderBase.host = portal.url();
+        RunGame game = GameHost.launch();
+        await(() -> !portal.requests.isEmpty(), "the service tries to log in");
+        new com.solvadex.game.UI.clicks.IOpenGICenter().execute();
+        GameHost.idle();
+        assertEquals(TextConstants.getNotLoggedInMessage(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((WebView) game.fzView.findViewById(R.id.web_view_main)).getLastLoadedUrl());
+        assertNull(shadowOf((WebView) game.fzView.findViewById(R.id.web_view_hidden)).getLastLoadedUrl());
+    }
+
+    /** What the page's script does: FzClient.postMessage(message) on the view's JS object. */
+    static void page(WebView view, String message) throws Exception {
+        Object fzClient = shadowOf(view).getJavascriptInterface("FzClient");
+        java.lang.reflect.Method post = fzClient.getClass().getMethod("postMessage", String.class);
+        post.setAccessible(true);
+        post.invoke(fzClient, message);
+        GameHost.idle();
+    }
+
+    static String fetch(String url, String cookie) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        con.setRequestProperty("Cookie", cookie);
+        assertEquals(200, con.getResponseCode());
+        try (InputStream in = con.getInputStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background threads get up to 20 s). */
+    static void await(BooleanSupplier condition, String what) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+            GameHost.idle();
+            Thread.sleep(5);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+}

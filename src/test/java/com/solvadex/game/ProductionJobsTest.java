@@ -1,0 +1,119 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PointF;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.UIVerticalSlide;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.IDrawableObjectCollection;
+import com.solvadex.game.data.MapObject;
+import com.solvadex.game.data.MapTaps;
+import com.solvadex.game.data.ObjectPosition;
+import com.solvadex.game.data.Recipe;
+import com.solvadex.game.data.Resource;
+import com.solvadex.game.event.BuildProductEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: factories and mines run recipes, yield products when their time has passed, collect; accelerate. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductionJobsTest {
+    /** A finished building of the type on a free tile near the view's centre, as the map holds one after building. */
+    static ObjectPosition standing(BuildingType type) {
+        MapObject m = IDrawableObjectCollection.getMapObject(type.BinFile());
+        PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
+        for (int d = 0; ; d++) {
+            ObjectPosition p = VisibleMap.getInstance().objects.addObject(m, new PointF(Math.round(tile.x) + d, Math.round(tile.y)), Integer.valueOf(1), true, true, 0);
+            if (CommonHelper.disableObject(p)) return p;
+            CommonHelper.removeObject(p);
+        }
+    }
+
+    /** The recipe row's create button in the factory window (its id is the product's item id). */
+    static UIElement createButton(ObjectPosition p, Recipe r) {
+        String id = Integer.toString(((Resource) r.getOutputs(0f).get(0)).item.id);
+        for (Object o : ((UIVerticalSlide) WindowManager2.getInstance().getControl("FabriqueInactive").findById("SliderFactory")).items) {
+            UIElement e = ((UIElement) o).findById(id);
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    /** The building's first recipe open at its level (Recipe.experience is the building level it needs). */
+    static Recipe openRecipe(ObjectPosition p) {
+        for (Object o : ((MapObject) p.drawObject).buildingInfo.recipes) {
+            if (((Recipe) o).experience <= p.factoryMineLevel) return (Recipe) o;
+        }
+        throw new AssertionError("no recipe open at level 1");
+    }
+
+    static void giveCosts(Recipe r) {
+        for (Resource c : r.getCosts()) CommonHelper.changeResource(c.type, c.getValue());
+    }
+
+    static void waitFor(ObjectPosition p, int actionState) {
+        for (int i = 0; i < 400 && p.actionState != actionState; i++) GameHost.frames(1);
+        assertEquals(actionState, p.actionState);
+    }
+
+    @Test
+    public void factoryRecipeTakesIngredientsYieldsItsProductAfterItsTimeAndIsCollected() {
+        GameHost.launch();
+        ObjectPosition p = standing(BuildingType.FABRIC_TOOLS_FACTORY);
+        Recipe r = openRecipe(p);
+        giveCosts(r);
+        Resource out = (Resource) r.getOutputs(0f).get(0);
+        float had = GameState.getResourceAmount(out.type), xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+
+        MapTaps.getInstance().onObjectTap(p);
+        assertTrue(WindowManager2.getInstance().getControl("FabriqueInactive").isActive());
+        CommonHelper.setChannel(300); // the next timer takes 300 ms (the quest scripts' one-time acceleration)
+        createButton(p, r).getClickListener().execute();
+        for (Resource c : r.getCosts()) assertEquals("ingredients taken", 0f, GameState.getResourceAmount(c.type), 0f);
+        assertEquals(1, p.actionState);
+        assertTrue(GameState.objectsEvents.get(p) instanceof BuildProductEvent);
+
+        waitFor(p, 2); // the event loop runs the timer when its time has passed
+        assertEquals("not paid before it is collected", had, GameState.getResourceAmount(out.type), 0f);
+        MapTaps.getInstance().onObjectTap(p);
+        for (int i = 0; i < 400 && GameState.linkedLoot.containsKey(p); i++) GameHost.frames(1);
+        assertEquals("the product", had + out.getValue(), GameState.getResourceAmount(out.type), 0f);
+        assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
+    }
+
+    @Test
+    public void accelerateWithCrystalsCostsTheTablePriceAndFinishesAtOnce() {
+        GameHost.launch();
+        ObjectPosition p = standing(BuildingType.FABRIC_TOOLS_FACTORY);
+        Recipe r = openRecipe(p);
+        int price = 10;
+        for (ProductionRecipe x : ProductionRecipe.values()) if (x.TheItem().Id() == r.getRecipeId()) price = (int) x.getBaseYield();
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price + 5);
+        giveCosts(r);
+        MapTaps.getInstance().onObjectTap(p);
+        createButton(p, r).getClickListener().execute();
+        MapTaps.getInstance().onObjectTap(p);
+        UIElement bubble = WindowManager2.getInstance().getControl("AccelerateBubble");
+        assertTrue(bubble.isActive());
+        assertEquals(Integer.toString(price), ((UIText) bubble.findById("AccelerateCost")).getText());
+        bubble.findById("AccelerateButton").getClickListener().execute();
+        assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals("finished at once", 2, p.actionState);
+        assertTrue(GameState.linkedLoot.containsKey(p));
+
+        // a mine starts its recipe even without the ingredients, and takes none
+        ObjectPosition mine = standing(BuildingType.MINE_POOL);
+        Recipe mr = openRecipe(mine);
+        assertNotNull(CommonHelper.startProduction(mine, mr, null));
+        assertEquals(1, mine.actionState);
+        // without crystals the acceleration is refused and the timer keeps running
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -5);
+        CommonHelper.accelerateProduction((BuildProductEvent) GameState.objectsEvents.get(mine), 3);
+        assertEquals(1, mine.actionState);
+    }
+}

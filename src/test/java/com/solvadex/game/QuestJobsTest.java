@@ -1,0 +1,96 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.ObjectPosition;
+import com.solvadex.game.data.QuestState;
+import com.solvadex.game.event.QuestEventHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: quests from the shipped database, the quest window and chapters book, progress from play, awards, quest help. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestJobsTest {
+
+    private static UIElement control(String window, String id) {
+        UIElement w = WindowManager2.getInstance().getControl(window);
+        return id == null ? w : w.findById(id);
+    }
+
+    /** A finger tap at the centre of a window's control, from its place on the screen. */
+    private static void tapControl(String window, String id) {
+        UIElement c = control(window, id);
+        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
+        Rect r = c.getBounds();
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
+    }
+
+    /** The player's press on a control whose place is not on the screen's layout: its handler runs. */
+    private static void press(String window, String id) {
+        control(window, id).getClickListener().execute();
+        GameHost.frames(1);
+    }
+
+    /** The new game's quest loading (queued at start for the event loop) has run. */
+    private static void launchAndLoadQuests() {
+        GameHost.launch();
+        for (int i = 0; i < 600 && (GameState.questStateList.isEmpty() || GameState.unusedFlagB); i++) {
+            GameHost.frames(1);
+        }
+    }
+
+    private static int status(String quest) {
+        QuestState s = QuestEventHandler.questStates.get(quest);
+        return s == null ? -1 : s.status;
+    }
+
+    private static String text(String window, String id) {
+        return ((UIText) control(window, id)).getText();
+    }
+
+    /** Issue 7: the first quest loads from the database and starts; a tap on a map object accomplishes it, pays its award and starts the next. */
+    @Test
+    public void tapOnMapObjectAccomplishesFirstQuestAndStartsTheNext() {
+        launchAndLoadQuests();
+        assertEquals("INTRO starts as it loads", 1, status("INTRO"));
+        assertEquals("PARK2 waits for INTRO", 0, status("PARK2"));
+        // a building to tap: bought in the shop and placed (job 6)
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
+        press("ShopButton", "ShopButton1");
+        press("ShopPreview", "ShopCategoryAttraction");
+        press("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile());
+        ObjectPosition p = GameState.buildingPosition;
+        press("Constructor", "ConstructorB1");
+        assertEquals("the building is paid and placed; the quest is not done yet", 1, status("INTRO"));
+        assertEquals(0f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+
+        PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
+        GameHost.tap(at.x, at.y);
+        assertEquals("INTRO is done", 2, status("INTRO"));
+        assertEquals("its award, 100 gold, is paid", 100f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+        assertEquals("PARK2 has started", 1, status("PARK2"));
+    }
+
+    /** The quest button opens the current quest's window with its title, task and award; its close button closes it. */
+    @Test
+    public void questButtonOpensQuestWindowWithTaskAndAward() {
+        launchAndLoadQuests();
+        tapControl("QuestsButton", "QuestButton1");
+        assertTrue(GameHost.openWindows().contains("QuestsWindow"));
+        assertEquals("First steps", text("QuestsWindow", "QuestTitle"));
+        assertEquals("Tap an object", text("QuestsWindow", "QuestBlockText1"));
+        assertEquals("100", text("QuestsWindow", "Award1"));
+        tapControl("QuestsWindow", "CloseButton");
+        assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 22: the screenshot button dumps a frame, SaveScreen writes it as a PNG, the share window offers it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotJobsTest {
+    private static void click(String window, String id) {
+        UIElement el = WindowManager2.getInstance().getControl(window).findById(id);
+        assertNotNull(window + "/" + id, el);
+        el.getClickListener().execute();
+        GameHost.frames(2);
+    }
+
+    @Test
+    public void screenshotIsWrittenAsAPictureAndOfferedForSharing() throws Exception {
+        GameHost.launch();
+        click("SettingsWindow", "SettingsB3"); // the settings window's screenshot button
+        ExchangeJobsTest.runWakefulWork();
+
+        assertNotNull("the saved picture is offered", GameState.lastDestination);
+        File png = new File(GameState.lastDestination);
+        assertTrue(png.getPath(), png.isFile());
+        Bitmap picture = BitmapFactory.decodeFile(png.getPath());
+        assertEquals(GameHost.WIDTH - 200, picture.getWidth());
+        assertEquals(GameHost.HEIGHT - 200, picture.getHeight());
+        assertTrue(GameHost.describe(), GameHost.openWindows().contains("ScreenshotWindow"));
+
+        // sharing on Twitter first asks the player to log in, with the share kept pending
+        click("ScreenshotWindow", "SaveTw");
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals("com.elravo.TwitterLogin", login.getComponent().getClassName());
+        assertTrue(GameState.pendingTwitterShare);
+        assertFalse(GameHost.openWindows().contains("ScreenshotWindow"));
+
+        // a second screenshot only after the window was closed (flagAlpha): the button works again
+        click("SettingsWindow", "SettingsB3");
+        assertTrue(ExchangeJobsTest.runWakefulWork().contains("SaveScreen"));
+    }
+}

@@ -1,0 +1,158 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.vending.expansion.downloader.Helpers;
+import com.solvadex.game.UI.clicks.IExitClick;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.event.EventQueue;
+import com.solvadex.game.event.SaveGameStateEvent;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
+
+/** Jobs 1-3 and 5: the launch, the missing expansion file, the intro video, saving and loading. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private static int workers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof com.solvadex.game.event.GameWorker && t.isAlive()) n++;
+        }
+        return n;
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
+        for (int i = 0; i < 400 && !c.call(); i++) {
+            GameHost.frames(1);
+        }
+    }
+
+    /** Job 1: launcher -> Run -> verified expansion file -> RunGame; a new game with its map, HUD and event loop. */
+    @Test
+    public void launchStartsNewGameWithMapHudAndEventLoop() throws Exception {
+        RunGame game = GameHost.launch();
+        System.out.println("START " + GameHost.describe());
+        assertSame(game, RunGame.getInstance());
+        assertTrue(GameState.isGameStarted);
+        assertNotNull(VisibleMap.getInstance().objects);
+        assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+        // the event loop runs the new game's quest loading, queued for at once: loading is then complete
+        waitFor(() -> GameState.levelCoefficient > 1000.0F);
+        assertEquals(1250.0F, GameState.levelCoefficient, 0.01F);
+    }
+
+    /** Job 5, autosave: the periodic save event, once loading is complete, writes the next slot. */
+    @Test
+    public void autosaveWritesTheNextSlot() throws Exception {
+        GameHost.launch();
+        waitFor(() -> GameState.levelCoefficient > 1000.0F);
+        File fin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frdl0_final.fdl");
+        assertFalse(fin.exists());
+        EventQueue.getInstance().enqueue(new SaveGameStateEvent(System.currentTimeMillis()));
+        waitFor(() -> fin.exists());
+        assertTrue(fin.exists());
+        assertEquals(1, GameState.saveCounter);
+    }
+
+    /** Job 5 and the second start: exit saves frdl<slot>_<part>.fdl; the next start loads that save, once. */
+    @Test
+    public void exitSavesAndNextStartLoadsTheSave() throws Exception {
+        GameHost.launch();
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 77);
+        new IExitClick().execute();
+        GameHost.idle();
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(files, "frdl0_final.fdl").exists());
+        assertTrue(new File(files, "frdl0_resources.fdl").exists());
+        assertEquals("[0]", GlRenderer.listSaveIds(RuntimeEnvironment.getApplication(), false).toString());
+
+        GameState.isGameStarted = false;
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -77);
+        int workers = workers();
+        GameHost.launch();
+        assertEquals(workers + 1, workers());           // the save is loaded once: one more event loop
+        System.out.println("SECOND START " + GameHost.describe());
+        assertEquals(77.0F, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);
+        assertEquals(1, GameState.saveCounter);
+        assertTrue(GameHost.openWindows().contains("StatusWindow"));
+    }
+
+    /** Job 2: no expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */
+    @Test
+    public void missingExpansionFileShowsUnlicensedStateAndButtonsAct() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File obb = new File(Helpers.generateSaveFileName(app, Helpers.getExpansionAPKFileName(app, true, 35)));
+        assertTrue(obb.delete());
+        Intent si = new Intent(app, SampleDownloaderService.class);
+        SampleDownloaderService svc = Robolectric.setupService(SampleDownloaderService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(si, si.getComponent(), svc.onBind(si));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Run.class);
+        Run run = Robolectric.buildActivity(Run.class, launcher).setup().get();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(SampleDownloaderService.class.getName(), service.getComponent().getClassName());
+        // the service's work: the licence check (the stand-in refuses)
+        svc.onStartCommand(service, 0, 1);
+        TextView status = run.findViewById(R.id.statusText);
+        String unlicensed = app.getString(Helpers.getDownloaderStringResourceIDFromState(15));
+        for (int i = 0; i < 100 && !unlicensed.equals(status.getText().toString()); i++) {
+            GameHost.idle();
+        }
+        assertEquals(unlicensed, status.getText().toString());
+        Button primary = run.findViewById(R.id.button_primary);
+        assertEquals(app.getString(R.string.retry), primary.getText().toString());
+        assertEquals(View.GONE, run.findViewById(R.id.downloaderDashboard).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        primary.performClick();                         // resume: the service is asked to continue
+        GameHost.idle();
+        assertEquals(app.getString(R.string.empty), primary.getText().toString());
+        assertEquals(SampleDownloaderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        primary.performClick();                         // pause
+        GameHost.idle();
+        assertEquals(app.getString(Helpers.getDownloaderStringResourceIDFromState(7)), status.getText().toString());
+        run.findViewById(R.id.button_secondary).performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(run).getNextStartedActivity().getAction());
+        run.findViewById(R.id.button_cancel).performClick();   // retry over cellular
+        GameHost.idle();
+        assertEquals(SampleDownloaderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 3: a new game plays the intro; its completion plays the second video, whose skip leads into the game. */
+    @Test
+    public void introVideoLeadsIntoTheGame() throws Exception {
+        RunGame game = GameHost.launch();
+        VideoView intro = game.findViewById(R.id.videoview);
+        assertNotNull(intro);
+        assertNull(game.surfaceView.getParent().getParent());
+        ShadowVideoView si = shadowOf(intro);
+        si.getOnPreparedListener().onPrepared(null);
+        assertNull(RunGame.loadingDialog);
+        si.getOnCompletionListener().onCompletion(null);
+        VideoView second = game.findViewById(R.id.videoview);
+        assertNotSame(intro, second);
+        assertTrue(shadowOf(second).getVideoURIString().endsWith("/" + R.raw.video));
+        shadowOf(second).getOnErrorListener().onError(null, 1, 0);
+        assertNotNull(game.surfaceView.getParent().getParent());
+        assertNull(game.findViewById(R.id.videoview));
+    }
+}
