@@ -10,7 +10,7 @@ Rows: the fewest with which the quest jobs run.
 - Quest 1 "INTRO" (activated at the start of a new game by its name, and on a loaded game by its
   quest_by_quest row with depend_id 0). Its condition "start" (need type 0, always met) starts it
   as soon as it loads. Its condition "tap" needs the event (1, 2), a tap on a map
-  object; it counts the quest's first clause, gives 100 soft currency (function 32, giveresource)
+  object; it counts the quest's first clause (whose help button finds a snack house on the map), gives 100 soft currency (function 32, giveresource)
   and, being an end condition, finishes the quest. Its award is shown in the quest windows.
 - Quest 2 "PARK2" depends on quest 1: it is loaded when quest 1 finishes, and its condition
   "start" (need type 3: quest 1 done) starts it at once.
@@ -87,7 +87,7 @@ ROWS = {
         (2, 1),
     ],
     'clause (id, quest_id, "order", need_count, finish_collection_name, name, find_object_name, find_object_id)': [
-        (1, 1, 1, 1, None, 'Tap an object', None, None),
+        (1, 1, 1, 1, None, 'Tap an object', 'attraction_sneck.bin', None),
     ],
     'award (id, "order", text, icon, quest_id)': [
         (1, 1, '100', 'currency_soft_currency_50.png', 1),

@@ -628,8 +628,9 @@ public class CommonHelper {
 		objects().setNeedsSort(true);
 	}
 
+	/** The needs a character arrives with: one need a building in the park can serve, if any. */
 	public static ArrayList newObjectList() {
-		return new ArrayList();
+		return objects() == null ? new ArrayList() : new ArrayList(getRandomResourceList(new ArrayList()));
 	}
 
 	/** Harvests a scene object (tree, stone, bush): it gives its loot and leaves the map. */
@@ -1259,14 +1260,30 @@ public class CommonHelper {
 		return startSearching(recipe, building);
 	}
 
-	/** A finished search: each of the recipe's drops is found with its probability and given. */
+	/**
+	 * A finished search: the number of drops is drawn from the recipe's count chances, then each
+	 * drop from the drops not yet found, weighted by their chances; all are given.
+	 */
 	public static Pair<String, ArrayList<Object>> getSearchResult(ObjectPosition building, SearchingRecipe recipe) {
 		ArrayList<Object> found = new ArrayList<Object>();
-		for (SearchingRecipe.ResourceProbability rp : recipe.probabilities) {
-			if (Math.random() < rp.probability) {
-				changeResource(rp.resource.type, rp.resource.getValue());
-				found.add(rp.resource);
+		int count = 1;
+		double roll = Math.random(), sum = 0;
+		for (int k = 0; recipe.countChances != null && k < recipe.countChances.length; k++) {
+			sum += recipe.countChances[k];
+			if (roll < sum) { count = k + 1; break; }
+		}
+		ArrayList<SearchingRecipe.ResourceProbability> left = new ArrayList<SearchingRecipe.ResourceProbability>(recipe.probabilities);
+		for (int n = 0; n < count && !left.isEmpty(); n++) {
+			float total = 0;
+			for (SearchingRecipe.ResourceProbability rp : left) total += rp.probability;
+			double pick = Math.random() * total;
+			SearchingRecipe.ResourceProbability rp = left.get(left.size() - 1);
+			for (SearchingRecipe.ResourceProbability r : left) {
+				if ((pick -= r.probability) < 0) { rp = r; break; }
 			}
+			left.remove(rp);
+			changeResource(rp.resource.type, rp.resource.getValue());
+			found.add(rp.resource);
 		}
 		GameState.objectsEvents.remove(building);
 		building.actionState = 0;

@@ -7,6 +7,7 @@ import android.opengl.GLSurfaceView;
 
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
+import com.solvadex.game.event.UpdateChecker;
 import com.solvadex.game.graphics.Rectangle;
 
 import java.io.File;
@@ -111,9 +112,11 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	/** After the game has started: the referral award check. */
+	/** After the game has started: the referral award check and the version check. */
 	void onGameStarted() {
 		game.handler.postDelayed(new ReferrerPromoRunnable(this), 10000L);
+		// the version check: a newer version on the update server offers the market page
+		game.handler.post(UpdateChecker.getInstance());
 	}
 
 	/** Back in the game: purchases are synced again. */

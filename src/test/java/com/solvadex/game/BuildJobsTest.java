@@ -43,7 +43,6 @@ public class BuildJobsTest {
         GameHost.launch();
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 100);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10);
-        float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK; // level 0, 10 gold, 1 crystal to accelerate
         String bin = type.BinFile();
 
@@ -70,14 +69,16 @@ public class BuildJobsTest {
         MapTaps.getInstance().onObjectTap(p);
         assertTrue(control("AccelerateBubble", null).isActive());
         assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
+        float c = crystals();
         press("AccelerateBubble", "AccelerateButton");
-        assertEquals("the table's AcceleratePrice in crystals", 10f - type.AcceleratePrice(), crystals(), 0f);
+        assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
         MapTaps.getInstance().onObjectTap(p);
         assertTrue(control("FinalizeBuilding", null).isActive());
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
         CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);
+        float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         press("FinalizeBuilding", "Finish");
         assertEquals("the materials are taken", 3f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
         assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LEAVES), 0f);

@@ -10,6 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.elravo.fzmobile.service.FzService;
+import com.elravo.fzmobile.service.GameValuesProviderBase;
+import com.elravo.gistat2.GIStat;
+import com.garsanex.offerwall.OfferWall;
+import com.solvadex.game.event.UpdateChecker;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
@@ -55,8 +59,19 @@ public final class GameHost {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(rs, rs.getComponent(), Robolectric.setupService(RunService.class).onBind(rs));
     }
 
+    /** No run leaves this machine: servers a test did not point at its stand-in get a closed local port. */
+    private static void offline() {
+        String closed = "http://127.0.0.1:9/";
+        if (GameValuesProviderBase.host.contains(".example")) GameValuesProviderBase.host = closed;
+        if (GIStat.SERVER_URL.contains(".example")) GIStat.SERVER_URL = closed;
+        if (OfferWall.offersUrl.contains(".example")) OfferWall.offersUrl = closed;
+        if (OfferWall.eventsUrl.contains(".example")) OfferWall.eventsUrl = closed;
+        if (UpdateChecker.versionUrl.contains(".example")) UpdateChecker.versionUrl = closed;
+    }
+
     /** The launcher's start: Run verifies the expansion file and starts RunGame, which is then shown. */
     public static RunGame launch() {
+        offline();
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Run.class);

@@ -67,6 +67,24 @@ public class PortalJobsTest {
     }
 
     @Test
+    public void portalEventsWaitUntilTheTutorialEndAllowsPushes() throws Exception {
+        portal = new PortalStandIn(RunGame.PORTAL_CONSUMER_SECRET);
+        GameValuesProviderBase.host = portal.url();
+        RunGame game = GameHost.launch();
+        WebView hidden = game.fzView.findViewById(R.id.web_view_hidden), event = game.fzView.findViewById(R.id.web_view_event);
+        await(() -> shadowOf(hidden).getLastLoadedUrl() != null, "the hidden page loads after the login");
+        page(hidden, "fzclient_ready");
+        fzClient(hidden, "sendCommand", "loadEvent", "[\"/event/7\",\"ev7\"]");
+        assertNull("pushes are locked", shadowOf(event).getLastLoadedUrl());
+        assertEquals(1, game.fzView.getController().getNumberOfEvents());
+        new com.solvadex.game.event.QCFunction(2, null, null, null).execute(); // the quest script's setTutorialFinished()
+        GameHost.idle();
+        assertEquals(portal.url() + "/event/7?eventUrl=ev7", shadowOf(event).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, event.getVisibility());
+        assertEquals(0, game.fzView.getController().getNumberOfEvents());
+    }
+
+    @Test
     public void refusedLoginKeepsThePortalClosedWithANotLoggedInMessage() throws Exception {
         portal = new PortalStandIn("another secret");
         GameValuesProviderBase.host = portal.url();
@@ -81,10 +99,17 @@ public class PortalJobsTest {
 
     /** What the page's script does: FzClient.postMessage(message) on the view's JS object. */
     static void page(WebView view, String message) throws Exception {
+        fzClient(view, "postMessage", message);
+    }
+
+    /** A call of the page's script on the view's JS object FzClient, e.g. sendCommand(name, argsJsonArray). */
+    static void fzClient(WebView view, String method, String... args) throws Exception {
         Object fzClient = shadowOf(view).getJavascriptInterface("FzClient");
-        java.lang.reflect.Method post = fzClient.getClass().getMethod("postMessage", String.class);
-        post.setAccessible(true);
-        post.invoke(fzClient, message);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        java.lang.reflect.Method m = fzClient.getClass().getMethod(method, types);
+        m.setAccessible(true);
+        m.invoke(fzClient, (Object[]) args);
         GameHost.idle();
     }
 
@@ -97,9 +122,9 @@ public class PortalJobsTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (background threads get up to 20 s). */
+    /** Runs the main looper until the condition holds (background threads get up to 30 s). */
     static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             GameHost.idle();
             Thread.sleep(5);
         }

@@ -68,7 +68,7 @@ public class ProductionJobsTest {
         Recipe r = openRecipe(p);
         giveCosts(r);
         Resource out = (Resource) r.getOutputs(0f).get(0);
-        float had = GameState.getResourceAmount(out.type), xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+        float had = GameState.getResourceAmount(out.type);
 
         MapTaps.getInstance().onObjectTap(p);
         assertTrue(WindowManager2.getInstance().getControl("FabriqueInactive").isActive());
@@ -80,10 +80,21 @@ public class ProductionJobsTest {
 
         waitFor(p, 2); // the event loop runs the timer when its time has passed
         assertEquals("not paid before it is collected", had, GameState.getResourceAmount(out.type), 0f);
+        float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         MapTaps.getInstance().onObjectTap(p);
         for (int i = 0; i < 400 && GameState.linkedLoot.containsKey(p); i++) GameHost.frames(1);
         assertEquals("the product", had + out.getValue(), GameState.getResourceAmount(out.type), 0f);
         assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
+
+        // sell one of the product from the warehouse's product tab: its sellPrice is added
+        BuildJobsTest.openShop("ShopCategoryInventory");
+        BuildJobsTest.press("ShopWindow", "Category3");
+        BuildJobsTest.control("ShopWindow", "WarehouseProduct").findById("wnd" + out.type.id).getClickListener().execute();
+        BuildJobsTest.press("SellResourceWindow", "SellBtn");
+        float gold = BuildJobsTest.gold(), have = GameState.getResourceAmount(out.type);
+        BuildJobsTest.press("ExplicationBottom", "Btn3");
+        assertEquals(have - 1, GameState.getResourceAmount(out.type), 0f);
+        assertEquals(gold + out.type.sellPrice, BuildJobsTest.gold(), 0f);
     }
 
     @Test
@@ -93,7 +104,7 @@ public class ProductionJobsTest {
         Recipe r = openRecipe(p);
         int price = 10;
         for (ProductionRecipe x : ProductionRecipe.values()) if (x.TheItem().Id() == r.getRecipeId()) price = (int) x.getBaseYield();
-        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price + 5);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price);
         giveCosts(r);
         MapTaps.getInstance().onObjectTap(p);
         createButton(p, r).getClickListener().execute();
@@ -101,8 +112,9 @@ public class ProductionJobsTest {
         UIElement bubble = WindowManager2.getInstance().getControl("AccelerateBubble");
         assertTrue(bubble.isActive());
         assertEquals(Integer.toString(price), ((UIText) bubble.findById("AccelerateCost")).getText());
+        float c = BuildJobsTest.crystals();
         bubble.findById("AccelerateButton").getClickListener().execute();
-        assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals("the table's price", c - price, BuildJobsTest.crystals(), 0f);
         assertEquals("finished at once", 2, p.actionState);
         assertTrue(GameState.linkedLoot.containsKey(p));
 
@@ -112,8 +124,35 @@ public class ProductionJobsTest {
         assertNotNull(CommonHelper.startProduction(mine, mr, null));
         assertEquals(1, mine.actionState);
         // without crystals the acceleration is refused and the timer keeps running
-        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -5);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -BuildJobsTest.crystals());
         CommonHelper.accelerateProduction((BuildProductEvent) GameState.objectsEvents.get(mine), 3);
         assertEquals(1, mine.actionState);
+    }
+
+    @Test
+    public void houseProducesOnceFinalisedAndPaysWhenCollected() {
+        GameHost.launch();
+        ObjectPosition p = standing(BuildingType.HOUSE_CARLO_HOUSE);
+        p.state = 2; // constructed, waiting to be finalised
+        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 3); // its ConstructionRecipe
+        CommonHelper.changeResource(GameItem.RESOURCE_ROCKS, 1);
+        MapTaps.getInstance().onObjectTap(p);
+        BuildJobsTest.press("FinalizeBuilding", "Finish");
+        assertEquals("a house starts its recipe when finalised", 1, p.actionState);
+
+        MapTaps.getInstance().onObjectTap(p);
+        assertEquals("HouseUpgrade's price", Integer.toString((int) HouseUpgrade.ID1.rateMultiplier()),
+                ((UIText) WindowManager2.getInstance().getControl("AccelerateBubble").findById("AccelerateCost")).getText());
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
+        BuildJobsTest.press("AccelerateBubble", "AccelerateButton");
+        assertEquals(2, p.actionState);
+        float coins = 0;
+        for (Object o : GameState.linkedLoot.get(p)) if (((Resource) o).type == GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY)) coins += ((Resource) o).getValue();
+        assertTrue(coins > 0);
+        float gold = BuildJobsTest.gold();
+        MapTaps.getInstance().onObjectTap(p);
+        for (int i = 0; i < 400 && BuildJobsTest.gold() == gold; i++) GameHost.frames(1);
+        assertEquals(gold + coins, BuildJobsTest.gold(), 0f);
+        assertEquals("the next batch starts", 1, p.actionState);
     }
 }

@@ -3,6 +3,7 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.util.Base64;
 
 import com.solvadex.game.UI.UIText;
 import com.solvadex.game.UI.WindowManager2;
@@ -40,21 +41,13 @@ public class PurchaseJobsTest {
         game.onDestroy();
     }
 
-    /** The price list as the game server's exchange left it: one pack of 25 crystals in slot 1. */
-    static void storedPriceList() throws Exception {
+    /** The price list as the game server's exchange stored it: one pack of 25 crystals in slot 1. */
+    static void storedPriceList() {
         Application app = RuntimeEnvironment.getApplication();
-        PriceList pl = PriceList.getInstance();
-        pl.elements.clear();
-        PriceList.PriceListElement e = new PriceList.PriceListElement(SKU, CurrencyType.Crystals, 1, 25, 25f);
-        pl.elements.put(SKU, e);
-        pl.store(app, 3);
-        // the server's options name the currency (field 2, mode)
-        android.content.SharedPreferences p = app.getSharedPreferences(app.getPackageName() + ".PriceList", 0);
-        org.json.JSONArray a = new org.json.JSONArray(p.getString("elements", "[]"));
-        a.getJSONObject(0).put("options", android.util.Base64.encodeToString(
-                new byte[] {16, (byte) CurrencyType.Crystals.getNumber()}, android.util.Base64.NO_WRAP));
-        p.edit().putString("elements", a.toString()).commit();
-        pl.elements.clear();
+        // the server's options name the pack's currency (ConfigOptions field 2, mode)
+        String options = Base64.encodeToString(new byte[] {16, (byte) CurrencyType.Crystals.getNumber()}, Base64.NO_WRAP);
+        app.getSharedPreferences(app.getPackageName() + ".PriceList", 0).edit().putInt("version", 3).putString("elements",
+                "[{\"sku\":\"" + SKU + "\",\"type\":\"Crystals\",\"slot\":1,\"amount\":25,\"baseAmount\":25,\"options\":\"" + options + "\"}]").commit();
     }
 
     /**
@@ -68,8 +61,9 @@ public class PurchaseJobsTest {
         GameHost.frames(2);
     }
 
+    /** The title of the information window. */
     static String info() {
-        return " info: " + ((UIText) WindowManager2.getInstance().getControl("InformationWindow").findById("InformationTitle")).getText();
+        return ((UIText) WindowManager2.getInstance().getControl("InformationWindow").findById("InformationTitle")).getText();
     }
 
     @Test
@@ -81,7 +75,7 @@ public class PurchaseJobsTest {
         GameHost.advance(5000);
         GameHost.frames(2);
         assertTrue(GameHost.describe(), GameHost.openWindows().contains("InformationWindow"));
-        assertEquals("Play Market error", ((UIText) WindowManager2.getInstance().getControl("InformationWindow").findById("InformationTitle")).getText());
+        assertEquals("Play Market error", info());
         assertEquals(before, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         assertEquals(0, TransactionSyncManager.loadAllTransactions(RuntimeEnvironment.getApplication()).getItemCount());
     }
@@ -98,7 +92,7 @@ public class PurchaseJobsTest {
             GameHost.advance(4000);
             GameHost.frames(1);
         }
-        assertEquals(GameHost.describe() + info(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals(GameHost.describe() + ", info " + info(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         ItemList journal = TransactionSyncManager.loadAllTransactions(RuntimeEnvironment.getApplication());
         assertEquals(1, journal.getItemCount());
         assertEquals(PurchaseStatus.ok_finished, journal.getItem(0).getOrder());

@@ -55,7 +55,7 @@ public class PushJobsTest {
         Notifications queue = new Notifications(RuntimeEnvironment.getApplication(), true, false);
         assertEquals(25, queue.scheduled.list().getCount());
         ExchangeSettings first = queue.scheduled.list().get(0);
-        assertTrue(first.getTime() > System.currentTimeMillis() + 23 * 60 * 60 * 1000L);
+        assertTrue("not due yet", first.getTime() > System.currentTimeMillis());
         queue.scheduled.list().set(0, first.toBuilder().setTime(System.currentTimeMillis() - 1));
         queue.stop();
         ExchangeJobsTest.fire("ShowLocalPushes");

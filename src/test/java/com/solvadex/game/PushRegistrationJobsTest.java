@@ -57,6 +57,19 @@ public class PushRegistrationJobsTest {
         }
     }
 
+    @Test
+    public void airshipRegistrationAndPackageUpdateReachTheirReceivers() throws Exception {
+        RunGame game = GameHost.launch();
+        // the Urban Airship stand-in registers no device: the push id stays "not set"
+        game.sendBroadcast(new Intent("com.urbanairship.push.REGISTRATION_FINISHED"));
+        GameHost.idle();
+        assertNull(game.status);
+        assertNull(com.urbanairship.push.PushManager.shared().getAlias());
+        // an app update replays its broadcast through the push receiver
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        assertTrue(ExchangeJobsTest.runWakefulWork().contains("PackageReplaced"));
+    }
+
     /** The portal service the game is bound to, which the system hands the started intent. */
     private static Service running() throws Exception {
         java.lang.reflect.Field f = FzService.class.getDeclaredField("running");

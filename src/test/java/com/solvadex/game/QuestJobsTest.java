@@ -58,7 +58,7 @@ public class QuestJobsTest {
         return ((UIText) control(window, id)).getText();
     }
 
-    /** Issue 7: the first quest loads from the database and starts; a tap on a map object accomplishes it, pays its award and starts the next. */
+    /** Issue 7: the first quest loads from the database and starts; its help finds the object; a tap on it accomplishes the quest, pays its award and starts the next. */
     @Test
     public void tapOnMapObjectAccomplishesFirstQuestAndStartsTheNext() {
         launchAndLoadQuests();
@@ -73,6 +73,15 @@ public class QuestJobsTest {
         press("Constructor", "ConstructorB1");
         assertEquals("the building is paid and placed; the quest is not done yet", 1, status("INTRO"));
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+
+        // quest help: the quest window's help button moves the camera to the building and closes the window
+        tapControl("QuestsButton", "QuestButton1");
+        ScreenHelper.shiftCenter(new PointF(300, 300));
+        tapControl("QuestsWindow", "HelpButton1");
+        assertFalse(GameHost.openWindows().contains("QuestsWindow"));
+        PointF center = IsometricHelper.tileToScreenF(CommonHelper.getCenterPoint(p).x, CommonHelper.getCenterPoint(p).y);
+        assertEquals("the camera is on the building (or at the map's edge next to it)", center.x, ScreenHelper.centerX, 10f);
+        assertEquals(center.y, ScreenHelper.centerY, 10f);
 
         PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
         GameHost.tap(at.x, at.y);

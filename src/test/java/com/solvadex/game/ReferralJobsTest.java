@@ -99,8 +99,7 @@ public class ReferralJobsTest {
         assertEquals(before + 20, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
 
         // a later check finds nothing new
-        GlRenderer renderer = GameHost.game.renderer;
-        renderer.onGameStarted();
+        GameHost.game.renderer.onGameStarted(); // the next start's check
         GameHost.advance(11000);
         ExchangeJobsTest.runWakefulWork();
         assertEquals(before + 20, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);

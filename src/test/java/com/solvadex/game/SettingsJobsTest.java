@@ -13,6 +13,15 @@ import com.solvadex.game.data.GameState;
 import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.ShowEvaluateControlEvent;
 
+import android.app.AlarmManager;
+
+import com.solvadex.game.event.UpdateChecker;
+import com.solvadex.services.onAlarmReceiver;
+
+import standin.UpdateServerStandIn;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +38,23 @@ public class SettingsJobsTest {
         Rect r = c.getBounds();
         float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
         GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
+    }
+
+    /** Frames until the explication dialog shows with the given button (its show animation runs in frames). */
+    private static void waitForDialog(String button) throws InterruptedException {
+        UIElement b = WindowManager2.getInstance().getControl("ExplicationBottom").findById(button);
+        for (long end = System.currentTimeMillis() + 20000; !b.isInActiveTree() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            GameHost.frames(1);
+        }
+    }
+
+    /** Frames until the dialog's hide animation has ended, so the next start finds it closed. */
+    private static void waitForDialogClosed() throws InterruptedException {
+        UIElement w = WindowManager2.getInstance().getControl("Explication");
+        for (long end = System.currentTimeMillis() + 20000; w.isActive() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            GameHost.frames(1);
+        }
+        assertFalse(w.isActive());
     }
 
     private static boolean soundPreference() {
@@ -53,16 +79,52 @@ public class SettingsJobsTest {
 
     /** Rate the game: the game's evaluate event shows the dialog; its market button opens the game's store page. */
     @Test
-    public void rateDialogOpensTheMarketPage() {
+    public void rateDialogOpensTheMarketPage() throws Exception {
         GameHost.launch();
         EventQueue.getInstance().enqueue(new ShowEvaluateControlEvent(0L));
-        for (int i = 0; i < 200 && !WindowManager2.getInstance().getControl("ExplicationBottom").isActive(); i++) {
-            GameHost.frames(1);
-        }
-        System.out.println("RATE " + GameHost.describe());
+        waitForDialog("Btn2"); // the rate dialog: refuse (Btn2), later (Btn3), market (Btn4)
         tapControl("ExplicationBottom", "Btn4");
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + GameHost.game.getPackageName(), market.getDataString());
         assertFalse(GameState.showEvaluateExplication);
+        waitForDialogClosed();
+    }
+
+    /** Update: at start the game asks the update server (stand-in) for the newest version; a newer one shows the update dialog, whose button opens the market page. */
+    @Test
+    public void newerVersionOffersTheUpdateOnTheMarketPage() throws Exception {
+        UpdateServerStandIn server = new UpdateServerStandIn(10036); // this build is 10035
+        UpdateChecker.versionUrl = server.url();
+        try {
+            GameHost.launch();
+            waitForDialog("Btn3"); // the update dialog: update (Btn3), close (Btn4)
+            assertEquals(1, server.requests);
+            tapControl("ExplicationBottom", "Btn3");
+            Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("market://details?id=" + GameHost.game.getPackageName(), market.getDataString());
+            tapControl("ExplicationBottom", "Btn4");
+            waitForDialogClosed();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Exit (the exit window's button; nothing in the game opens that window, so its handler runs): save, local pushes, finish. */
+    @Test
+    public void exitSavesSchedulesLocalPushesAndFinishes() {
+        GameHost.launch();
+        WindowManager2.getInstance().getControl("ExitWindow").findById("ExitBtn").getClickListener().execute();
+        GameHost.idle();
+        assertTrue(new File(GameHost.game.getFilesDir(), "frdl0_final.fdl").exists());
+        AlarmManager alarms = (AlarmManager) GameHost.game.getSystemService(Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm push = null;
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            Intent i = shadowOf(a.operation).getSavedIntent();
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(onAlarmReceiver.class.getName())
+                    && "ShowLocalPushes".equals(i.getStringExtra("wakeful"))) push = a;
+        }
+        assertNotNull("the local pushes are scheduled every 15 minutes", push);
+        assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, push.interval);
+        assertTrue(GameHost.game.isFinishing());
     }
 }

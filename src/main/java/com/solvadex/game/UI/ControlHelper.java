@@ -5823,7 +5823,7 @@ public class ControlHelper {
 				GameState.unloadImage(((MapObject)opos.drawObject).buildingInfo.imageName);
 				break;
 		}
-		GameState.decrementQuestCounter(((MapObject)opos.drawObject).name);
+		if (opos.state != 3) GameState.decrementQuestCounter(((MapObject)opos.drawObject).name); // a copy less (a state 3 one was never counted)
 		CommonHelper.removeObject(opos);
 		CommonHelper.updateMap();
 		// Selection is cleared only after the object is removed and the map is updated.

@@ -2217,7 +2217,7 @@ public class GameState {
 		QuestEventHandler.accomplishedIds.clear(); QuestEventHandler.activeIds = null; QuestEventHandler.hasAccomplished = false;
 		QuestEventHandler.questStates.clear(); QuestEventHandler.conditionBlocks.clear(); QuestEventHandler.eventLinks.clear();
 		QuestEventHandler.conditionLinks.clear(); QuestEventHandler.sortedEntries.clear(); questStateList.clear();
-		queuedWindowsById.clear(); currentQuest = 0;
+		queuedWindowsById.clear(); currentQuest = 0; finishedCollections.clear();
 		levelsByBinFile.clear();
 		for (BuildingType b : BuildingType.values()) {
 			levelsByBinFile.put(b.BinFile(), b);
@@ -2225,6 +2225,7 @@ public class GameState {
 		initResources();
 		CommonHelper.reloadState();
 		WindowManager2.getInstance().loadWindows(GlRenderer.context);
+		WindowManager2.getInstance().closeAllWindows(); // a start shows no window of an earlier game (the windows load once per process)
 		CommonHelper.enableAllFlags(); // the new windows' shop slides are filled on first show
 		DatabaseMainHelper.getInstance().initialize();
 		DatabaseMainHelper.getInstance().openMainDatabase();

@@ -15,12 +15,15 @@ public class SearchingRecipe {
 	public final int minCount;
 	public final ArrayList<Resource> costs = new ArrayList<Resource>();
 	public final ArrayList<ResourceProbability> probabilities = new ArrayList<ResourceProbability>();
+	/** countChances[k] is the chance that a search finds k + 1 drops. */
+	public final float[] countChances;
 
 	public SearchingRecipe(String name, int amount, int time, int minCount, int maxCount, float chance, float[] probs, int level) {
 		this.name = name;
 		this.amount = amount;
 		this.time = this.duration = time;
 		this.minCount = minCount;
+		this.countChances = probs;
 	}
 
 	public void addCost(Resource resource) {

@@ -33,11 +33,14 @@ public class TransactionSyncManager implements Runnable {
     }
 
     public static TransactionSyncManager getInstance(Context paramContext) {
-        if (instance != null)
+        if (instance != null && context == paramContext)
             return instance;
 
-        instance = new TransactionSyncManager();
+        if (instance == null)
+            instance = new TransactionSyncManager();
+        // a new game activity: transactions go to its files, and its handler has no sync posted yet
         context = paramContext;
+        syncScheduled = false;
 
         return instance;
     }

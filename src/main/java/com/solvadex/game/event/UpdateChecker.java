@@ -9,6 +9,8 @@ public class UpdateChecker implements Runnable {
 
     private volatile static UpdateChecker instance = null;
     static volatile AtomicBoolean versionVerified = new AtomicBoolean(false);
+    /** Where VersionCheckTask asks for the newest version (a placeholder host; tests point it at a stand-in). */
+    public static String versionUrl = "http://api.update-server.example/getversion.php";
 
     private UpdateChecker() {
     }

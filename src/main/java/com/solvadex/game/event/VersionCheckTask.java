@@ -24,7 +24,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, Void> {
         boolean missed = false;
 
         try {
-            String verText = CommonHelper.sendPostRequest("http://api.update-server.example/getversion.php", (ArrayList) null);
+            String verText = CommonHelper.sendPostRequest(UpdateChecker.versionUrl, (ArrayList) null);
             // A null or non-numeric reply makes parseInt throw, so the catch treats it as a missed
             // check.
             int version = Integer.parseInt(verText);

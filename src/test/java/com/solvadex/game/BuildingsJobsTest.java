@@ -1,0 +1,108 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import com.solvadex.game.UI.ControlHelper;
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.MapObject;
+import com.solvadex.game.data.MapTaps;
+import com.solvadex.game.data.ObjectPosition;
+import com.solvadex.game.event.UpgradeBuildingEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 7: sell, store in and take from the warehouse, upgrade (and accelerate it), repair. */
+@RunWith(RobolectricTestRunner.class)
+public class BuildingsJobsTest {
+    static void press(String window, String id) { BuildJobsTest.press(window, id); }
+
+    static boolean onMap(ObjectPosition p) {
+        for (Object list : GameState.objects.values()) if (((java.util.List) list).contains(p)) return true;
+        return false;
+    }
+
+    /** Constructor mode from the shop button, then a tap on the building selects it. */
+    static void select(ObjectPosition p) {
+        press("ShopButton", "ShopButtonConstructor1");
+        assertEquals(1, GameState.gameMode);
+        tap(p);
+        assertSame(p, GameState.buildingPosition);
+    }
+
+    /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
+    static void tap(ObjectPosition p) {
+        for (int i = 0; i < 200 && GameState.levelCoefficient < 1250.0F; i++) GameHost.frames(1); // quests loaded
+        boolean introOpen = false;
+        for (com.solvadex.game.data.QuestState q : GameState.questStateList) introOpen |= "INTRO".equals(q.key) && q.status != 2;
+        float gold = BuildJobsTest.gold();
+        MapTaps.getInstance().onObjectTap(p);
+        for (int i = 0; introOpen && i < 100 && BuildJobsTest.gold() < gold + 100; i++) GameHost.frames(1);
+    }
+
+    @Test
+    public void sellAndStoreInTheWarehouseAndTakeBack() {
+        GameHost.launch();
+        BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK; // 10 gold, may be sold and stored
+        ObjectPosition p = ProductionJobsTest.standing(type);
+        select(p);
+        press("ShopButtonConstructorFundament", "WarehouseButton1");
+        press("ExplicationBottom", "Btn3");
+        assertFalse("stored off the map", onMap(p));
+        assertEquals(Integer.valueOf(1), GameState.warehouseBuildings.get(p));
+
+        BuildJobsTest.openShop("ShopCategoryInventory");
+        UIElement card = BuildJobsTest.control("ShopWindow", "Warehouse").findById("wnd" + type.BinFile());
+        card.getClickListener().execute();
+        ObjectPosition back = GameState.buildingPosition;
+        assertEquals("taken out for placing, nothing to pay", 4, back.state);
+        assertTrue(GameState.warehouseBuildings.isEmpty());
+        float gold = BuildJobsTest.gold();
+        press("Constructor", "ConstructorB1");
+        assertEquals(0, back.state);
+        assertTrue(onMap(back));
+        assertEquals(gold, BuildJobsTest.gold(), 0f);
+
+        select(back);
+        press("ShopButtonConstructorFundament", "SellButton1");
+        gold = BuildJobsTest.gold();
+        press("ExplicationBottom", "Btn3");
+        assertFalse("sold off the map", onMap(back));
+        for (int i = 0; i < 80 && BuildJobsTest.gold() == gold; i++) GameHost.frames(1); // the coins fly to the counter
+        assertEquals("3/4 of the shop price", gold + type.BuildingPrice() * 0.75f, BuildJobsTest.gold(), 0f);
+    }
+
+    @Test
+    public void upgradeAcceleratedWithCrystalsAndRepair() {
+        GameHost.launch();
+        ObjectPosition p = ProductionJobsTest.standing(BuildingType.FABRIC_TOOLS_FACTORY);
+        ParkItem up = CommonHelper.findBuildingUpgrade(p); // level 2: 5000 gold and time, or 3 crystals to finish now
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, up.q2());
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, up.fastUpgradeCost());
+
+        tap(p);
+        press("FabriqueInactive", "UpgradeBtn");
+        assertTrue(BuildJobsTest.control("UpgradeBuilding", null).isActive());
+        float gold = BuildJobsTest.gold();
+        press("UpgradeBuilding", "UpgradeBtn");
+        assertEquals("the table's gold price", gold - up.q2(), BuildJobsTest.gold(), 0f);
+        assertEquals(6, p.state);
+        assertTrue(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent);
+
+        MapTaps.getInstance().onObjectTap(p);
+        float c = BuildJobsTest.crystals();
+        press("AccelerateBubble", "AccelerateButton");
+        assertEquals("the row's fastUpgradeCost", c - up.fastUpgradeCost(), BuildJobsTest.crystals(), 0f);
+        assertEquals("upgraded at once", 2f, p.buildingLevel, 0f);
+        assertEquals(0, p.state);
+
+        // a broken building is repaired for its level in gold when tapped
+        ControlHelper.showBrokenHouse(p);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
+        gold = BuildJobsTest.gold();
+        MapTaps.getInstance().onObjectTap(p);
+        assertEquals(gold - ControlHelper.getObjectLevel(p), BuildJobsTest.gold(), 0f);
+        assertEquals(0, p.state);
+    }
+}

@@ -1,0 +1,97 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Rect;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.UIVBlockSlider;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.ObjectPosition;
+import com.solvadex.game.data.MapObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 15 and 16: collections crafting and decor rewards; the level-up window and its rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardJobsTest {
+
+    private static UIElement control(String window, String id) {
+        UIElement w = WindowManager2.getInstance().getControl(window);
+        return id == null ? w : w.findById(id);
+    }
+
+    /** A finger tap at the centre of a window's control, from its place on the screen. */
+    private static void tapControl(String window, String id) {
+        UIElement c = control(window, id);
+        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
+        Rect r = c.getBounds();
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
+    }
+
+    /** The craft button of a recipe's row in the collections list (rows scroll: the button's handler runs). */
+    private static void craft(CraftRecipe2 rec) {
+        UIVBlockSlider slider = (UIVBlockSlider) control("CollectionWindow", "Slider");
+        UIElement row = null;
+        for (Object o : slider.items) {
+            if (rec.name().equals(((UIElement) o).identifier)) row = (UIElement) o;
+        }
+        row.findById("ResultButton").getClickListener().execute();
+        GameHost.frames(2);
+    }
+
+    private static int decorsInWarehouse(String bin) {
+        int n = 0;
+        for (ObjectPosition p : GameState.warehouseBuildings.keySet()) {
+            if (((MapObject) p.drawObject).name.equals(bin)) n += GameState.warehouseBuildings.get(p);
+        }
+        return n;
+    }
+
+    /** Job 15: the collections button lists the recipes; its four items make a collection that pays; the second gives the decor. */
+    @Test
+    public void collectionsAreCraftedAndTheSecondGivesTheDecor() {
+        GameHost.launch();
+        CraftRecipe2 rec = CraftRecipe2.ID1; // 50 experience, 250 gold, 2 crystals; decor after 2
+        GameItem[] items = {rec.Item1(), rec.Item2(), rec.Item3(), rec.Item4()};
+        for (GameItem item : items) CommonHelper.changeResource(item, 2);
+        tapControl("QuestsButton", "CollectionsBtn");
+        assertTrue(GameHost.openWindows().contains("CollectionWindow"));
+        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+        craft(rec);
+        for (GameItem item : items) assertEquals(1f, GameHost.amount(item), 0f);
+        assertEquals(xp + rec.addExp(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
+        assertTrue(GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY) >= gold + rec.addGold());
+        assertTrue("the award window shows", GameHost.openWindows().contains("QuestFinalWindow"));
+        assertEquals(0, decorsInWarehouse(rec.Decor().BinFile()));
+
+        new com.solvadex.game.UI.clicks.IOpenCollections().execute(); // the collections button, while the award windows cover the HUD
+        craft(rec);
+        assertEquals("a new set starts", Integer.valueOf(0), GameState.finishedCollections.get(rec.name()));
+        assertEquals("the decor goes to the warehouse", 1, decorsInWarehouse(rec.Decor().BinFile()));
+        for (GameItem item : items) assertEquals(0f, GameHost.amount(item), 0f);
+    }
+
+    /** Job 16: experience enough for level 2 raises the level, pays the level's rewards and shows them; Ok closes the window. */
+    @Test
+    public void levelUpPaysItsRewardsAndShowsTheWindow() {
+        GameHost.launch();
+        CommonHelper.changeResource(GameItem.CURRENCY_EXPERIENCE, PlayerLevel.LEVEL_2.accumulatedExperience());
+        GameHost.frames(2);
+        assertEquals(2f, GameHost.amount(GameItem.CURRENCY_LEVEL), 0f);
+        assertEquals("[LevelUp]", GameHost.openWindows().toString());
+        assertEquals("2", ((UIText) control("LevelUp", "Level")).getText());
+        // LEVEL_2: 10 gold, 12 mice food, 20 crystals
+        assertEquals(10f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+        assertEquals(12f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0f);
+        assertEquals(20f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals("10", ((UIText) control("LevelUp", "GoldNum")).getText());
+        tapControl("LevelUp", "Ok");
+        assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+    }
+}

@@ -1,0 +1,141 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PointF;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.UI.clicks.ClickResult;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.ItemData;
+import com.solvadex.game.data.MapTaps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 10 and 11: selling from the warehouse, buying what is missing, the shop's chests and lands. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeJobsTest {
+
+    private static UIElement control(String window, String id) {
+        UIElement w = WindowManager2.getInstance().getControl(window);
+        return id == null ? w : w.findById(id);
+    }
+
+    /** A button's press as the window's click dispatch runs it: its own listener. */
+    private static ClickResult press(String window, String id) {
+        UIElement button = control(window, id);
+        assertNotNull(window + "/" + id, button);
+        return button.getClickListener().execute();
+    }
+
+    private static void setAmount(GameItem item, float value) {
+        CommonHelper.changeResource(item, value - GameHost.amount(item));
+    }
+
+    @Test
+    public void productsAreSoldFromTheWarehouseOneByOneOrAll() {
+        GameHost.launch();
+        ItemData straw = GameState.getItemByType(GameItem.PRODUCT_GOLDEN_STRAW);
+        assertTrue(straw.sellPrice > 0);
+        setAmount(GameItem.PRODUCT_GOLDEN_STRAW, 5);
+        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
+
+        press("ShopButton", "ShopButton1");
+        assertTrue(control("ShopPreview", null).isActive());
+        press("ShopPreview", "ShopCategoryInventory");
+        press("ShopWindow", "Category3");
+        assertTrue(control("ShopWindow", "WarehouseProduct").isActive());
+        press("ShopWindow", "wnd" + straw.id);
+        assertTrue(control("SellResourceWindow", null).isActive());
+        press("SellResourceWindow", "PlusButton");
+        press("SellResourceWindow", "PlusButton");
+        assertEquals("2", ((UIText) control("SellResourceWindow", "Count")).getText());
+        press("SellResourceWindow", "SellBtn");
+        press("ExplicationBottom", "Btn3");
+        assertEquals(2f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
+        assertEquals(gold + 3 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
+
+        // "Sell all" asks first, then sells every product in the warehouse.
+        press("ShopWindow", "Category3");
+        assertTrue(control("ShopWindow", "SellAll").isActive());
+        press("ShopWindow", "SellAll");
+        assertTrue(control("Confirm", null).isActive());
+        press("Confirm", "Yes");
+        assertEquals(0f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
+        assertEquals(gold + 5 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
+    }
+
+    @Test
+    public void chestFromThePremiumShopCostsCrystalsAndGivesItsDrop() {
+        GameHost.launch();
+        setAmount(GameItem.CURRENCY_HARD_CURRENCY, 15);
+        String chest = "wnd_chest" + PurchasableItem.CHEST_COLLECTION.Id();
+        press("ShopButton", "ShopButton1");
+        press("ShopPreview", "ShopCategoryPremium");
+        assertTrue(control("ShopWindow", "ShopSliderChest").isActive());
+        press("ShopWindow", chest);
+        assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
+        assertTrue(control("ChestAward", null).isActive());
+        GameItem drop = null;
+        for (ChestItem c : ChestItem.values()) {
+            if (c.Chest() == PurchasableItem.CHEST_COLLECTION && GameHost.amount(c.Item()) > 0) drop = c.Item();
+        }
+        assertNotNull(drop);
+        assertEquals(drop.Title(), ((UIText) control("ChestAward", "ResName")).getText());
+        press("ChestAward", "OkBtn");
+        assertFalse(control("ChestAward", null).isActive());
+        assertTrue(control("ShopWindow", "ShopSliderChest").isActive());
+        // Five crystals do not buy a second chest.
+        press("ShopWindow", chest);
+        assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
+        assertFalse(control("ChestAward", null).isActive());
+    }
+
+    @Test
+    public void landIsBoughtAfterItsMissingResourcesAreBoughtWithCrystals() {
+        GameHost.launch();
+        // A player past the tutorial, at the top level, so that no level-up reward mixes into the amounts.
+        int tutorial = GameState.tutorialFinish;
+        GameState.tutorialFinish = 1;
+        CommonHelper.changeResource(GameItem.CURRENCY_EXPERIENCE, PlayerLevel.LEVEL_40.accumulatedExperience());
+        Location land = Location.LOCATION1;
+        Tile tile = VisibleMap.getTile(20, 20);
+        int type = tile.type;
+        try {
+            tile.type = land.Id();
+            setAmount(GameItem.RESOURCE_HERB, 4);
+            setAmount(GameItem.CURRENCY_SOFT_CURRENCY, land.gold_cost() + 50);
+            assertTrue(VisibleMap.getInstance().isTileHidden(20, 20));
+
+            MapTaps.getInstance().handleTileTap(tile, new PointF(0, 0));
+            assertTrue(control("BuyLocations", null).isActive());
+            assertFalse(control("BuyLocations", "BuyBtn").isActive());
+            // The shortfall (6 herbs, 10 honey, 10 life essence) costs half its crystal price.
+            float shortfall = 6 * GameState.getItemByType(GameItem.RESOURCE_HERB).goldCoinsCost
+                    + 10 * GameState.getItemByType(GameItem.RESOURCE_HONEY).goldCoinsCost
+                    + 10 * GameState.getItemByType(GameItem.RESOURCE_LIFE_ESSENCE).goldCoinsCost;
+            int price = Math.max(1, (int) (shortfall * 0.5f));
+            assertEquals("" + price, ((UIText) control("BuyLocations", "StarText")).getText());
+            setAmount(GameItem.CURRENCY_HARD_CURRENCY, price + 10);
+            press("BuyLocations", "BuyForGoldBtn");
+            assertEquals(10f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
+            assertEquals(10f, GameHost.amount(GameItem.RESOURCE_HONEY), 0.01f);
+            assertTrue(control("BuyLocations", "BuyBtn").isActive());
+
+            press("BuyLocations", "BuyBtn");
+            assertFalse(control("BuyLocations", null).isActive());
+            assertEquals(50f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
+            assertEquals(0f, GameHost.amount(GameItem.RESOURCE_HERB), 0.01f);
+            assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LIFE_ESSENCE), 0.01f);
+            assertFalse(VisibleMap.getInstance().isTileHidden(20, 20));
+        } finally {
+            tile.type = type;
+            GameState.tutorialFinish = tutorial;
+            GameState.cachedList.remove(Integer.valueOf(land.Id()));
+        }
+    }
+}
