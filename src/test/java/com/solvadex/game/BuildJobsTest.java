@@ -66,7 +66,7 @@ public class BuildJobsTest {
         assertEquals(1, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof BuildBuildingEvent);
 
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         assertTrue(control("AccelerateBubble", null).isActive());
         assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
         float c = crystals();
@@ -74,7 +74,7 @@ public class BuildJobsTest {
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         assertTrue(control("FinalizeBuilding", null).isActive());
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
         CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);

@@ -27,18 +27,8 @@ public class BuildingsJobsTest {
     static void select(ObjectPosition p) {
         press("ShopButton", "ShopButtonConstructor1");
         assertEquals(1, GameState.gameMode);
-        tap(p);
+        GameHost.tapObject(p);
         assertSame(p, GameState.buildingPosition);
-    }
-
-    /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
-    static void tap(ObjectPosition p) {
-        for (int i = 0; i < 200 && GameState.levelCoefficient < 1250.0F; i++) GameHost.frames(1); // quests loaded
-        boolean introOpen = false;
-        for (com.solvadex.game.data.QuestState q : GameState.questStateList) introOpen |= "INTRO".equals(q.key) && q.status != 2;
-        float gold = BuildJobsTest.gold();
-        MapTaps.getInstance().onObjectTap(p);
-        for (int i = 0; introOpen && i < 100 && BuildJobsTest.gold() < gold + 100; i++) GameHost.frames(1);
     }
 
     @Test
@@ -81,7 +71,7 @@ public class BuildingsJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, up.q2());
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, up.fastUpgradeCost());
 
-        tap(p);
+        GameHost.tapObject(p);
         press("FabriqueInactive", "UpgradeBtn");
         assertTrue(BuildJobsTest.control("UpgradeBuilding", null).isActive());
         float gold = BuildJobsTest.gold();
@@ -90,7 +80,7 @@ public class BuildingsJobsTest {
         assertEquals(6, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent);
 
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         float c = BuildJobsTest.crystals();
         press("AccelerateBubble", "AccelerateButton");
         assertEquals("the row's fastUpgradeCost", c - up.fastUpgradeCost(), BuildJobsTest.crystals(), 0f);
@@ -101,7 +91,7 @@ public class BuildingsJobsTest {
         ControlHelper.showBrokenHouse(p);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
         gold = BuildJobsTest.gold();
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         assertEquals(gold - ControlHelper.getObjectLevel(p), BuildJobsTest.gold(), 0f);
         assertEquals(0, p.state);
     }

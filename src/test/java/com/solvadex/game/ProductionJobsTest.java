@@ -81,7 +81,7 @@ public class ProductionJobsTest {
         waitFor(p, 2); // the event loop runs the timer when its time has passed
         assertEquals("not paid before it is collected", had, GameState.getResourceAmount(out.type), 0f);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         for (int i = 0; i < 400 && GameState.linkedLoot.containsKey(p); i++) GameHost.frames(1);
         assertEquals("the product", had + out.getValue(), GameState.getResourceAmount(out.type), 0f);
         assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
@@ -106,9 +106,9 @@ public class ProductionJobsTest {
         for (ProductionRecipe x : ProductionRecipe.values()) if (x.TheItem().Id() == r.getRecipeId()) price = (int) x.getBaseYield();
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price);
         giveCosts(r);
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         createButton(p, r).getClickListener().execute();
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         UIElement bubble = WindowManager2.getInstance().getControl("AccelerateBubble");
         assertTrue(bubble.isActive());
         assertEquals(Integer.toString(price), ((UIText) bubble.findById("AccelerateCost")).getText());
@@ -136,11 +136,11 @@ public class ProductionJobsTest {
         p.state = 2; // constructed, waiting to be finalised
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 3); // its ConstructionRecipe
         CommonHelper.changeResource(GameItem.RESOURCE_ROCKS, 1);
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         BuildJobsTest.press("FinalizeBuilding", "Finish");
         assertEquals("a house starts its recipe when finalised", 1, p.actionState);
 
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         assertEquals("HouseUpgrade's price", Integer.toString((int) HouseUpgrade.ID1.rateMultiplier()),
                 ((UIText) WindowManager2.getInstance().getControl("AccelerateBubble").findById("AccelerateCost")).getText());
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
@@ -150,7 +150,7 @@ public class ProductionJobsTest {
         for (Object o : GameState.linkedLoot.get(p)) if (((Resource) o).type == GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY)) coins += ((Resource) o).getValue();
         assertTrue(coins > 0);
         float gold = BuildJobsTest.gold();
-        MapTaps.getInstance().onObjectTap(p);
+        GameHost.tapObject(p);
         for (int i = 0; i < 400 && BuildJobsTest.gold() == gold; i++) GameHost.frames(1);
         assertEquals(gold + coins, BuildJobsTest.gold(), 0f);
         assertEquals("the next batch starts", 1, p.actionState);
