@@ -1,0 +1,96 @@
+package com.solvadex.game;
+
+import static org.junit.Assert.*;
+
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.IDrawableObjectCollection;
+import com.solvadex.game.data.ObjectPosition;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: finger input through SurfaceView.onTouchEvent reaches the windows, MapTaps and the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class MapInputTest {
+
+    private static void send(int action, float[] xs, float[] ys, long down) {
+        int n = xs.length;
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = ys[i];
+        }
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        GameHost.game.surfaceView.onTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void tapOnHudButtonOpensItsWindow() {
+        GameHost.launch();
+        assertFalse(GameHost.openWindows().contains("SettingsWindow"));
+        UIElement hud = WindowManager2.getInstance().getControl("SettingsButton");
+        PointF w = hud.getPosition(), b = hud.findById("SettingsButton1").getPosition();
+        GameHost.tap(w.x + b.x + 10, w.y + b.y + 10);
+        assertTrue(GameHost.openWindows().contains("SettingsWindow"));
+    }
+
+    @Test
+    public void dragScrollsAndPinchZoomsTheCamera() {
+        GameHost.launch();
+        float cx = ScreenHelper.centerX, cy = ScreenHelper.centerY;
+        GameHost.drag(640, 400, 540, 350);                    // the map follows the finger
+        assertTrue(ScreenHelper.centerX > cx + 50);
+        assertTrue(ScreenHelper.centerY < cy - 25);
+
+        float zoom = ScreenHelper.getZoom();
+        long down = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, new float[] {600}, new float[] {400}, down);
+        send(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new float[] {600, 700}, new float[] {400, 400}, down);
+        send(MotionEvent.ACTION_MOVE, new float[] {600, 700}, new float[] {400, 400}, down);
+        send(MotionEvent.ACTION_MOVE, new float[] {580, 700}, new float[] {400, 400}, down);
+        send(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new float[] {580, 700}, new float[] {400, 400}, down);
+        send(MotionEvent.ACTION_UP, new float[] {580}, new float[] {400}, down);
+        assertEquals(Math.min(zoom * 1.2F, 2.0F), ScreenHelper.getZoom(), 0.01F);
+    }
+
+    @Test
+    public void tapOnMapObjectReachesMapTapsAndTheQuest() {
+        GameHost.launch();
+        for (int i = 0; i < 200 && GameState.levelCoefficient < 1250.0F; i++) {
+            GameHost.frames(1);         // the new game's quests load on the event loop
+        }
+        ObjectPosition bench = VisibleMap.getInstance().objects.addObject(
+                IDrawableObjectCollection.getMapObject("decor_bench.bin"), new PointF(50, 50), 1, true, true);
+        CommonHelper.centerOn(bench);
+        GameHost.frames(1);
+        PointF at = null;
+        for (int y = 100; y < 780 && at == null; y += 10) {
+            for (int x = 120; x < 680 && at == null; x += 10) {
+                if (VisibleMap.getInstance().objects.findObjectAt(ScreenHelper.viewToWorld(new PointF(x, y))) == bench) {
+                    at = new PointF(x, y);
+                }
+            }
+        }
+        assertNotNull(at);
+        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
+        GameHost.tap(at.x, at.y);
+        for (int i = 0; i < 100 && GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY) == gold; i++) {
+            GameHost.frames(1);
+        }
+        System.out.println("MAPTAP " + GameHost.describe());
+        // the INTRO quest ("tap an object in your park") is met by the tap and gives its 100 gold
+        assertEquals(gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);
+    }
+}
