@@ -149,26 +149,34 @@ def placeholder_atlas(extra=()):
     entries.append(('placeholders.metx', struct.pack('>i', len(textures)) + b''.join(textures)))
     return entries
 
+# CharacterAction.actionImageName(): left-facing actions reuse the right-facing layer
+ACTIONS = ['teleport'] + [a + '_' + d for a in ('walk', 'axe', 'clean', 'movebag') for d in ('upright', 'downright')] \
+    + [a + '_downright' for a in ('attention', 'happy', 'idle', 'sad', 'sad2', 'stand', 'start_idle', 'finish_idle')]
+
 def object_defs():
     """content/objects.txt names the .bin object definitions, in the format MapObject.load and
     AnimatedObject.loadFromAsset read: int id, UTF name, int hidden (0), int position x, y, int
     offset x, y, int grid width, height, int layer count, per layer UTF name + float frame rate +
     int frame count + per frame (int x, y, int, int, UTF picture name), int rect count, per rect
-    int x, y, width, height. Each gets one "idle" layer of one frame showing its own solid-colour
-    picture "frame_<name>.png" (in placeholders.metx), one 1x1 tile and one 32x32 tap rect."""
+    int x, y, width, height. A line is the file name, then the names of its layers (none: one "idle"
+    layer; "actions": the character action layers that AnimatedObjectPosition looks up by name);
+    each layer is one frame showing the object's own solid-colour picture "frame_<name>.png" (in
+    placeholders.metx); one 1x1 tile and one 32x32 tap rect."""
     out, pics = [], []
     path = 'content/objects.txt'
     if not os.path.exists(path):
         return out, pics
     for n, line in enumerate(open(path)):
-        name = line.strip()
+        name, _, rest = line.strip().partition('.bin')  # a name may hold spaces
         if not name or name.startswith('#'):
             continue
+        name, layers = name + '.bin', rest.split() or ['idle']
+        layers = [x for l in layers for x in (ACTIONS if l == 'actions' else [l])]
         pic = 'frame_' + name[:-4] + '.png'
         h = zlib.crc32(name.encode())
         pics.append((pic, 32, 32, (64 + h % 160, 64 + (h >> 8) % 160, 64 + (h >> 16) % 160, 255)))
-        data = struct.pack('>i', n) + utf(name) + struct.pack('>iiiiiii', 0, 0, 0, 0, 0, 1, 1) + struct.pack('>i', 1) \
-            + utf('idle') + struct.pack('>fi', 1.0, 1) + struct.pack('>iiii', -16, -16, 0, 0) + utf(pic) \
+        data = struct.pack('>i', n) + utf(name) + struct.pack('>iiiiiii', 0, 0, 0, 0, 0, 1, 1) + struct.pack('>i', len(layers)) \
+            + b''.join(utf(l) + struct.pack('>fi', 1.0, 1) + struct.pack('>iiii', -16, -16, 0, 0) + utf(pic) for l in layers) \
             + struct.pack('>i', 1) + struct.pack('>iiii', -16, -16, 32, 32)
         out.append((name, data))
     return out, pics
@@ -178,7 +186,8 @@ OBB_NAME = 'main.35.%s.obb' % PKG
 # Run.expansionFiles: main, version 35, 53142912 bytes, CRC32 -373691206
 tmp = '/tmp/' + OBB_NAME
 objects, frame_pictures = object_defs()
-obb(tmp, sorted(obb_entries() + objects + placeholder_atlas(frame_pictures)), 53142912, -373691206)
+start_map = [('map.txt', open('content/map.txt', 'rb').read())]  # lands and start objects (VisibleMap)
+obb(tmp, sorted(obb_entries() + objects + start_map + placeholder_atlas(frame_pictures)), 53142912, -373691206)
 os.makedirs(A + 'db/fairydale_audio', exist_ok=True)
 # RunApllication unpacks "resourses.so" into <external storage>/Android/obb/
 with zipfile.ZipFile(A + 'resourses.so', 'w', zipfile.ZIP_DEFLATED, compresslevel=9) as z:

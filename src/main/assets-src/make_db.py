@@ -88,6 +88,11 @@ ROWS = {
     ],
     'clause (id, quest_id, "order", need_count, finish_collection_name, name, find_object_name, find_object_id)': [
         (1, 1, 1, 1, None, 'Tap an object', 'attraction_sneck.bin', None),
+        (2, 2, 1, 3, 'PARK2_WATER', 'Gather 3 water', None, None),
+    ],
+    # a resource collection (type 1): 3 of item 1201 = GameItem.RESOURCE_WATER; its missing items can be bought with crystals
+    'rcollection (id, name, resource_id, resource_count)': [
+        (1, 'PARK2_WATER', 1201, 3),
     ],
     'award (id, "order", text, icon, quest_id)': [
         (1, 1, '100', 'currency_soft_currency_50.png', 1),

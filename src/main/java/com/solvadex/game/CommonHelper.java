@@ -30,6 +30,7 @@ import com.solvadex.game.data.AnimatedObjectPosition;
 import com.solvadex.game.data.BonusInfo;
 import com.solvadex.game.data.BuildingInfo;
 import com.solvadex.game.data.CascadProbability;
+import com.solvadex.game.data.RandomDrop;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.IDrawableObjectCollection;
 import com.solvadex.game.data.ItemData;
@@ -203,7 +204,11 @@ public class CommonHelper {
 	 */
 	public static void giveLoot(ObjectPosition position, int actionType) {
 		ArrayList loot = (ArrayList) GameState.linkedLoot.remove(position);
-		if (loot == null) return;
+		MapObject m = (MapObject) position.drawObject;
+		ArrayList drops = rollDrops(GameState.probabilityDrop.get(m.name), actionType);
+		if (m.sprite != null) drops.addAll(rollDrops(GameState.probabilityDrop2.get(Integer.valueOf(m.sprite.Id())), actionType));
+		if (loot == null) loot = drops; else loot.addAll(drops);
+		if (loot.isEmpty()) return;
 		StringBuilder text = new StringBuilder();
 		for (Object o : loot) {
 			Resource r = (Resource) o;
@@ -212,6 +217,28 @@ public class CommonHelper {
 		}
 		doNothing("loot " + actionType + " " + text);
 		floatText(position, text.toString().trim());
+	}
+
+	/**
+	 * The quest drops (droppingwithcascadprobability) of an object for the action: each drops one of
+	 * its resource while under its limits, with GameState.dropChanceByCount's chance for the drops so
+	 * far times its multiplier.
+	 */
+	private static ArrayList rollDrops(Object byResource, int actionType) {
+		ArrayList drops = new ArrayList();
+		if (byResource == null) return drops;
+		for (Object o : ((HashMap) byResource).values()) {
+			CascadProbability c = (CascadProbability) o;
+			RandomDrop r = c.randomDrop;
+			if (c.actionType != actionType || r.dropped >= r.maxDropped || (r.maxActions > 0 && r.attempts >= r.maxActions)) continue;
+			r.attempts++;
+			Double chance = (Double) GameState.dropChanceByCount.get(Integer.valueOf(r.dropped));
+			if (chance != null && Math.random() < chance * r.multiplier) {
+				r.dropped++;
+				drops.add(Resource.ofType(GameState.getItemById(c.resourceId), 1));
+			}
+		}
+		return drops;
 	}
 
 	/**
@@ -372,6 +399,28 @@ public class CommonHelper {
 		GameState.alreadyGet[day - 1] = 1;
 		if (day == 5) addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
 		else addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, new int[] {100, 300, 400, 500}[day - 1]);
+	}
+
+	/**
+	 * At the game's start: on a new day (GameState.lastDayActivity, days since 1970 in local time) the
+	 * daily bonus window shows the day's bonus. The day after a taken bonus brings the next one; a
+	 * missed day or the fifth bonus starts again at day 1. A new game's first day only counts.
+	 */
+	public static void checkDailyBonus() {
+		long now = System.currentTimeMillis();
+		int today = (int) ((now + java.util.TimeZone.getDefault().getOffset(now)) / 86400000L), last = GameState.lastDayActivity;
+		GameState.lastActivity = now;
+		if (last == today) return;
+		GameState.lastDayActivity = today;
+		if (last < 0) return;
+		boolean taken = GameState.alreadyGet[GameState.dayBonus - 1] != 0;
+		if (last != today - 1 || (taken && GameState.dayBonus == 5)) {
+			GameState.dayBonus = 1;
+			GameState.alreadyGet = new int[5];
+		} else if (taken) {
+			GameState.dayBonus++;
+		}
+		ControlHelper.updateDailyBonusWindow(GameState.dayBonus);
 	}
 
 	// ---------------------------------------------------------------- unlocks
@@ -1670,17 +1719,19 @@ public class CommonHelper {
 		return list != null && GameState.currentQuest >= 0 && GameState.currentQuest < list.size() ? (QuestState) list.get(GameState.currentQuest) : null;
 	}
 
-	/** The nearest active quest (status 1) before number in the quest list, or number itself. */
+	/** The nearest chapter up to number that holds a started story quest (the quests book shows it), or number itself. */
 	public static int findPreviousActiveQuest(int number) {
 		ArrayList list = GameState.questStateList;
-		for (int i = Math.min(number, list.size()) - 1; i >= 0; i--) {
-			if (((QuestState) list.get(i)).status == 1) return i;
+		for (int k = number; k > 0; k--) {
+			for (Object o : list) if (((QuestState) o).level == k && ((QuestState) o).flags == -1 && ((QuestState) o).status != 0) return k;
 		}
 		return number;
 	}
 
+	/** A quest's progress changed: the quest window, when it shows that quest, shows the new counts. */
 	public static void showQuestProgress(String questKey, int flags) {
-		if (WindowManager2.getInstance().getControl("QuestsWindow").isActive()) ControlHelper.refreshQuestBook(GameState.currentQuest, questKey);
+		UIElement w = WindowManager2.getInstance().getControl("QuestsWindow");
+		if (w.isActive() && questKey.equals(w.identifier)) ControlHelper.showQuestWindow2(questKey);
 	}
 
 	/** Shows a quest icon (tap opens the quest) in the quest icon bar. */
@@ -1690,6 +1741,7 @@ public class CommonHelper {
 		if (bar == null || questIcons.containsKey(id)) return;
 		questIcons.put(id, icon);
 		UIImage image = new UIImage(new PointF(0, 0), null, icon, null, true, id);
+		image.name = id; // the slide removes its items by name
 		image.setEnabled(true);
 		image.setClickListener(new IOpenQuest());
 		((UIVerticalSlide) bar.findById("SliderIcons")).queueAdd(image);

@@ -7,14 +7,16 @@ import com.solvadex.services.PlatformHelper;
  * and updateAdventures. Times are seconds; i1..i4 with iq1..iq4 are the ingredients, r1..r6 with
  * rq1..rq6 the results and pr1..pr6 their chances (null item = unused slot). recipeType 6 keeps
  * the adventure's state. Adventure() is the adventure (map page, controls, texts) it belongs to.
- * The repository holds no adventure rows; they come with the adventure maps (adventure_<n>.bmap).
+ * One adventure: two wood for a 30 s trip out, 10 s there and 30 s back; it brings gold,
+ * experience, mice food and rocks.
  */
 public enum CraftRecipe {
-	;
+	ADVENTURE_1(7001, 1, 1, AdventurePlace.ADVENTURE_1, 1, new int[] {30, 10, 30}, new int[] {2, 5, 20, 3, 50, 5, 5, 0, 0, 0},
+			new GameItem[] {GameItem.RESOURCE_WOOD}, new int[] {2}, new GameItem[] {GameItem.RESOURCE_ROCKS}, new int[] {3}, new float[] {1f});
 
 	/** An adventure: id, its page and control counts, title and description string ids. */
 	public enum AdventurePlace {
-		;
+		ADVENTURE_1(1, 1, 1, 5001, 5002);
 
 		private final int id, pageNum, ctrlNum, titleId, descId;
 

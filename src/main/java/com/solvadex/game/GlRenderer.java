@@ -112,11 +112,12 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	/** After the game has started: the referral award check and the version check. */
+	/** After the game has started: the referral award check, the version check and the daily bonus. */
 	void onGameStarted() {
 		game.handler.postDelayed(new ReferrerPromoRunnable(this), 10000L);
 		// the version check: a newer version on the update server offers the market page
 		game.handler.post(UpdateChecker.getInstance());
+		CommonHelper.checkDailyBonus(); // a new day shows the daily bonus
 	}
 
 	/** Back in the game: purchases are synced again. */

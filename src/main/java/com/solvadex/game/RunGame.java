@@ -225,6 +225,12 @@ public class RunGame extends Activity {
 		videoView.start();
 	}
 
+	/** A back key that no view took (the game's view has no focus): the game's view handles it. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return keyCode == KeyEvent.KEYCODE_BACK ? surfaceView.onKeyDown(keyCode, event) : super.onKeyDown(keyCode, event);
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

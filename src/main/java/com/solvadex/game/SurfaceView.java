@@ -217,6 +217,9 @@ public class SurfaceView extends GLSurfaceView
 	    {
 	        case KeyEvent.KEYCODE_BACK:
 	        {
+	            // the back key closes the open windows; with none open it offers to exit
+	            if (GameState.isGameStarted && !WindowManager2.getInstance().closeWindows())
+	                WindowManager2.getInstance().getControl("ExitWindow").activate();
 	            break;
 	        }
 	        default:

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 
 import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.IDrawableObjectCollection;
 import com.solvadex.game.data.JsonCoder;
 import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.data.ObjectsCollection;
@@ -44,12 +45,36 @@ public class VisibleMap {
 				tiles[x][y] = new Tile(x, y, false, true, 0);
 			}
 		}
+		for (String[] f : startMap("land")) {
+			for (int x = Integer.parseInt(f[2]); x <= Integer.parseInt(f[4]); x++) {
+				for (int y = Integer.parseInt(f[3]); y <= Integer.parseInt(f[5]); y++) {
+					tiles[x][y].type = Integer.parseInt(f[1]);
+				}
+			}
+		}
+	}
+
+	/** The lines of the start map (map.txt in the expansion file) that begin with the word. */
+	private static ArrayList<String[]> startMap(String word) {
+		ArrayList<String[]> lines = new ArrayList<String[]>();
+		try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(GameState.assets.open2(SurfaceView.appContext, "map.txt")))) {
+			for (String line; (line = in.readLine()) != null;) {
+				if (line.startsWith(word + " ")) lines.add(line.trim().split(" +"));
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("start map", e);
+		}
+		return lines;
 	}
 
 	public static synchronized VisibleMap getInstance() {
 		if (instance == null) {
 			instance = new VisibleMap();
 			instance.objects = new ObjectsCollection();
+			// a new game: the park's start objects, built
+			for (String[] f : startMap("object")) {
+				instance.objects.addObject(IDrawableObjectCollection.getMapObject(f[1]), new PointF(Integer.parseInt(f[2]), Integer.parseInt(f[3])), Integer.valueOf(1), true, false, 0);
+			}
 		}
 		return instance;
 	}

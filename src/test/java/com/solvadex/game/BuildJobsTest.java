@@ -35,6 +35,12 @@ public class BuildJobsTest {
         press("ShopPreview", categoryButton);
     }
 
+    /** GameHost.tapObject once the quest loading is over: it shows its progress before it closes its database. */
+    static void tapObject(ObjectPosition p) {
+        for (int i = 0; i < 200 && (GameState.levelCoefficient < 1250.0F || GameState.unusedFlagB); i++) GameHost.frames(1);
+        GameHost.tapObject(p);
+    }
+
     static float gold() { return GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY); }
     static float crystals() { return GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY); }
 
@@ -66,7 +72,7 @@ public class BuildJobsTest {
         assertEquals(1, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof BuildBuildingEvent);
 
-        GameHost.tapObject(p);
+        tapObject(p);
         assertTrue(control("AccelerateBubble", null).isActive());
         assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
         float c = crystals();
@@ -74,17 +80,33 @@ public class BuildJobsTest {
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
-        GameHost.tapObject(p);
+        tapObject(p);
         assertTrue(control("FinalizeBuilding", null).isActive());
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
         CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+        // a quest's drop on finalising (action 18) this building: 0.9 x 2, so it drops once
+        CommonHelper.registerCascadeProbabilityByName(bin, 18, "RESOURCE_SEED", 1, 2f, 0);
+        float seed = GameHost.amount(GameItem.RESOURCE_SEED);
         press("FinalizeBuilding", "Finish");
+        assertEquals("the loot", seed + 1, GameHost.amount(GameItem.RESOURCE_SEED), 0f);
         assertEquals("the materials are taken", 3f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
         assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LEAVES), 0f);
         assertEquals(0, p.state);
         assertEquals("FinalizeExperience is given", xp + type.FinalizeExperience(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
         assertFalse(control("FinalizeBuilding", null).isActive());
+    }
+
+    /** Job 11: the houses tab; the mouse house's card plays its third layer (frame step 2) as the shop draws. */
+    @Test
+    public void housesTabShowsTheMouseHouseCardPlaying() {
+        GameHost.launch();
+        openShop("ShopCategoryHouse");
+        assertTrue(control("ShopWindow", "ShopHouse").isActive());
+        com.solvadex.game.UI.UIAnimation anim = (com.solvadex.game.UI.UIAnimation) control("ShopWindow", "anim_" + BuildingType.HOUSE_MOUSE_HOUSE.BinFile());
+        assertTrue(anim.getVisible());
+        GameHost.frames(2);
+        assertTrue(control("ShopWindow", null).isActive());
     }
 
     @Test

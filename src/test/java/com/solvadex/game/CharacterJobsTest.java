@@ -12,7 +12,6 @@ import com.solvadex.game.data.IDrawableObjectCollection;
 import com.solvadex.game.data.MapTaps;
 import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.data.ObjectsCollection;
-import com.solvadex.game.event.CharacterRandomPathEvent;
 import com.solvadex.game.event.CharacterSearchEvent;
 import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.GameEvent;
@@ -56,7 +55,7 @@ public class CharacterJobsTest {
         GameHost.frames(2);
         setAmount(GameItem.CURRENCY_MICE_FOOD, 20);
 
-        GameHost.tapObject(hay);
+        BuildJobsTest.tapObject(hay);
         press("SearchingWindow", "Button1");
         // The first search costs 15 mice food, taken once.
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
@@ -79,9 +78,7 @@ public class CharacterJobsTest {
     @Test
     public void strawberryBushesGrowAndAreDugForMiceFood() {
         GameHost.launch();
-        // Bushes grow next to what stands in the park.
-        objects().addObject(IDrawableObjectCollection.getMapObject(BuildingType.DECORATION_HAY_1.BinFile()),
-                new PointF(30, 30), Integer.valueOf(1), true, false, 0);
+        // Bushes grow next to what stands in the park: a new game's start objects.
         StrawberryCreateEvent grow = null;
         for (Object e : EventQueue.getInstance()) {
             if (e instanceof StrawberryCreateEvent) grow = (StrawberryCreateEvent) e;
@@ -101,7 +98,7 @@ public class CharacterJobsTest {
 
         float food = GameHost.amount(GameItem.CURRENCY_MICE_FOOD);
         ObjectPosition bush = (ObjectPosition) found.get(found.size() - 1);
-        GameHost.tapObject(bush);
+        BuildJobsTest.tapObject(bush);
         GameHost.frames(2);
         assertEquals(food + 1, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
         assertEquals(bushes, objects().getObjectsOfType(EntityType.OBJECT_TYPE_STRAWBERRY_BUSH).size());
@@ -118,6 +115,8 @@ public class CharacterJobsTest {
 
         mouse.startFeedAction(60000);
         assertFalse(mouse.canRequestNeed());
+        GameHost.frames(2); // the tired mouse plays its layer as it waits
+        assertSame(mouse, CommonHelper.findMouseInState1());
         MapTaps.getInstance().onAnimatedObjectTap(mouse);
         press("AccelerateBubble", "AccelerateButton");
         assertEquals(10f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
@@ -133,20 +132,38 @@ public class CharacterJobsTest {
 
     }
 
+    /** Job 9, move to object: a mouse that wants a product is given one and carries it to a house. */
+    @Test
+    public void mouseGivenTheProductItWantsCarriesItToAHouse() {
+        GameHost.launch();
+        ObjectPosition house = objects().addObject(IDrawableObjectCollection.getMapObject(BuildingType.HOUSE_CARLO_HOUSE.BinFile()),
+                new PointF(40, 40), Integer.valueOf(1), true, false, 0);
+        AnimatedObjectPosition mouse = CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(36, 36));
+        GameHost.frames(1);
+        setAmount(GameItem.PRODUCT_GOLDEN_STRAW, 2);
+        mouse.findProduct();
+        assertEquals(GameItem.PRODUCT_GOLDEN_STRAW.Id(), mouse.desiredResource.type.id);
+
+        MapTaps.getInstance().onAnimatedObjectTap(mouse);
+        press("NeedWindow", "GiveBtn");
+        assertFalse(WindowManager2.getInstance().getControl("NeedWindow").isActive());
+        assertEquals(1f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
+        assertSame(house, mouse.objectToHarvest);
+        // the event loop finds the way to the house at once
+        for (int i = 0; i < 200 && mouse.path.isEmpty(); i++) GameHost.idle();
+        assertFalse(mouse.path.isEmpty());
+    }
+
     @Test
     public void charactersSetOffOnRandomPathsToFreeTiles() {
         GameHost.launch();
         AnimatedObjectPosition mouse = CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(26, 26));
         GameHost.frames(1);
         // The quest command "startcharacterrandomactivity" sends the character walking at once.
+        mouse.clearPaths();
         CommonHelper.stopAnimation(mouse);
-        CharacterRandomPathEvent walk = null;
-        for (Object e : EventQueue.getInstance()) {
-            if (e instanceof CharacterRandomPathEvent) walk = (CharacterRandomPathEvent) e;
-        }
-        assertTrue(walk.eventTime <= System.currentTimeMillis());
-        assertTrue(EventQueue.getInstance().remove(walk));
-        walk.execute();
+        // the event loop runs the walk at once
+        for (int i = 0; i < 200 && mouse.path.size() < 2; i++) GameHost.idle();
         java.util.List path = mouse.path;
         assertTrue(path.size() >= 2);
         android.graphics.Point end = (android.graphics.Point) path.get(path.size() - 1);

@@ -170,7 +170,7 @@ public final class GameHost {
 
     /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
     public static void tapObject(com.solvadex.game.data.ObjectPosition p) {
-        for (int i = 0; i < 200 && GameState.levelCoefficient < 1250.0F; i++) GameHost.frames(1); // quests loaded
+        for (int i = 0; i < 200 && (GameState.levelCoefficient < 1250.0F || GameState.unusedFlagB); i++) GameHost.frames(1); // quests loaded, db closed
         boolean introOpen = false;
         for (com.solvadex.game.data.QuestState q : GameState.questStateList) introOpen |= "INTRO".equals(q.key) && q.status != 2;
         float gold = amount(GameItem.CURRENCY_SOFT_CURRENCY);

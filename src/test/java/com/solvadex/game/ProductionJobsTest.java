@@ -27,11 +27,12 @@ public class ProductionJobsTest {
     static ObjectPosition standing(BuildingType type) {
         MapObject m = IDrawableObjectCollection.getMapObject(type.BinFile());
         PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
-        for (int d = 0; ; d++) {
+        for (int d = 0; d < 40; d++) {
             ObjectPosition p = VisibleMap.getInstance().objects.addObject(m, new PointF(Math.round(tile.x) + d, Math.round(tile.y)), Integer.valueOf(1), true, true, 0);
             if (CommonHelper.disableObject(p)) return p;
             CommonHelper.removeObject(p);
         }
+        throw new AssertionError("no free tile right of the view's centre");
     }
 
     /** The recipe row's create button in the factory window (its id is the product's item id). */
@@ -57,7 +58,8 @@ public class ProductionJobsTest {
     }
 
     static void waitFor(ObjectPosition p, int actionState) {
-        for (int i = 0; i < 400 && p.actionState != actionState; i++) GameHost.frames(1);
+        // the event loop's thread runs on real time: wait up to 30 s of it
+        for (long end = System.currentTimeMillis() + 30000; p.actionState != actionState && System.currentTimeMillis() < end; ) GameHost.frames(1);
         assertEquals(actionState, p.actionState);
     }
 

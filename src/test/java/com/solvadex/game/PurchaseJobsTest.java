@@ -5,10 +5,15 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.util.Base64;
 
+import android.graphics.Rect;
+
+import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
+import com.solvadex.game.UI.UIVerticalSlide;
 import com.solvadex.game.UI.WindowManager2;
-import com.solvadex.game.UI.clicks.INonFictiveBuyClick;
 import com.solvadex.game.data.GameState;
+import com.solvadex.game.data.IDrawableObjectCollection;
+import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.data.PriceList;
 import com.solvadex.game.event.TransactionSyncManager;
 import com.solvadex.proto.CurrencyType;
@@ -50,14 +55,21 @@ public class PurchaseJobsTest {
                 "[{\"sku\":\"" + SKU + "\",\"type\":\"Crystals\",\"slot\":1,\"amount\":25,\"baseAmount\":25,\"options\":\"" + options + "\"}]").commit();
     }
 
-    /**
-     * The buy button of the first crystal pack. BuyGoldWindow cannot be opened yet (its layout
-     * lacks the pack slots and their pictures), so the click its button carries runs directly.
-     */
+    /** A finger tap at the centre of a window's control, from its place on the screen. */
+    static void tapControl(String window, String id) {
+        UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
+        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
+        Rect r = c.getBounds();
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
+    }
+
+    /** The player taps the status bar's gold, the window's crystals tab, then the first pack's buy button. */
     static void buyFirstCrystalPack() {
-        PriceList.PriceListElement pack = GameState.priceList.getElement(GameItem.CURRENCY_HARD_CURRENCY, 1);
-        assertNotNull("the stored price list is loaded at start", pack);
-        new INonFictiveBuyClick(pack).execute();
+        tapControl("StatusWindow", "CoinsButton");
+        assertTrue(GameHost.describe(), GameHost.openWindows().contains("BuyGoldWindow"));
+        tapControl("BuyGoldWindow", "Category3");
+        tapControl("BuyGoldWindow", "Buy1");
         GameHost.frames(2);
     }
 
@@ -104,5 +116,60 @@ public class PurchaseJobsTest {
             GameHost.frames(1);
         }
         assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+    }
+    /** Restore: a purchase the store still holds (the app died before consuming it) is consumed and paid at the next start, once. */
+    @Test
+    public void purchaseLeftUnconsumedInTheStoreIsRestoredAtNextStartOnce() throws Exception {
+        storedPriceList();
+        IabHelper.setTestBillingAvailable(true);
+        GameHost.launch();
+        float before = GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY);
+        // bought in the store with the game's transaction id as payload; the app died before consuming it
+        String payload = TransactionSyncManager.buildTransactionId(GameState.priceList.getElement(GameItem.CURRENCY_HARD_CURRENCY, 1));
+        IabHelper.leaveOwnedPurchase(SKU, "GPA.0002", "token-0002", payload);
+        leave(GameHost.game);
+
+        GameHost.launch();
+        for (int i = 0; i < 30 && GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY) < before + 25; i++) {
+            GameHost.advance(2000);
+            GameHost.frames(1);
+        }
+        assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        // consumed in the store: the next starts grant nothing more
+        leave(GameHost.game);
+        GameHost.launch();
+        for (int i = 0; i < 10; i++) {
+            GameHost.advance(2000);
+            GameHost.frames(1);
+        }
+        assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+    }
+
+    /** Jobs 11/15: the missing items of a started quest's resource collection are bought with crystals in its quest window. */
+    @Test
+    public void questCollectionsMissingItemsAreBoughtWithCrystals() {
+        GameHost.launch();
+        for (int i = 0; i < 600 && (GameState.questStateList.isEmpty() || GameState.unusedFlagB); i++) GameHost.frames(1);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10); // a building placed, then tapped: INTRO done, PARK2 starts
+        CommonHelper.placeBuilding(IDrawableObjectCollection.getMapObject(BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()).buildingInfo, 3, false);
+        ObjectPosition p = GameState.buildingPosition;
+        WindowManager2.getInstance().getControl("Constructor").findById("ConstructorB1").getClickListener().execute();
+        GameHost.tapObject(p);
+        // the building's accelerate bubble hides the main buttons: the quest button's handler runs
+        WindowManager2.getInstance().getControl("QuestsButton").findById("QuestButton1").getClickListener().execute();
+        GameHost.frames(1);
+        assertTrue(GameHost.describe(), GameHost.openWindows().contains("QuestsBook"));
+        UIElement entry = null;
+        for (Object o : ((UIVerticalSlide) WindowManager2.getInstance().getControl("QuestsBook").findById("QuestBookSlider")).items) {
+            if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
+        }
+        entry.getClickListener().execute(); // the book's rows scroll: the row's handler runs
+        GameHost.frames(1);
+        assertEquals("PARK2", WindowManager2.getInstance().getControl("QuestsWindow").identifier);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10 - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
+        tapControl("QuestsWindow", "DBuy1");
+        assertEquals("3 water at 2 crystals", 4f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals(3f, GameHost.amount(GameItem.RESOURCE_WATER), 0f);
+        assertFalse("the collection is complete", WindowManager2.getInstance().getControl("QuestsWindow").findById("DBuy1").isInActiveTree());
     }
 }

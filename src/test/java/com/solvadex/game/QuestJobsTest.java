@@ -75,7 +75,7 @@ public class QuestJobsTest {
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
 
         // quest help: the quest window's help button moves the camera to the building and closes the window
-        tapControl("QuestsButton", "QuestButton1");
+        openQuestFromBook("INTRO");
         ScreenHelper.shiftCenter(new PointF(300, 300));
         tapControl("QuestsWindow", "HelpButton1");
         assertFalse(GameHost.openWindows().contains("QuestsWindow"));
@@ -90,16 +90,36 @@ public class QuestJobsTest {
         assertEquals("PARK2 has started", 1, status("PARK2"));
     }
 
-    /** The quest button opens the current quest's window with its title, task and award; its close button closes it. */
-    @Test
-    public void questButtonOpensQuestWindowWithTaskAndAward() {
-        launchAndLoadQuests();
+    /** The quest button opens the chapters book at the current quest's chapter; a tap on the quest's entry opens its window. */
+    private static void openQuestFromBook(String quest) {
         tapControl("QuestsButton", "QuestButton1");
+        assertTrue(GameHost.openWindows().contains("QuestsBook"));
+        UIElement entry = null;
+        for (Object o : ((com.solvadex.game.UI.UIVerticalSlide) control("QuestsBook", "QuestBookSlider")).items) {
+            if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
+        }
+        assertNotNull(quest + " is listed", entry);
+        entry.getClickListener().execute(); // the book's rows scroll: the row's handler runs
+        GameHost.frames(1);
+        assertFalse(GameHost.openWindows().contains("QuestsBook"));
+        assertEquals(quest, control("QuestsWindow", null).identifier);
+    }
+
+    /** Chapters book: the quest button opens it at chapter 1 with the started quest; its entry opens the quest window (title, task, award); Back returns to the book; Close closes it. */
+    @Test
+    public void questButtonOpensChaptersBookAndItsEntryTheQuestWindow() {
+        launchAndLoadQuests();
+        openQuestFromBook("INTRO");
+        assertEquals(1, GameState.chapter);
+        assertEquals("Chapter 1", text("QuestsBook", "ChapterTitle"));
         assertTrue(GameHost.openWindows().contains("QuestsWindow"));
         assertEquals("First steps", text("QuestsWindow", "QuestTitle"));
         assertEquals("Tap an object", text("QuestsWindow", "QuestBlockText1"));
         assertEquals("100", text("QuestsWindow", "Award1"));
-        tapControl("QuestsWindow", "CloseButton");
+        tapControl("QuestsWindow", "BackButton");
+        assertTrue(GameHost.openWindows().contains("QuestsBook"));
+        assertFalse(GameHost.openWindows().contains("QuestsWindow"));
+        tapControl("QuestsBook", "CloseButton");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.graphics.Rect;
 
 import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UILoot;
 import com.solvadex.game.UI.UIText;
 import com.solvadex.game.UI.UIVBlockSlider;
 import com.solvadex.game.UI.WindowManager2;
@@ -16,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 and 16: collections crafting and decor rewards; the level-up window and its rewards. */
+/** Jobs 15 and 16: collections crafting and decor rewards; the level-up window and its rewards, daily bonus, loot and floating texts. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
@@ -93,5 +94,77 @@ public class RewardJobsTest {
         assertEquals("10", ((UIText) control("LevelUp", "GoldNum")).getText());
         tapControl("LevelUp", "Ok");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+    }
+
+    /** Job 16: the next start on a later day shows the daily bonus window at day 1 (a new game's first day only counts); taking it pays 100 gold. */
+    @Test
+    public void startOnANewDayShowsTheDailyBonusAndTakingItPays() {
+        GameHost.launch();
+        assertFalse(GameHost.openWindows().contains("DailyBonusWindow"));
+        GameState.lastDayActivity--; // the last play was yesterday
+        new com.solvadex.game.UI.clicks.IExitClick().execute(); // exit saves
+        GameHost.idle();
+        GameState.isGameStarted = false;
+        GameHost.launch(); // the next start loads the save
+        assertTrue(GameHost.openWindows().contains("DailyBonusWindow"));
+        assertEquals(1, GameState.dayBonus);
+        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
+        tapControl("DailyBonusWindow", "TakeBonusButton");
+        assertEquals(gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+        assertFalse(GameHost.openWindows().contains("DailyBonusWindow"));
+    }
+
+    /** Job 16: a sold building drops its coins as loot; a tap on the landed loot shows the amount as a floating text and the loot flies to the counter. */
+    @Test
+    public void tapOnDroppedLootCollectsItWithFloatingText() {
+        GameHost.launch();
+        BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK;
+        BuildingsJobsTest.select(ProductionJobsTest.standing(type));
+        BuildJobsTest.press("ShopButtonConstructorFundament", "SellButton1");
+        float gold = BuildJobsTest.gold();
+        BuildJobsTest.press("ExplicationBottom", "Btn3");
+        UILoot loot = null;
+        UIElement dialog = WindowManager2.getInstance().getControl("Explication"); // the sell dialog's hide animation ends
+        for (long end = System.currentTimeMillis() + 20000; (loot == null || !tappable(loot) || dialog.isActive()) && System.currentTimeMillis() < end; ) {
+            GameHost.frames(1);
+            for (Object o : controls(UILoot.class)) loot = (UILoot) o;
+        }
+        assertTrue("the coins landed and wait for a tap", tappable(loot));
+        // the player scrolls the landed coins into the open part of the view, clear of the HUD's buttons
+        android.graphics.PointF w = ScreenHelper.viewToWorld(new android.graphics.PointF(loot.getBounds().exactCenterX(), loot.getBounds().exactCenterY()));
+        android.graphics.PointF c = ScreenHelper.viewToWorld(new android.graphics.PointF(340, 250));
+        ScreenHelper.shiftCenter(new android.graphics.PointF(w.x - c.x, w.y - c.y));
+        GameHost.frames(1);
+        float paid = type.BuildingPrice() * 0.75f;
+        assertEquals(gold + paid, BuildJobsTest.gold(), 0f);
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        GameHost.tap(loot.getBounds().exactCenterX() * k, loot.getBounds().exactCenterY() * k);
+        assertFalse("collected: no longer tappable " + loot.getBounds() + " " + GameHost.openWindows(), tappable(loot));
+        String shown = null;
+        for (Object o : controls(com.solvadex.game.UI.UIFloatingText.class)) shown = ((UIText) o).getText();
+        assertEquals("+" + (int) paid + " " + GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY).title, shown);
+        for (long end = System.currentTimeMillis() + 10000; !controls(UILoot.class).isEmpty() && System.currentTimeMillis() < end; ) GameHost.frames(1);
+        assertTrue("the loot has flown to the counter", controls(UILoot.class).isEmpty());
+        assertEquals("paid once", gold + paid, BuildJobsTest.gold(), 0f);
+    }
+
+    /** A control takes taps only while enabled (the loot once it has landed). */
+    private static boolean tappable(UIElement c) {
+        try {
+            java.lang.reflect.Field f = UIElement.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            return f.getBoolean(c);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The window manager's controls of one class (loot and floating texts are added by class, not by name). */
+    private static java.util.List<Object> controls(Class<?> c) {
+        java.util.List<Object> found = new java.util.ArrayList<Object>();
+        for (Object list : new java.util.ArrayList<Object>(WindowManager2.getInstance().layers.values())) {
+            for (Object o : new java.util.ArrayList<Object>((java.util.List) list)) if (c.isInstance(o)) found.add(o);
+        }
+        return found;
     }
 }

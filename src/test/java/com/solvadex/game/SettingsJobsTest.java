@@ -109,11 +109,12 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Exit (the exit window's button; nothing in the game opens that window, so its handler runs): save, local pushes, finish. */
+    /** Exit (the back key opens the exit window; its exit button): save, local pushes, finish. */
     @Test
     public void exitSavesSchedulesLocalPushesAndFinishes() {
         GameHost.launch();
-        WindowManager2.getInstance().getControl("ExitWindow").findById("ExitBtn").getClickListener().execute();
+        back();
+        tapControl("ExitWindow", "ExitBtn");
         GameHost.idle();
         assertTrue(new File(GameHost.game.getFilesDir(), "frdl0_final.fdl").exists());
         AlarmManager alarms = (AlarmManager) GameHost.game.getSystemService(Context.ALARM_SERVICE);
@@ -126,5 +127,27 @@ public class SettingsJobsTest {
         assertNotNull("the local pushes are scheduled every 15 minutes", push);
         assertEquals(AlarmManager.INTERVAL_FIFTEEN_MINUTES, push.interval);
         assertTrue(GameHost.game.isFinishing());
+    }
+
+    /** Exit by the back key (as the device delivers it to the game): it closes the open window; with none open it opens the exit window, whose close button closes it. */
+    @Test
+    public void backKeyClosesTheOpenWindowThenOffersTheExitWindow() {
+        GameHost.launch();
+        tapControl("SettingsButton", "SettingsButton1");
+        assertTrue(GameHost.openWindows().contains("SettingsWindow"));
+        back();
+        assertFalse(GameHost.openWindows().contains("SettingsWindow"));
+        assertFalse(GameHost.openWindows().contains("ExitWindow"));
+        back();
+        assertTrue(GameHost.openWindows().contains("ExitWindow"));
+        assertFalse(GameHost.game.isFinishing());
+        tapControl("ExitWindow", "CloseBtn");
+        assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+    }
+
+    private static void back() {
+        GameHost.game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        GameHost.game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        GameHost.frames(2);
     }
 }

@@ -54,6 +54,11 @@ public class StartJobsTest {
         assertSame(game, RunGame.getInstance());
         assertTrue(GameState.isGameStarted);
         assertNotNull(VisibleMap.getInstance().objects);
+        // the start map: the park's start objects stand built, the lands around it are still to buy
+        assertEquals(0, VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_TOWER_KEEPER.BinFile()).state);
+        assertNotNull(VisibleMap.getInstance().objects.findByName(BuildingType.HOUSE_PLATFORM.BinFile()));
+        assertTrue(VisibleMap.getInstance().isTileHidden(70, 10));
+        assertFalse(VisibleMap.getInstance().isTileHidden(10, 10));
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
         // the event loop runs the new game's quest loading, queued for at once: loading is then complete
         waitFor(() -> GameState.levelCoefficient > 1000.0F);
@@ -78,6 +83,7 @@ public class StartJobsTest {
     public void exitSavesAndNextStartLoadsTheSave() throws Exception {
         GameHost.launch();
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 77);
+        CommonHelper.unlockLocation(Location.LOCATION1.Id()); // a land bought
         new IExitClick().execute();
         GameHost.idle();
         File files = RuntimeEnvironment.getApplication().getFilesDir();
@@ -87,11 +93,14 @@ public class StartJobsTest {
 
         GameState.isGameStarted = false;
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -77);
+        GameState.cachedList.clear();
         int workers = workers();
         GameHost.launch();
         assertEquals(workers + 1, workers());           // the save is loaded once: one more event loop
         System.out.println("SECOND START " + GameHost.describe());
         assertEquals(77.0F, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);
+        assertFalse("the bought land stays open", VisibleMap.getInstance().isTileHidden(70, 10));
+        assertTrue(VisibleMap.getInstance().isTileHidden(70, 40));
         assertEquals(1, GameState.saveCounter);
         assertTrue(GameHost.openWindows().contains("StatusWindow"));
     }

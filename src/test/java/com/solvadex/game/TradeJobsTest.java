@@ -103,13 +103,12 @@ public class TradeJobsTest {
         GameState.tutorialFinish = 1;
         CommonHelper.changeResource(GameItem.CURRENCY_EXPERIENCE, PlayerLevel.LEVEL_40.accumulatedExperience());
         Location land = Location.LOCATION1;
-        Tile tile = VisibleMap.getTile(20, 20);
-        int type = tile.type;
+        Tile tile = VisibleMap.getTile(70, 10); // a tile of the start map's first land
         try {
-            tile.type = land.Id();
+            assertEquals(land.Id(), tile.type);
             setAmount(GameItem.RESOURCE_HERB, 4);
             setAmount(GameItem.CURRENCY_SOFT_CURRENCY, land.gold_cost() + 50);
-            assertTrue(VisibleMap.getInstance().isTileHidden(20, 20));
+            assertTrue(VisibleMap.getInstance().isTileHidden(70, 10));
 
             MapTaps.getInstance().handleTileTap(tile, new PointF(0, 0));
             assertTrue(control("BuyLocations", null).isActive());
@@ -131,9 +130,8 @@ public class TradeJobsTest {
             assertEquals(50f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
             assertEquals(0f, GameHost.amount(GameItem.RESOURCE_HERB), 0.01f);
             assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LIFE_ESSENCE), 0.01f);
-            assertFalse(VisibleMap.getInstance().isTileHidden(20, 20));
+            assertFalse(VisibleMap.getInstance().isTileHidden(70, 10));
         } finally {
-            tile.type = type;
             GameState.tutorialFinish = tutorial;
             GameState.cachedList.remove(Integer.valueOf(land.Id()));
         }

@@ -3,7 +3,7 @@
 // unavailable, so the game's own store-unavailable path runs, and no purchase ever succeeds. Only a
 // test's own call sets it otherwise: setTestBillingAvailable(true) makes setup succeed, and
 // deliverNextPurchase(orderId, token) makes the next purchase flow deliver one purchase, owned
-// until consumed.
+// until consumed; leaveOwnedPurchase puts one in the store's inventory as if bought before.
 package com.solvadex.services.billing.util;
 
 import android.app.Activity;
@@ -51,6 +51,12 @@ public class IabHelper {
     /** Test hook: the next purchase flow delivers a purchase with this order id and token. */
     public static synchronized void deliverNextPurchase(String orderId, String purchaseToken) {
         nextPurchase = new String[] {orderId, purchaseToken};
+    }
+
+    /** Test hook: the store owns this purchase, not yet consumed (bought, then the app died before consuming it). */
+    public static synchronized void leaveOwnedPurchase(String sku, String orderId, String purchaseToken, String developerPayload) throws JSONException {
+        JSONObject o = new JSONObject().put("orderId", orderId).put("productId", sku).put("developerPayload", developerPayload).put("purchaseToken", purchaseToken);
+        owned.put(purchaseToken, new Purchase(ITEM_TYPE_INAPP, o.toString(), ""));
     }
 
     public IabHelper(String base64PublicKey, Context ctx, String publicSource) {

@@ -1728,9 +1728,10 @@ public class GameState {
 
 		in = CommonHelper.openSaveInput(RunGame.getInstance(), gameDataResourceName,
 				"simplists");
-		// Read in the order saveGame writes them: counters first, then the list.
+		// Read in the order saveGame writes them: counters first, then the list, then the bought lands.
 		questCounters = (HashMap) kryo.readObject(in, questCounters.getClass());
 		simplistsList = (ArrayList) kryo.readObject(in, simplistsList.getClass());
+		cachedList = (ArrayList<Integer>) kryo.readObject(in, cachedList.getClass());
 		in.close();
 
 		ArrayList listTemplate = new ArrayList();
@@ -2238,7 +2239,9 @@ public class GameState {
 	public static void startNewGame() {
 		// A new game starts with no resources and no boost running (also when the process lives on).
 		resourcesByType.clear();
+		cachedList.clear(); // no land is bought yet
 		subscribeEndFastAdventure = subscribeEndMoreRandomItem = subscribeEndFastProduce = subscribeEndFastBuild = subscribeEndCrystalDiscount = subscribeEndFastAttraction = subscribeEndMoreStrawberry = subscribeEndMoreGold = subscribeEndRandomOneCrystal = 0;
+		dayBonus = 1; alreadyGet = new int[5]; lastDayActivity = -1; // the daily bonus counts from this day on
 		resetCurrency();
 		initDropChances();
 		initCharacterRecipes();
@@ -2430,6 +2433,7 @@ public class GameState {
 		out = CommonHelper.openSaveOutput(saveKey, "simplists");
 		kryo.writeObject(out, questCounters);
 		kryo.writeObject(out, simplistsList);
+		kryo.writeObject(out, cachedList);
 		out.close();
 		out = CommonHelper.openSaveOutput(saveKey, "objects");
 		out.writeStartField("objectIcons");

@@ -90,6 +90,7 @@ public class PurchaseSync implements Runnable {
                 final PurchaseData data = Policy.newBuilder()
                         .setKind(ProviderType.google)
                         .setMode(CurrencyType.NONE)
+                        .setTimeout(System.currentTimeMillis())
                         .setName(purchase.getSku())
                         .setWeight(0f)
                         .setLabel(Label.newBuilder()

@@ -19,7 +19,7 @@ class ConsumeListener implements OnConsumeFinishedListener {
 	public void onConsumeFinished(Purchase purchase, IabResult result) {
 		
 		if (purchase!=null&&manager.pendingTransaction!=null)
-			manager.pendingTransaction.setLabel(Label.newBuilder().setPrimary(purchase.getOrderId()).setSecondary(purchase.getPackageName()).setTertiary(purchase.getPurchaseToken()));
+			manager.pendingTransaction.setLabel(Label.newBuilder().setPrimary(purchase.getPurchaseToken()).setSecondary(purchase.getOriginalJson()).setTertiary(purchase.getSignature()));
 
 		if (result.isSuccess()) {
 			if (manager.pendingTransaction!=null){

@@ -13,12 +13,12 @@ implements Click {
 
     @Override
     public ClickResult execute() {
-        // The quests list closes first; without a current quest, the window for GameState's quest
-        // name opens instead.
+        // The quest window closes first; the quests book opens at the current quest's chapter with
+        // that quest in view; without a current quest, the window for GameState's quest name opens.
         WindowManager2.getInstance().getControl("QuestsWindow").deactivate();
         QuestState questState = CommonHelper.getCurrentQuest();
         if (questState != null) {
-            ControlHelper.showQuestWindow(questState.key);
+            ControlHelper.showQuestsBook(questState.level, questState.key);
         } else {
             ControlHelper.showQuestWindow(GameState.currentQuestName);
         }
