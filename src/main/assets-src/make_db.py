@@ -5,7 +5,8 @@ from the assets (user_version 16) and the quest loader reads.
 Schema: the tables of DatabaseConstants' SQL, plus the column quest.qchash and the table
 quest_by_quest that DatabaseMainHelper.loadQuestDependencies reads.
 
-Rows: the fewest with which the quest jobs run.
+Rows: the fewest with which the quest jobs run. Titles and texts are string ids (ControlHelper.resolveStringId
+reads the app's string sid_<id>).
 - Chapter 1.
 - Quest 1 "INTRO" (activated at the start of a new game by its name, and on a loaded game by its
   quest_by_quest row with depend_id 0). Its condition "start" (need type 0, always met) starts it
@@ -74,21 +75,21 @@ SCHEMA = [
 
 ROWS = {
     'chapter (id, name, description)': [
-        (1, 'Chapter 1', 'The park opens'),
+        (1, '5003', '5004'),
     ],
     'quest (id, name, maxtime, title, description, chapter, questgiver, questicon, finaldescription, adventure, qchash)': [
-        (1, 'INTRO', 0, 'First steps', 'Tap an object in your park.', 1, 'quest_head.png', 'quest_head.png',
-         'Well done!', -1, qchash('INTRO')),
-        (2, 'PARK2', 0, 'A growing park', 'Keep building your park.', 1, 'quest_head.png', 'quest_head.png',
-         'Well done!', -1, qchash('PARK2')),
+        (1, 'INTRO', 0, '5005', '5006', 1, 'quest_head.png', 'quest_head.png',
+         '5007', -1, qchash('INTRO')),
+        (2, 'PARK2', 0, '5008', '5009', 1, 'quest_head.png', 'quest_head.png',
+         '5007', -1, qchash('PARK2')),
     ],
     'quest_by_quest (quest_id, depend_id)': [
         (1, 0),
         (2, 1),
     ],
     'clause (id, quest_id, "order", need_count, finish_collection_name, name, find_object_name, find_object_id)': [
-        (1, 1, 1, 1, None, 'Tap an object', 'attraction_sneck.bin', None),
-        (2, 2, 1, 3, 'PARK2_WATER', 'Gather 3 water', None, None),
+        (1, 1, 1, 1, None, '5010', 'attraction_sneck.bin', None),
+        (2, 2, 1, 3, 'PARK2_WATER', '5011', None, None),
     ],
     # a resource collection (type 1): 3 of item 1201 = GameItem.RESOURCE_WATER; its missing items can be bought with crystals
     'rcollection (id, name, resource_id, resource_count)': [

@@ -3844,7 +3844,7 @@ public class ControlHelper {
 			resource_id = Integer.parseInt(id);
 			// A numeric id is looked up as the string resource "sid_<id>", so "42" reads "sid_42".
 			// A non-numeric id or a missing resource throws, and the id is returned unchanged.
-			resource_id = RunGame.getInstance().getResources().getIdentifier("sid_" + resource_id, "string", "com.elravo.fairydale");
+			resource_id = RunGame.getInstance().getResources().getIdentifier("sid_" + resource_id, "string", RunGame.getInstance().getPackageName());
 			id = RunGame.getInstance().getString(resource_id);
 		}
 		catch (Exception e)
