@@ -23,6 +23,8 @@ import com.solvadex.game.UI.clicks.ICloseClick;
 import com.solvadex.game.UI.clicks.IConfirmClick;
 import com.solvadex.game.UI.clicks.IOpenAdventureLocationClick;
 import com.solvadex.game.UI.clicks.IOpenQuest;
+import com.solvadex.game.UI.clicks.Click;
+import com.solvadex.game.UI.clicks.IAdventureIconClick;
 import com.solvadex.game.data.Adventure;
 import com.solvadex.game.data.AdventureRecipe;
 import com.solvadex.game.data.AnimatedObject;
@@ -1736,6 +1738,10 @@ public class CommonHelper {
 
 	/** Shows a quest icon (tap opens the quest) in the quest icon bar. */
 	public static void showQuestIcon(String questKey, String icon, boolean animated, Integer index, boolean front) {
+		showQuestIcon(questKey, icon, index, new IOpenQuest());
+	}
+
+	private static void showQuestIcon(String questKey, String icon, Integer index, Click click) {
 		String id = "qi_" + questKey + "_" + index;
 		UIElement bar = WindowManager2.getInstance().getControl("QuestIcons");
 		if (bar == null || questIcons.containsKey(id)) return;
@@ -1743,7 +1749,7 @@ public class CommonHelper {
 		UIImage image = new UIImage(new PointF(0, 0), null, icon, null, true, id);
 		image.name = id; // the slide removes its items by name
 		image.setEnabled(true);
-		image.setClickListener(new IOpenQuest());
+		image.setClickListener(click);
 		((UIVerticalSlide) bar.findById("SliderIcons")).queueAdd(image);
 		ControlHelper.refreshQuestIcons();
 	}
@@ -1752,8 +1758,9 @@ public class CommonHelper {
 		showQuestIcon(questKey, icon, animated, Integer.valueOf(0), false);
 	}
 
+	/** An adventure's icon: a tap opens its book, or opens a finished adventure again. */
 	public static void addQuestIcon(int adventureId, String icon, boolean animated) {
-		showQuestIcon(Integer.toString(adventureId), icon, animated, Integer.valueOf(0), false);
+		showQuestIcon(Integer.toString(adventureId), icon, Integer.valueOf(0), new IAdventureIconClick(adventureId));
 	}
 
 	public static void addQuestIconAnimated(String questKey, String icon, boolean animated, boolean front) {

@@ -102,6 +102,10 @@ public class AdventureJobsTest {
         press("ExitAdventureWindow", "Exit1Btn");
         assertNull("back in the park", GameState.currentAdventure);
         assertEquals(2, a.state);
+        GameHost.frames(1);
+        com.solvadex.game.UI.UIVerticalSlide icons = (com.solvadex.game.UI.UIVerticalSlide) WindowManager2.getInstance().getControl("QuestIcons").findById("SliderIcons");
+        icons.findItemById("qi_" + a.adventureNum + "_0").getClickListener().execute(); // the trip's icon: the adventure is open again
+        assertEquals(1, a.state);
 
         press("ExpeditionWindow", "Go1"); // the finished adventure's entry makes it open again
         press("AdventureBook", "Adventure1");
