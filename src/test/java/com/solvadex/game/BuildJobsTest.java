@@ -36,11 +36,6 @@ public class BuildJobsTest {
     }
 
     /** GameHost.tapObject once the quest loading is over: it shows its progress before it closes its database. */
-    static void tapObject(ObjectPosition p) {
-        for (int i = 0; i < 200 && (GameState.levelCoefficient < 1250.0F || GameState.unusedFlagB); i++) GameHost.frames(1);
-        GameHost.tapObject(p);
-    }
-
     static float gold() { return GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY); }
     static float crystals() { return GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY); }
 
@@ -72,7 +67,7 @@ public class BuildJobsTest {
         assertEquals(1, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof BuildBuildingEvent);
 
-        tapObject(p);
+        GameHost.tapObject(p);
         assertTrue(control("AccelerateBubble", null).isActive());
         assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
         float c = crystals();
@@ -80,7 +75,7 @@ public class BuildJobsTest {
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
-        tapObject(p);
+        GameHost.tapObject(p);
         assertTrue(control("FinalizeBuilding", null).isActive());
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
         CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);

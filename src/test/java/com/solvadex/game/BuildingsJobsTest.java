@@ -27,7 +27,7 @@ public class BuildingsJobsTest {
     static void select(ObjectPosition p) {
         press("ShopButton", "ShopButtonConstructor1");
         assertEquals(1, GameState.gameMode);
-        BuildJobsTest.tapObject(p);
+        GameHost.tapObject(p);
         assertSame(p, GameState.buildingPosition);
     }
 
@@ -71,7 +71,7 @@ public class BuildingsJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, up.q2());
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, up.fastUpgradeCost());
 
-        BuildJobsTest.tapObject(p);
+        GameHost.tapObject(p);
         press("FabriqueInactive", "UpgradeBtn");
         assertTrue(BuildJobsTest.control("UpgradeBuilding", null).isActive());
         float gold = BuildJobsTest.gold();
@@ -80,7 +80,7 @@ public class BuildingsJobsTest {
         assertEquals(6, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent);
 
-        BuildJobsTest.tapObject(p);
+        GameHost.tapObject(p);
         float c = BuildJobsTest.crystals();
         press("AccelerateBubble", "AccelerateButton");
         assertEquals("the row's fastUpgradeCost", c - up.fastUpgradeCost(), BuildJobsTest.crystals(), 0f);
@@ -91,7 +91,7 @@ public class BuildingsJobsTest {
         ControlHelper.showBrokenHouse(p);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
         gold = BuildJobsTest.gold();
-        BuildJobsTest.tapObject(p);
+        GameHost.tapObject(p);
         assertEquals(gold - ControlHelper.getObjectLevel(p), BuildJobsTest.gold(), 0f);
         assertEquals(0, p.state);
     }

@@ -55,7 +55,7 @@ public class CharacterJobsTest {
         GameHost.frames(2);
         setAmount(GameItem.CURRENCY_MICE_FOOD, 20);
 
-        BuildJobsTest.tapObject(hay);
+        GameHost.tapObject(hay);
         press("SearchingWindow", "Button1");
         // The first search costs 15 mice food, taken once.
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
@@ -98,7 +98,7 @@ public class CharacterJobsTest {
 
         float food = GameHost.amount(GameItem.CURRENCY_MICE_FOOD);
         ObjectPosition bush = (ObjectPosition) found.get(found.size() - 1);
-        BuildJobsTest.tapObject(bush);
+        GameHost.tapObject(bush);
         GameHost.frames(2);
         assertEquals(food + 1, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
         assertEquals(bushes, objects().getObjectsOfType(EntityType.OBJECT_TYPE_STRAWBERRY_BUSH).size());

@@ -168,6 +168,15 @@ public final class GameHost {
                 + ", windows open " + openWindows();
     }
 
+    /** A finger tap at the centre of a window's control, from its place on the screen. */
+    public static void tapControl(String window, String id) {
+        com.solvadex.game.UI.UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
+        org.junit.Assert.assertTrue(window + "." + id + " is shown", c.isInActiveTree());
+        android.graphics.Rect r = c.getBounds();
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        tap(r.exactCenterX() * k, r.exactCenterY() * k);
+    }
+
     /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
     public static void tapObject(com.solvadex.game.data.ObjectPosition p) {
         for (int i = 0; i < 200 && (GameState.levelCoefficient < 1250.0F || GameState.unusedFlagB); i++) GameHost.frames(1); // quests loaded, db closed

@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.util.Base64;
 
-import android.graphics.Rect;
-
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
 import com.solvadex.game.UI.UIVerticalSlide;
@@ -55,21 +53,12 @@ public class PurchaseJobsTest {
                 "[{\"sku\":\"" + SKU + "\",\"type\":\"Crystals\",\"slot\":1,\"amount\":25,\"baseAmount\":25,\"options\":\"" + options + "\"}]").commit();
     }
 
-    /** A finger tap at the centre of a window's control, from its place on the screen. */
-    static void tapControl(String window, String id) {
-        UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
-        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
-        Rect r = c.getBounds();
-        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
-        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
-    }
-
     /** The player taps the status bar's gold, the window's crystals tab, then the first pack's buy button. */
     static void buyFirstCrystalPack() {
-        tapControl("StatusWindow", "CoinsButton");
+        GameHost.tapControl("StatusWindow", "CoinsButton");
         assertTrue(GameHost.describe(), GameHost.openWindows().contains("BuyGoldWindow"));
-        tapControl("BuyGoldWindow", "Category3");
-        tapControl("BuyGoldWindow", "Buy1");
+        GameHost.tapControl("BuyGoldWindow", "Category3");
+        GameHost.tapControl("BuyGoldWindow", "Buy1");
         GameHost.frames(2);
     }
 
@@ -167,7 +156,7 @@ public class PurchaseJobsTest {
         GameHost.frames(1);
         assertEquals("PARK2", WindowManager2.getInstance().getControl("QuestsWindow").identifier);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10 - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
-        tapControl("QuestsWindow", "DBuy1");
+        GameHost.tapControl("QuestsWindow", "DBuy1");
         assertEquals("3 water at 2 crystals", 4f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         assertEquals(3f, GameHost.amount(GameItem.RESOURCE_WATER), 0f);
         assertFalse("the collection is complete", WindowManager2.getInstance().getControl("QuestsWindow").findById("DBuy1").isInActiveTree());

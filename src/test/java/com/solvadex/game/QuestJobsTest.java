@@ -3,7 +3,6 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 
 import android.graphics.PointF;
-import android.graphics.Rect;
 
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
@@ -24,15 +23,6 @@ public class QuestJobsTest {
     private static UIElement control(String window, String id) {
         UIElement w = WindowManager2.getInstance().getControl(window);
         return id == null ? w : w.findById(id);
-    }
-
-    /** A finger tap at the centre of a window's control, from its place on the screen. */
-    private static void tapControl(String window, String id) {
-        UIElement c = control(window, id);
-        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
-        Rect r = c.getBounds();
-        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
-        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
     }
 
     /** The player's press on a control whose place is not on the screen's layout: its handler runs. */
@@ -77,7 +67,7 @@ public class QuestJobsTest {
         // quest help: the quest window's help button moves the camera to the building and closes the window
         openQuestFromBook("INTRO");
         ScreenHelper.shiftCenter(new PointF(300, 300));
-        tapControl("QuestsWindow", "HelpButton1");
+        GameHost.tapControl("QuestsWindow", "HelpButton1");
         assertFalse(GameHost.openWindows().contains("QuestsWindow"));
         PointF center = IsometricHelper.tileToScreenF(CommonHelper.getCenterPoint(p).x, CommonHelper.getCenterPoint(p).y);
         assertEquals("the camera is on the building (or at the map's edge next to it)", center.x, ScreenHelper.centerX, 10f);
@@ -92,7 +82,7 @@ public class QuestJobsTest {
 
     /** The quest button opens the chapters book at the current quest's chapter; a tap on the quest's entry opens its window. */
     private static void openQuestFromBook(String quest) {
-        tapControl("QuestsButton", "QuestButton1");
+        GameHost.tapControl("QuestsButton", "QuestButton1");
         assertTrue(GameHost.openWindows().contains("QuestsBook"));
         UIElement entry = null;
         for (Object o : ((com.solvadex.game.UI.UIVerticalSlide) control("QuestsBook", "QuestBookSlider")).items) {
@@ -116,10 +106,10 @@ public class QuestJobsTest {
         assertEquals("First steps", text("QuestsWindow", "QuestTitle"));
         assertEquals("Tap an object", text("QuestsWindow", "QuestBlockText1"));
         assertEquals("100", text("QuestsWindow", "Award1"));
-        tapControl("QuestsWindow", "BackButton");
+        GameHost.tapControl("QuestsWindow", "BackButton");
         assertTrue(GameHost.openWindows().contains("QuestsBook"));
         assertFalse(GameHost.openWindows().contains("QuestsWindow"));
-        tapControl("QuestsBook", "CloseButton");
+        GameHost.tapControl("QuestsBook", "CloseButton");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 }

@@ -2,8 +2,6 @@ package com.solvadex.game;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Rect;
-
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UILoot;
 import com.solvadex.game.UI.UIText;
@@ -24,15 +22,6 @@ public class RewardJobsTest {
     private static UIElement control(String window, String id) {
         UIElement w = WindowManager2.getInstance().getControl(window);
         return id == null ? w : w.findById(id);
-    }
-
-    /** A finger tap at the centre of a window's control, from its place on the screen. */
-    private static void tapControl(String window, String id) {
-        UIElement c = control(window, id);
-        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
-        Rect r = c.getBounds();
-        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
-        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
     }
 
     /** The craft button of a recipe's row in the collections list (rows scroll: the button's handler runs). */
@@ -61,7 +50,7 @@ public class RewardJobsTest {
         CraftRecipe2 rec = CraftRecipe2.ID1; // 50 experience, 250 gold, 2 crystals; decor after 2
         GameItem[] items = {rec.Item1(), rec.Item2(), rec.Item3(), rec.Item4()};
         for (GameItem item : items) CommonHelper.changeResource(item, 2);
-        tapControl("QuestsButton", "CollectionsBtn");
+        GameHost.tapControl("QuestsButton", "CollectionsBtn");
         assertTrue(GameHost.openWindows().contains("CollectionWindow"));
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         craft(rec);
@@ -92,7 +81,7 @@ public class RewardJobsTest {
         assertEquals(12f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0f);
         assertEquals(20f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         assertEquals("10", ((UIText) control("LevelUp", "GoldNum")).getText());
-        tapControl("LevelUp", "Ok");
+        GameHost.tapControl("LevelUp", "Ok");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 
@@ -109,7 +98,7 @@ public class RewardJobsTest {
         assertTrue(GameHost.openWindows().contains("DailyBonusWindow"));
         assertEquals(1, GameState.dayBonus);
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
-        tapControl("DailyBonusWindow", "TakeBonusButton");
+        GameHost.tapControl("DailyBonusWindow", "TakeBonusButton");
         assertEquals(gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertFalse(GameHost.openWindows().contains("DailyBonusWindow"));
     }

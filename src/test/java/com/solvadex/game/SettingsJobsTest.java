@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.WindowManager2;
@@ -30,15 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 17: the settings window, sound on/off, rate-the-game and update (market page), exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-
-    /** A finger tap at the centre of a window's control, from its place on the screen. */
-    private static void tapControl(String window, String id) {
-        UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
-        assertTrue(window + "." + id + " is shown", c.isInActiveTree());
-        Rect r = c.getBounds();
-        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
-        GameHost.tap(r.exactCenterX() * k, r.exactCenterY() * k);
-    }
 
     /** Frames until the explication dialog shows with the given button (its show animation runs in frames). */
     private static void waitForDialog(String button) throws InterruptedException {
@@ -65,15 +55,15 @@ public class SettingsJobsTest {
     @Test
     public void settingsWindowOpensSwitchesSoundOffAndOnAndCloses() {
         GameHost.launch();
-        tapControl("SettingsButton", "SettingsButton1");
+        GameHost.tapControl("SettingsButton", "SettingsButton1");
         assertTrue(GameHost.openWindows().contains("SettingsWindow"));
-        tapControl("SettingsWindow", "SettingsB1");
+        GameHost.tapControl("SettingsWindow", "SettingsB1");
         assertFalse(GameState.soundEnabled);
         assertFalse(soundPreference());
-        tapControl("SettingsWindow", "SettingsB1");
+        GameHost.tapControl("SettingsWindow", "SettingsB1");
         assertTrue(GameState.soundEnabled);
         assertTrue(soundPreference());
-        tapControl("SettingsButton", "SettingsButton1");
+        GameHost.tapControl("SettingsButton", "SettingsButton1");
         assertFalse(GameHost.openWindows().contains("SettingsWindow"));
     }
 
@@ -83,7 +73,7 @@ public class SettingsJobsTest {
         GameHost.launch();
         EventQueue.getInstance().enqueue(new ShowEvaluateControlEvent(0L));
         waitForDialog("Btn2"); // the rate dialog: refuse (Btn2), later (Btn3), market (Btn4)
-        tapControl("ExplicationBottom", "Btn4");
+        GameHost.tapControl("ExplicationBottom", "Btn4");
         Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=" + GameHost.game.getPackageName(), market.getDataString());
         assertFalse(GameState.showEvaluateExplication);
@@ -99,10 +89,10 @@ public class SettingsJobsTest {
             GameHost.launch();
             waitForDialog("Btn3"); // the update dialog: update (Btn3), close (Btn4)
             assertEquals(1, server.requests);
-            tapControl("ExplicationBottom", "Btn3");
+            GameHost.tapControl("ExplicationBottom", "Btn3");
             Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("market://details?id=" + GameHost.game.getPackageName(), market.getDataString());
-            tapControl("ExplicationBottom", "Btn4");
+            GameHost.tapControl("ExplicationBottom", "Btn4");
             waitForDialogClosed();
         } finally {
             server.stop();
@@ -114,7 +104,7 @@ public class SettingsJobsTest {
     public void exitSavesSchedulesLocalPushesAndFinishes() {
         GameHost.launch();
         back();
-        tapControl("ExitWindow", "ExitBtn");
+        GameHost.tapControl("ExitWindow", "ExitBtn");
         GameHost.idle();
         assertTrue(new File(GameHost.game.getFilesDir(), "frdl0_final.fdl").exists());
         AlarmManager alarms = (AlarmManager) GameHost.game.getSystemService(Context.ALARM_SERVICE);
@@ -133,7 +123,7 @@ public class SettingsJobsTest {
     @Test
     public void backKeyClosesTheOpenWindowThenOffersTheExitWindow() {
         GameHost.launch();
-        tapControl("SettingsButton", "SettingsButton1");
+        GameHost.tapControl("SettingsButton", "SettingsButton1");
         assertTrue(GameHost.openWindows().contains("SettingsWindow"));
         back();
         assertFalse(GameHost.openWindows().contains("SettingsWindow"));
@@ -141,7 +131,7 @@ public class SettingsJobsTest {
         back();
         assertTrue(GameHost.openWindows().contains("ExitWindow"));
         assertFalse(GameHost.game.isFinishing());
-        tapControl("ExitWindow", "CloseBtn");
+        GameHost.tapControl("ExitWindow", "CloseBtn");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 
