@@ -59,8 +59,9 @@ public class BuildingsJobsTest {
         gold = BuildJobsTest.gold();
         press("ExplicationBottom", "Btn3");
         assertFalse("sold off the map", onMap(back));
-        for (int i = 0; i < 80 && BuildJobsTest.gold() == gold; i++) GameHost.frames(1); // the coins fly to the counter
-        assertEquals("3/4 of the shop price", gold + type.BuildingPrice() * 0.75f, BuildJobsTest.gold(), 0f);
+        float sold = gold;
+        GameHost.until(() -> BuildJobsTest.gold() != sold); // the coins fly to the counter
+        assertEquals("3/4 of the shop price", sold + type.BuildingPrice() * 0.75f, BuildJobsTest.gold(), 0f);
     }
 
     @Test

@@ -150,7 +150,7 @@ public class CharacterJobsTest {
         assertEquals(1f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
         assertSame(house, mouse.objectToHarvest);
         // the event loop finds the way to the house at once
-        for (int i = 0; i < 200 && mouse.path.isEmpty(); i++) GameHost.idle();
+        for (long end = System.currentTimeMillis() + 30000; mouse.path.isEmpty() && System.currentTimeMillis() < end; ) GameHost.idle();
         assertFalse(mouse.path.isEmpty());
     }
 
@@ -162,8 +162,8 @@ public class CharacterJobsTest {
         // The quest command "startcharacterrandomactivity" sends the character walking at once.
         mouse.clearPaths();
         CommonHelper.stopAnimation(mouse);
-        // the event loop runs the walk at once
-        for (int i = 0; i < 200 && mouse.path.size() < 2; i++) GameHost.idle();
+        // the event loop runs the walk at once, on its own thread in real time: up to 30 s of it
+        for (long end = System.currentTimeMillis() + 30000; mouse.path.size() < 2 && System.currentTimeMillis() < end; ) GameHost.idle();
         java.util.List path = mouse.path;
         assertTrue(path.size() >= 2);
         android.graphics.Point end = (android.graphics.Point) path.get(path.size() - 1);

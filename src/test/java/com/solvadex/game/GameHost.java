@@ -168,6 +168,11 @@ public final class GameHost {
                 + ", windows open " + openWindows();
     }
 
+    /** Frames until the condition holds: work on the game's own threads runs in real time, so up to 30 s of it. */
+    public static void until(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) frames(1);
+    }
+
     /** A finger tap at the centre of a window's control, from its place on the screen. */
     public static void tapControl(String window, String id) {
         com.solvadex.game.UI.UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
@@ -179,11 +184,11 @@ public final class GameHost {
 
     /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
     public static void tapObject(com.solvadex.game.data.ObjectPosition p) {
-        for (int i = 0; i < 200 && (GameState.levelCoefficient < 1250.0F || GameState.unusedFlagB); i++) GameHost.frames(1); // quests loaded, db closed
+        until(() -> GameState.levelCoefficient >= 1250.0F && !GameState.unusedFlagB); // quests loaded, db closed
         boolean introOpen = false;
         for (com.solvadex.game.data.QuestState q : GameState.questStateList) introOpen |= "INTRO".equals(q.key) && q.status != 2;
         float gold = amount(GameItem.CURRENCY_SOFT_CURRENCY);
         com.solvadex.game.data.MapTaps.getInstance().onObjectTap(p);
-        for (int i = 0; introOpen && i < 100 && amount(GameItem.CURRENCY_SOFT_CURRENCY) < gold + 100; i++) GameHost.frames(1);
+        if (introOpen) until(() -> amount(GameItem.CURRENCY_SOFT_CURRENCY) >= gold + 100);
     }
 }

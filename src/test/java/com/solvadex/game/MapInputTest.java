@@ -68,9 +68,7 @@ public class MapInputTest {
     @Test
     public void tapOnMapObjectReachesMapTapsAndTheQuest() {
         GameHost.launch();
-        for (int i = 0; i < 200 && GameState.levelCoefficient < 1250.0F; i++) {
-            GameHost.frames(1);         // the new game's quests load on the event loop
-        }
+        GameHost.until(() -> GameState.levelCoefficient >= 1250.0F); // the new game's quests load on the event loop
         ObjectPosition bench = VisibleMap.getInstance().objects.addObject(
                 IDrawableObjectCollection.getMapObject("decor_bench.bin"), new PointF(50, 50), 1, true, true);
         CommonHelper.centerOn(bench);
@@ -86,9 +84,7 @@ public class MapInputTest {
         assertNotNull(at);
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
         GameHost.tap(at.x, at.y);
-        for (int i = 0; i < 100 && GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY) == gold; i++) {
-            GameHost.frames(1);
-        }
+        GameHost.until(() -> GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY) != gold);
         System.out.println("MAPTAP " + GameHost.describe());
         // the INTRO quest ("tap an object in your park") is met by the tap and gives its 100 gold
         assertEquals(gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);

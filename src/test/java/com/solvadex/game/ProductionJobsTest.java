@@ -58,8 +58,7 @@ public class ProductionJobsTest {
     }
 
     static void waitFor(ObjectPosition p, int actionState) {
-        // the event loop's thread runs on real time: wait up to 30 s of it
-        for (long end = System.currentTimeMillis() + 30000; p.actionState != actionState && System.currentTimeMillis() < end; ) GameHost.frames(1);
+        GameHost.until(() -> p.actionState == actionState);
         assertEquals(actionState, p.actionState);
     }
 
@@ -84,7 +83,7 @@ public class ProductionJobsTest {
         assertEquals("not paid before it is collected", had, GameState.getResourceAmount(out.type), 0f);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         GameHost.tapObject(p);
-        for (int i = 0; i < 400 && GameState.linkedLoot.containsKey(p); i++) GameHost.frames(1);
+        GameHost.until(() -> !GameState.linkedLoot.containsKey(p));
         assertEquals("the product", had + out.getValue(), GameState.getResourceAmount(out.type), 0f);
         assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
 
@@ -153,7 +152,7 @@ public class ProductionJobsTest {
         assertTrue(coins > 0);
         float gold = BuildJobsTest.gold();
         GameHost.tapObject(p);
-        for (int i = 0; i < 400 && BuildJobsTest.gold() == gold; i++) GameHost.frames(1);
+        GameHost.until(() -> BuildJobsTest.gold() != gold);
         assertEquals(gold + coins, BuildJobsTest.gold(), 0f);
         assertEquals("the next batch starts", 1, p.actionState);
     }

@@ -62,6 +62,14 @@ public class PurchaseJobsTest {
         GameHost.frames(2);
     }
 
+    /** The store's flow and the transaction sync run on threads of their own, in real time: up to 60 s of it. */
+    static void waitForCrystals(float amount) {
+        for (long end = System.currentTimeMillis() + 60000; GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY) < amount && System.currentTimeMillis() < end; ) {
+            GameHost.advance(2000);
+            GameHost.frames(1);
+        }
+    }
+
     /** The title of the information window. */
     static String info() {
         return ((UIText) WindowManager2.getInstance().getControl("InformationWindow").findById("InformationTitle")).getText();
@@ -89,10 +97,7 @@ public class PurchaseJobsTest {
         GameHost.launch();
         float before = GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY);
         buyFirstCrystalPack();
-        for (int i = 0; i < 3; i++) {
-            GameHost.advance(4000);
-            GameHost.frames(1);
-        }
+        waitForCrystals(before + 25);
         assertEquals(GameHost.describe() + ", info " + info(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         ItemList journal = TransactionSyncManager.loadAllTransactions(RuntimeEnvironment.getApplication());
         assertEquals(1, journal.getItemCount());
@@ -119,10 +124,7 @@ public class PurchaseJobsTest {
         leave(GameHost.game);
 
         GameHost.launch();
-        for (int i = 0; i < 30 && GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY) < before + 25; i++) {
-            GameHost.advance(2000);
-            GameHost.frames(1);
-        }
+        waitForCrystals(before + 25);
         assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         // consumed in the store: the next starts grant nothing more
         leave(GameHost.game);
@@ -138,7 +140,7 @@ public class PurchaseJobsTest {
     @Test
     public void questCollectionsMissingItemsAreBoughtWithCrystals() {
         GameHost.launch();
-        for (int i = 0; i < 600 && (GameState.questStateList.isEmpty() || GameState.unusedFlagB); i++) GameHost.frames(1);
+        GameHost.until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10); // a building placed, then tapped: INTRO done, PARK2 starts
         CommonHelper.placeBuilding(IDrawableObjectCollection.getMapObject(BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()).buildingInfo, 3, false);
         ObjectPosition p = GameState.buildingPosition;

@@ -34,9 +34,7 @@ public class QuestJobsTest {
     /** The new game's quest loading (queued at start for the event loop) has run. */
     private static void launchAndLoadQuests() {
         GameHost.launch();
-        for (int i = 0; i < 600 && (GameState.questStateList.isEmpty() || GameState.unusedFlagB); i++) {
-            GameHost.frames(1);
-        }
+        GameHost.until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);
     }
 
     private static int status(String quest) {

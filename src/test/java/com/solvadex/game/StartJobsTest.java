@@ -41,9 +41,7 @@ public class StartJobsTest {
     }
 
     private static void waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 400 && !c.call(); i++) {
-            GameHost.frames(1);
-        }
+        GameHost.until(() -> { try { return c.call(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
     /** Job 1: launcher -> Run -> verified expansion file -> RunGame; a new game with its map, HUD and event loop. */
