@@ -13,6 +13,9 @@ import com.elravo.fzmobile.service.FzService;
 import com.elravo.fzmobile.service.GameValuesProviderBase;
 import com.elravo.gistat2.GIStat;
 import com.garsanex.offerwall.OfferWall;
+import com.solvadex.game.event.DelayedQuestLoaderEvent;
+import com.solvadex.game.event.DelayedQuestParserEvent;
+import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.UpdateChecker;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.WindowManager2;
@@ -86,6 +89,9 @@ public final class GameHost {
         }
         game = Robolectric.buildActivity(RunGame.class, next).setup().get();
         surface();
+        // the quest load runs on the event thread and closes the database when done: wait for it
+        for (int i = 0; i < 2; i++) until(() -> !GameState.unusedFlagB && EventQueue.getInstance().stream()
+                .noneMatch(e -> e instanceof DelayedQuestLoaderEvent || e instanceof DelayedQuestParserEvent));
         return game;
     }
 
