@@ -117,11 +117,16 @@ ROWS = {
     ],
     '"do" (id, sub_block, condition_id, "order")': [
         (1, 0, 1, 1),
+        (2, 0, 3, 1),
     ],
-    # function 32 giveresource(item id, amount): 2001 = GameItem.CURRENCY_SOFT_CURRENCY
+    # function 32 giveresource(item id, amount): 2001 = GameItem.CURRENCY_SOFT_CURRENCY;
+    # function 24 addquesticon(quest, icon, animated) as INTRO starts
     'func_param (id, "order", do_id, string_value, event_subevent, event_param_num, function_id)': [
         (1, 1, 1, '2001', None, None, 32),
         (2, 2, 1, '100', None, None, 32),
+        (3, 1, 2, 'INTRO', None, None, 24),
+        (4, 2, 2, 'quest_head.png', None, None, 24),
+        (5, 3, 2, '0', None, None, 24),
     ],
 }
 

@@ -14,7 +14,6 @@ import com.solvadex.game.UI.ControlConstants;
 import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIFloatingText;
-import com.solvadex.game.UI.UIImage;
 import com.solvadex.game.UI.UIVerticalSlide;
 import com.solvadex.game.UI.UIText;
 import com.solvadex.game.UI.UIWindow;
@@ -22,7 +21,7 @@ import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.UI.clicks.ICloseClick;
 import com.solvadex.game.UI.clicks.IConfirmClick;
 import com.solvadex.game.UI.clicks.IOpenAdventureLocationClick;
-import com.solvadex.game.UI.clicks.IOpenQuest;
+import com.solvadex.game.UI.clicks.IQuestIconClick;
 import com.solvadex.game.UI.clicks.Click;
 import com.solvadex.game.UI.clicks.IAdventureIconClick;
 import com.solvadex.game.data.Adventure;
@@ -930,12 +929,17 @@ public class CommonHelper {
 		if (e instanceof BuildBuildingEvent && queued(e) && payCrystals(price)) finishNow(e);
 	}
 
-	/** Completes the quest condition in slot of the quest that was paid for (confirm 9). */
+	/** Accomplishes the quest's open condition of the block in slot (0-based; its clause is slot + 1), paid for in confirm 9. */
 	public static void accelerateRare(String questId, int slot) {
 		QCQuestBlock block = QuestEventHandler.getQuestBlock(questId);
 		if (block == null) return;
-		ArrayList conditions = block.getConditionBlocks();
-		if (slot >= 0 && slot < conditions.size()) ((QCConditionBlock) conditions.get(slot)).runNeeds();
+		for (Object o : block.getConditionBlocks()) {
+			QCConditionBlock c = (QCConditionBlock) o;
+			if (c.getClauseIndex() == slot + 1 && !c.isAccomplished()) {
+				c.accomplishDelayed();
+				return;
+			}
+		}
 	}
 
 	// ---------------------------------------------------------------- tiles and placing
@@ -1738,7 +1742,7 @@ public class CommonHelper {
 
 	/** Shows a quest icon (tap opens the quest) in the quest icon bar. */
 	public static void showQuestIcon(String questKey, String icon, boolean animated, Integer index, boolean front) {
-		showQuestIcon(questKey, icon, index, new IOpenQuest());
+		showQuestIcon(questKey, icon, index, null);
 	}
 
 	private static void showQuestIcon(String questKey, String icon, Integer index, Click click) {
@@ -1746,10 +1750,10 @@ public class CommonHelper {
 		UIElement bar = WindowManager2.getInstance().getControl("QuestIcons");
 		if (bar == null || questIcons.containsKey(id)) return;
 		questIcons.put(id, icon);
-		UIImage image = new UIImage(new PointF(0, 0), null, icon, null, true, id);
-		image.name = id; // the slide removes its items by name
-		image.setEnabled(true);
-		image.setClickListener(click);
+		UIWindow image = new UIWindow(new PointF(0, 0), icon);
+		image.identifier = id;
+		image.name = questKey; // IQuestIconClick opens the quest of this name; the slide removes its items by name
+		image.setClickListener(click != null ? click : new IQuestIconClick(image));
 		((UIVerticalSlide) bar.findById("SliderIcons")).queueAdd(image);
 		ControlHelper.refreshQuestIcons();
 	}
@@ -1776,7 +1780,7 @@ public class CommonHelper {
 		if (questIcons.remove(id) == null) return;
 		UIElement bar = WindowManager2.getInstance().getControl("QuestIcons");
 		if (bar != null) {
-			((UIVerticalSlide) bar.findById("SliderIcons")).queueRemove(id);
+			((UIVerticalSlide) bar.findById("SliderIcons")).queueRemove(questKey);
 			ControlHelper.refreshQuestIcons();
 		}
 	}

@@ -110,4 +110,28 @@ public class QuestJobsTest {
         GameHost.tapControl("QuestsBook", "CloseButton");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
+
+    /** INTRO's start shows its icon; a tap on it opens the quest's window; a block's Miss button takes its price in crystals, after a confirm, and does the block (here the quest). */
+    @Test
+    public void questIconOpensItsQuestAndMissButtonDoesTheBlockForCrystals() {
+        launchAndLoadQuests();
+        GameHost.frames(2);
+        UIElement icon = ((com.solvadex.game.UI.UIVerticalSlide) control("QuestIcons", "SliderIcons")).findItemById("qi_INTRO_0");
+        icon.getClickListener().execute(); // the icon bar scrolls: the icon's handler runs
+        GameHost.frames(1);
+        assertTrue(GameHost.openWindows().contains("QuestsWindow"));
+        assertEquals("INTRO", control("QuestsWindow", null).identifier);
+
+        float price = QuestEventHandler.getQuestBlock("INTRO").getPrice(0);
+        assertTrue(price > 0);
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
+        GameHost.tapControl("QuestsWindow", "MissButton1");
+        assertTrue(control("Confirm", null).isActive());
+        press("Confirm", "Yes");
+        assertEquals(0f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        GameHost.until(() -> status("INTRO") == 2);
+        assertEquals("INTRO is done", 2, status("INTRO"));
+        assertEquals("its award is paid", 100f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+        GameHost.tapControl("QuestsWindow", "CloseButton");
+    }
 }

@@ -29,6 +29,7 @@ import com.solvadex.game.UI.clicks.IOpenBuyGoldWindow;
 import com.solvadex.game.UI.clicks.IOpenClick;
 import com.solvadex.game.UI.clicks.IOpenCollections;
 import com.solvadex.game.UI.clicks.IOpenGICenter;
+import com.solvadex.game.UI.clicks.IMissQuest;
 import com.solvadex.game.UI.clicks.IOpenQuest;
 import com.solvadex.game.UI.clicks.IOpenShopClick;
 import com.solvadex.game.UI.clicks.IReturnInLocationClick;
@@ -584,18 +585,22 @@ public class WindowManager2 {
 
             UIElement qMissButton1 = qstWindow.findById("MissButton1");
             if (qMissButton1 != null) {
+                qMissButton1.setClickListener(new IMissQuest(0, qstWindow));
             }
 
             UIElement qMissButton2 = qstWindow.findById("MissButton2");
             if (qMissButton2 != null) {
+                qMissButton2.setClickListener(new IMissQuest(1, qstWindow));
             }
 
             UIElement qMissButton3 = qstWindow.findById("MissButton3");
             if (qMissButton3 != null) {
+                qMissButton3.setClickListener(new IMissQuest(2, qstWindow));
             }
 
             UIElement qMissButton4 = qstWindow.findById("MissButton4");
             if (qMissButton4 != null) {
+                qMissButton4.setClickListener(new IMissQuest(3, qstWindow));
             }
 
             UIElement qstBook = UIFactory.create(readLines(context, folder + "quests_book.txt"));
