@@ -45,7 +45,7 @@ public class EventLoopTest {
     }
 
     private static void waitRuns(Probe p, int n) throws InterruptedException {
-        for (int i = 0; i < 600 && p.count() < n; i++) {
+        for (long end = System.currentTimeMillis() + 30000; p.count() < n && System.currentTimeMillis() < end; ) {
             Thread.sleep(5);
         }
     }

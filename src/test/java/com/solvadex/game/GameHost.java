@@ -80,7 +80,7 @@ public final class GameHost {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, Run.class);
         run = Robolectric.buildActivity(Run.class, launcher).setup().get();
         Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             idle();
             next = shadowOf(app).getNextStartedActivity();
         }

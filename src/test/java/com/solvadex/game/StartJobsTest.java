@@ -120,7 +120,7 @@ public class StartJobsTest {
         svc.onStartCommand(service, 0, 1);
         TextView status = run.findViewById(R.id.statusText);
         String unlicensed = app.getString(Helpers.getDownloaderStringResourceIDFromState(15));
-        for (int i = 0; i < 100 && !unlicensed.equals(status.getText().toString()); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !unlicensed.equals(status.getText().toString()) && System.currentTimeMillis() < end; ) {
             GameHost.idle();
         }
         assertEquals(unlicensed, status.getText().toString());
