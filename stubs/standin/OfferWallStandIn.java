@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,14 +42,9 @@ public class OfferWallStandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<String, String>();
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> p = Query.parse(ex.getRequestURI().getRawQuery(), new HashMap<String, String>());
         String guid = p.containsKey("guid") ? p.get("guid") : "";
-        String hash = md5(p.get("appId") + ":" + p.get("appVer") + ":" + p.get("country") + ":" + p.get("andID") + ":"
+        String hash = Query.md5(p.get("appId") + ":" + p.get("appVer") + ":" + p.get("country") + ":" + p.get("andID") + ":"
                 + p.get("lang") + ":" + p.get("devName") + ":" + p.get("os") + ":" + p.get("devType") + ":"
                 + p.get("flags") + ":" + salt + ":" + p.get("rand"));
         String body;
@@ -62,10 +55,10 @@ public class OfferWallStandIn {
         } else if ("offer".equals(p.get("action"))) {
             offerRequests++;
             String json = "{\"offer\":[" + offers + "],\"money\":[]}";
-            body = "hash=" + md5(json + guid) + "&json=" + json;
+            body = "hash=" + Query.md5(json + guid) + "&json=" + json;
         } else if ("events".equals(p.get("action")) && p.get("items") != null) {
             events.add(p.get("items"));
-            body = "hash=" + md5(p.get("items") + guid);
+            body = "hash=" + Query.md5(p.get("items") + guid);
         } else {
             code = 400;
             body = "bad action";
@@ -74,18 +67,6 @@ public class OfferWallStandIn {
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private static String md5(String text) throws IOException {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
         }
     }
 }

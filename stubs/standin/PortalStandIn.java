@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -99,26 +97,11 @@ public class PortalStandIn {
 
     /** The md5 of the parameters but sig sorted by name as name=value, then the consumer secret. */
     private boolean signed(String query) throws IOException {
-        TreeMap<String, String> params = new TreeMap<String, String>();
-        String sig = null;
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            if (name.equals("sig")) sig = value;
-            else params.put(name, value);
-        }
+        TreeMap<String, String> params = Query.parse(query, new TreeMap<String, String>());
+        String sig = params.remove("sig");
         StringBuilder text = new StringBuilder();
         for (String name : params.keySet()) text.append(name).append('=').append(params.get(name));
         text.append(consumerSecret);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return params.containsKey("consumerKey") && hex.toString().equals(sig);
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
+        return params.containsKey("consumerKey") && Query.md5(text.toString()).equals(sig);
     }
 }

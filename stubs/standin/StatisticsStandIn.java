@@ -10,9 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,13 +40,7 @@ public class StatisticsStandIn {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        Map<String, String> params = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> params = Query.parse(ex.getRequestURI().getRawQuery(), new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER));
         String s = params.remove("s");
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
@@ -58,7 +50,7 @@ public class StatisticsStandIn {
         int code;
         if (failing) {
             code = 503;
-        } else if (md5(text.toString()).equals(s)) {
+        } else if (Query.md5(text.toString()).equals(s)) {
             accepted.add(params);
             code = 200;
         } else {
@@ -67,17 +59,5 @@ public class StatisticsStandIn {
         }
         ex.sendResponseHeaders(code, -1);
         ex.close();
-    }
-
-    private static String md5(String text) throws IOException {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IOException(e);
-        }
     }
 }
