@@ -13,9 +13,6 @@ import com.elravo.fzmobile.service.FzService;
 import com.elravo.fzmobile.service.GameValuesProviderBase;
 import com.elravo.gistat2.GIStat;
 import com.garsanex.offerwall.OfferWall;
-import com.solvadex.game.event.DelayedQuestLoaderEvent;
-import com.solvadex.game.event.DelayedQuestParserEvent;
-import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.UpdateChecker;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.WindowManager2;
@@ -90,8 +87,7 @@ public final class GameHost {
         game = Robolectric.buildActivity(RunGame.class, next).setup().get();
         surface();
         // the quest load runs on the event thread and closes the database when done: wait for it
-        for (int i = 0; i < 2; i++) until(() -> !GameState.unusedFlagB && EventQueue.getInstance().stream()
-                .noneMatch(e -> e instanceof DelayedQuestLoaderEvent || e instanceof DelayedQuestParserEvent));
+        until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);
         return game;
     }
 
@@ -177,6 +173,12 @@ public final class GameHost {
     /** Frames until the condition holds: work on the game's own threads runs in real time, so up to 30 s of it. */
     public static void until(java.util.function.BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) frames(1);
+    }
+
+    /** A window (id null) or one of its controls. */
+    public static UIElement control(String window, String id) {
+        UIElement w = WindowManager2.getInstance().getControl(window);
+        return id == null ? w : w.findById(id);
     }
 
     /** A finger tap at the centre of a window's control, from its place on the screen. */

@@ -40,9 +40,7 @@ public class PortalJobsTest {
 
     @Test
     public void portalButtonOpensTheMainPageAfterLoginAndTheHiddenPageGetsTheLevel() throws Exception {
-        portal = new PortalStandIn(RunGame.PORTAL_CONSUMER_SECRET);
-        GameValuesProviderBase.host = portal.url();
-        RunGame game = GameHost.launch();
+        RunGame game = launchWithPortal(RunGame.PORTAL_CONSUMER_SECRET);
         WebView hidden = game.fzView.findViewById(R.id.web_view_hidden), main = game.fzView.findViewById(R.id.web_view_main);
         await(() -> shadowOf(hidden).getLastLoadedUrl() != null, "the hidden page loads after the login");
         assertTrue(portal.requests.get(0), portal.requests.get(0).startsWith("/init?") && portal.requests.get(0).contains("consumerKey=YOUR_CONSUMER_KEY"));
@@ -68,9 +66,7 @@ public class PortalJobsTest {
 
     @Test
     public void portalEventsWaitUntilTheTutorialEndAllowsPushes() throws Exception {
-        portal = new PortalStandIn(RunGame.PORTAL_CONSUMER_SECRET);
-        GameValuesProviderBase.host = portal.url();
-        RunGame game = GameHost.launch();
+        RunGame game = launchWithPortal(RunGame.PORTAL_CONSUMER_SECRET);
         WebView hidden = game.fzView.findViewById(R.id.web_view_hidden), event = game.fzView.findViewById(R.id.web_view_event);
         await(() -> shadowOf(hidden).getLastLoadedUrl() != null, "the hidden page loads after the login");
         page(hidden, "fzclient_ready");
@@ -86,15 +82,20 @@ public class PortalJobsTest {
 
     @Test
     public void refusedLoginKeepsThePortalClosedWithANotLoggedInMessage() throws Exception {
-        portal = new PortalStandIn("another secret");
-        GameValuesProviderBase.host = portal.url();
-        RunGame game = GameHost.launch();
+        RunGame game = launchWithPortal("another secret");
         await(() -> !portal.requests.isEmpty(), "the service tries to log in");
         new com.solvadex.game.UI.clicks.IOpenGICenter().execute();
         GameHost.idle();
         assertEquals(TextConstants.getNotLoggedInMessage(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((WebView) game.fzView.findViewById(R.id.web_view_main)).getLastLoadedUrl());
         assertNull(shadowOf((WebView) game.fzView.findViewById(R.id.web_view_hidden)).getLastLoadedUrl());
+    }
+
+    /** The game started with the portal service pointed at a stand-in that signs with the secret. */
+    private RunGame launchWithPortal(String secret) throws java.io.IOException {
+        portal = new PortalStandIn(secret);
+        GameValuesProviderBase.host = portal.url();
+        return GameHost.launch();
     }
 
     /** What the page's script does: FzClient.postMessage(message) on the view's JS object. */

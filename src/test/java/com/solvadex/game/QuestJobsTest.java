@@ -6,7 +6,6 @@ import android.graphics.PointF;
 
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
-import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.ObjectPosition;
 import com.solvadex.game.data.QuestState;
@@ -20,21 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestJobsTest {
 
-    private static UIElement control(String window, String id) {
-        UIElement w = WindowManager2.getInstance().getControl(window);
-        return id == null ? w : w.findById(id);
-    }
-
     /** The player's press on a control whose place is not on the screen's layout: its handler runs. */
     private static void press(String window, String id) {
-        control(window, id).getClickListener().execute();
+        GameHost.control(window, id).getClickListener().execute();
         GameHost.frames(1);
-    }
-
-    /** The new game's quest loading (queued at start for the event loop) has run. */
-    private static void launchAndLoadQuests() {
-        GameHost.launch();
-        GameHost.until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);
     }
 
     private static int status(String quest) {
@@ -43,13 +31,13 @@ public class QuestJobsTest {
     }
 
     private static String text(String window, String id) {
-        return ((UIText) control(window, id)).getText();
+        return ((UIText) GameHost.control(window, id)).getText();
     }
 
     /** Issue 7: the first quest loads from the database and starts; its help finds the object; a tap on it accomplishes the quest, pays its award and starts the next. */
     @Test
     public void tapOnMapObjectAccomplishesFirstQuestAndStartsTheNext() {
-        launchAndLoadQuests();
+        GameHost.launch();
         assertEquals("INTRO starts as it loads", 1, status("INTRO"));
         assertEquals("PARK2 waits for INTRO", 0, status("PARK2"));
         // a building to tap: bought in the shop and placed (job 6)
@@ -83,20 +71,20 @@ public class QuestJobsTest {
         GameHost.tapControl("QuestsButton", "QuestButton1");
         assertTrue(GameHost.openWindows().contains("QuestsBook"));
         UIElement entry = null;
-        for (Object o : ((com.solvadex.game.UI.UIVerticalSlide) control("QuestsBook", "QuestBookSlider")).items) {
+        for (Object o : ((com.solvadex.game.UI.UIVerticalSlide) GameHost.control("QuestsBook", "QuestBookSlider")).items) {
             if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
         }
         assertNotNull(quest + " is listed", entry);
         entry.getClickListener().execute(); // the book's rows scroll: the row's handler runs
         GameHost.frames(1);
         assertFalse(GameHost.openWindows().contains("QuestsBook"));
-        assertEquals(quest, control("QuestsWindow", null).identifier);
+        assertEquals(quest, GameHost.control("QuestsWindow", null).identifier);
     }
 
     /** Chapters book: the quest button opens it at chapter 1 with the started quest; its entry opens the quest window (title, task, award); Back returns to the book; Close closes it. */
     @Test
     public void questButtonOpensChaptersBookAndItsEntryTheQuestWindow() {
-        launchAndLoadQuests();
+        GameHost.launch();
         openQuestFromBook("INTRO");
         assertEquals(1, GameState.chapter);
         assertEquals("Chapter 1", text("QuestsBook", "ChapterTitle"));
@@ -114,19 +102,19 @@ public class QuestJobsTest {
     /** INTRO's start shows its icon; a tap on it opens the quest's window; a block's Miss button takes its price in crystals, after a confirm, and does the block (here the quest). */
     @Test
     public void questIconOpensItsQuestAndMissButtonDoesTheBlockForCrystals() {
-        launchAndLoadQuests();
+        GameHost.launch();
         GameHost.frames(2);
-        UIElement icon = ((com.solvadex.game.UI.UIVerticalSlide) control("QuestIcons", "SliderIcons")).findItemById("qi_INTRO_0");
+        UIElement icon = ((com.solvadex.game.UI.UIVerticalSlide) GameHost.control("QuestIcons", "SliderIcons")).findItemById("qi_INTRO_0");
         icon.getClickListener().execute(); // the icon bar scrolls: the icon's handler runs
         GameHost.frames(1);
         assertTrue(GameHost.openWindows().contains("QuestsWindow"));
-        assertEquals("INTRO", control("QuestsWindow", null).identifier);
+        assertEquals("INTRO", GameHost.control("QuestsWindow", null).identifier);
 
         float price = QuestEventHandler.getQuestBlock("INTRO").getPrice(0);
         assertTrue(price > 0);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
         GameHost.tapControl("QuestsWindow", "MissButton1");
-        assertTrue(control("Confirm", null).isActive());
+        assertTrue(GameHost.control("Confirm", null).isActive());
         press("Confirm", "Yes");
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         GameHost.until(() -> status("INTRO") == 2);

@@ -19,14 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
-    private static UIElement control(String window, String id) {
-        UIElement w = WindowManager2.getInstance().getControl(window);
-        return id == null ? w : w.findById(id);
-    }
-
     /** The craft button of a recipe's row in the collections list (rows scroll: the button's handler runs). */
     private static void craft(CraftRecipe2 rec) {
-        UIVBlockSlider slider = (UIVBlockSlider) control("CollectionWindow", "Slider");
+        UIVBlockSlider slider = (UIVBlockSlider) GameHost.control("CollectionWindow", "Slider");
         UIElement row = null;
         for (Object o : slider.items) {
             if (rec.name().equals(((UIElement) o).identifier)) row = (UIElement) o;
@@ -75,12 +70,12 @@ public class RewardJobsTest {
         GameHost.frames(2);
         assertEquals(2f, GameHost.amount(GameItem.CURRENCY_LEVEL), 0f);
         assertEquals("[LevelUp]", GameHost.openWindows().toString());
-        assertEquals("2", ((UIText) control("LevelUp", "Level")).getText());
+        assertEquals("2", ((UIText) GameHost.control("LevelUp", "Level")).getText());
         // LEVEL_2: 10 gold, 12 mice food, 20 crystals
         assertEquals(10f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertEquals(12f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0f);
         assertEquals(20f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
-        assertEquals("10", ((UIText) control("LevelUp", "GoldNum")).getText());
+        assertEquals("10", ((UIText) GameHost.control("LevelUp", "GoldNum")).getText());
         GameHost.tapControl("LevelUp", "Ok");
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }

@@ -6,7 +6,6 @@ import android.graphics.PointF;
 
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
-import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.UI.clicks.ClickResult;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.ItemData;
@@ -20,14 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    private static UIElement control(String window, String id) {
-        UIElement w = WindowManager2.getInstance().getControl(window);
-        return id == null ? w : w.findById(id);
-    }
-
     /** A button's press as the window's click dispatch runs it: its own listener. */
     private static ClickResult press(String window, String id) {
-        UIElement button = control(window, id);
+        UIElement button = GameHost.control(window, id);
         assertNotNull(window + "/" + id, button);
         return button.getClickListener().execute();
     }
@@ -45,15 +39,15 @@ public class TradeJobsTest {
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
 
         press("ShopButton", "ShopButton1");
-        assertTrue(control("ShopPreview", null).isActive());
+        assertTrue(GameHost.control("ShopPreview", null).isActive());
         press("ShopPreview", "ShopCategoryInventory");
         press("ShopWindow", "Category3");
-        assertTrue(control("ShopWindow", "WarehouseProduct").isActive());
+        assertTrue(GameHost.control("ShopWindow", "WarehouseProduct").isActive());
         press("ShopWindow", "wnd" + straw.id);
-        assertTrue(control("SellResourceWindow", null).isActive());
+        assertTrue(GameHost.control("SellResourceWindow", null).isActive());
         press("SellResourceWindow", "PlusButton");
         press("SellResourceWindow", "PlusButton");
-        assertEquals("2", ((UIText) control("SellResourceWindow", "Count")).getText());
+        assertEquals("2", ((UIText) GameHost.control("SellResourceWindow", "Count")).getText());
         press("SellResourceWindow", "SellBtn");
         press("ExplicationBottom", "Btn3");
         assertEquals(2f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
@@ -61,9 +55,9 @@ public class TradeJobsTest {
 
         // "Sell all" asks first, then sells every product in the warehouse.
         press("ShopWindow", "Category3");
-        assertTrue(control("ShopWindow", "SellAll").isActive());
+        assertTrue(GameHost.control("ShopWindow", "SellAll").isActive());
         press("ShopWindow", "SellAll");
-        assertTrue(control("Confirm", null).isActive());
+        assertTrue(GameHost.control("Confirm", null).isActive());
         press("Confirm", "Yes");
         assertEquals(0f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
         assertEquals(gold + 5 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
@@ -76,23 +70,23 @@ public class TradeJobsTest {
         String chest = "wnd_chest" + PurchasableItem.CHEST_COLLECTION.Id();
         press("ShopButton", "ShopButton1");
         press("ShopPreview", "ShopCategoryPremium");
-        assertTrue(control("ShopWindow", "ShopSliderChest").isActive());
+        assertTrue(GameHost.control("ShopWindow", "ShopSliderChest").isActive());
         press("ShopWindow", chest);
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
-        assertTrue(control("ChestAward", null).isActive());
+        assertTrue(GameHost.control("ChestAward", null).isActive());
         GameItem drop = null;
         for (ChestItem c : ChestItem.values()) {
             if (c.Chest() == PurchasableItem.CHEST_COLLECTION && GameHost.amount(c.Item()) > 0) drop = c.Item();
         }
         assertNotNull(drop);
-        assertEquals(drop.Title(), ((UIText) control("ChestAward", "ResName")).getText());
+        assertEquals(drop.Title(), ((UIText) GameHost.control("ChestAward", "ResName")).getText());
         press("ChestAward", "OkBtn");
-        assertFalse(control("ChestAward", null).isActive());
-        assertTrue(control("ShopWindow", "ShopSliderChest").isActive());
+        assertFalse(GameHost.control("ChestAward", null).isActive());
+        assertTrue(GameHost.control("ShopWindow", "ShopSliderChest").isActive());
         // Five crystals do not buy a second chest.
         press("ShopWindow", chest);
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
-        assertFalse(control("ChestAward", null).isActive());
+        assertFalse(GameHost.control("ChestAward", null).isActive());
     }
 
     @Test
@@ -111,22 +105,22 @@ public class TradeJobsTest {
             assertTrue(VisibleMap.getInstance().isTileHidden(70, 10));
 
             MapTaps.getInstance().handleTileTap(tile, new PointF(0, 0));
-            assertTrue(control("BuyLocations", null).isActive());
-            assertFalse(control("BuyLocations", "BuyBtn").isActive());
+            assertTrue(GameHost.control("BuyLocations", null).isActive());
+            assertFalse(GameHost.control("BuyLocations", "BuyBtn").isActive());
             // The shortfall (6 herbs, 10 honey, 10 life essence) costs half its crystal price.
             float shortfall = 6 * GameState.getItemByType(GameItem.RESOURCE_HERB).goldCoinsCost
                     + 10 * GameState.getItemByType(GameItem.RESOURCE_HONEY).goldCoinsCost
                     + 10 * GameState.getItemByType(GameItem.RESOURCE_LIFE_ESSENCE).goldCoinsCost;
             int price = Math.max(1, (int) (shortfall * 0.5f));
-            assertEquals("" + price, ((UIText) control("BuyLocations", "StarText")).getText());
+            assertEquals("" + price, ((UIText) GameHost.control("BuyLocations", "StarText")).getText());
             setAmount(GameItem.CURRENCY_HARD_CURRENCY, price + 10);
             press("BuyLocations", "BuyForGoldBtn");
             assertEquals(10f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
             assertEquals(10f, GameHost.amount(GameItem.RESOURCE_HONEY), 0.01f);
-            assertTrue(control("BuyLocations", "BuyBtn").isActive());
+            assertTrue(GameHost.control("BuyLocations", "BuyBtn").isActive());
 
             press("BuyLocations", "BuyBtn");
-            assertFalse(control("BuyLocations", null).isActive());
+            assertFalse(GameHost.control("BuyLocations", null).isActive());
             assertEquals(50f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
             assertEquals(0f, GameHost.amount(GameItem.RESOURCE_HERB), 0.01f);
             assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LIFE_ESSENCE), 0.01f);
