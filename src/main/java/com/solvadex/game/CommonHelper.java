@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -2275,21 +2276,13 @@ public class CommonHelper {
 	}
 
 	/** Reloads the newest complete save (the slot with the highest number). */
+	/**
+	 * Picks up the saves on disk before the windows load (a save is loaded only once they exist,
+	 * RunGame.startGame): the next slot follows the newest complete one, 0 when there is none.
+	 */
 	public static void reloadState() {
-		String[] names = filesDir().list();
-		int best = -1;
-		if (names != null) {
-			for (String n : names) {
-				if (n.startsWith("frdl") && n.endsWith("_final.fdl")) {
-					try {
-						best = Math.max(best, Integer.parseInt(n.substring(4, n.indexOf('_'))));
-					} catch (NumberFormatException e) {
-						// not a slot file
-					}
-				}
-			}
-		}
-		if (best >= 0) GameState.loadGame(Integer.toString(best));
+		TreeSet<Integer> saves = GlRenderer.listSaveIds(RunGame.getInstance(), false);
+		GameState.saveCounter = saves.isEmpty() ? 0 : saves.last() + 1;
 	}
 
 	public static void saveBitmap(Bitmap bitmap, String name, Bitmap.CompressFormat format) {

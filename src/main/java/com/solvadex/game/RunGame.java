@@ -49,7 +49,6 @@ import com.solvadex.services.wakeful.GetTrueTime;
 import com.solvadex.services.wakeful.RecoveryShedule;
 import com.urbanairship.location.UALocationManager;
 
-import java.util.TreeSet;
 
 /**
  * The game activity. onCreate sets the instance first (SurfaceView and DatabaseConstants reach the
@@ -187,18 +186,17 @@ public class RunGame extends Activity {
 	}
 
 	/**
-	 * Loads the game data and windows (which loads the newest complete save, CommonHelper.reloadState),
-	 * or else starts a new game. The renderer calls this once its first surface has its size, on the
+	 * Loads the game data and windows, then the newest complete save, or else starts a new game. The renderer calls this once its first surface has its size, on the
 	 * GL thread, after the fonts.
 	 */
 	void startGame() {
 		// loading progress, 0 to 1000 and above (UILogoScreen; SaveGameStateEvent saves only above 1000)
 		GameState.levelCoefficient = 0.0F;
 		GameState.initGameData();
-		TreeSet<Integer> saves = GlRenderer.listSaveIds(this, false);
-		GameState.saveCounter = saves.isEmpty() ? 0 : saves.last() + 1;
-		if (saves.isEmpty()) {
+		if (GameState.saveCounter == 0) {
 			GameState.startNewGame();
+		} else {
+			GameState.loadGame(Integer.toString(GameState.saveCounter - 1));
 		}
 		WindowManager2.getInstance().loadLogoScreen(this);
 		// the game is loaded: the main controls show, as when the loading screen closes (ICloseAndShowStatusClick)
@@ -223,6 +221,16 @@ public class RunGame extends Activity {
 		videoView.setOnPreparedListener(new PreparedDismissListener(this));
 		videoView.setOnCompletionListener(new IntroVideoCompletionListener(this));
 		videoView.start();
+	}
+
+	/** Every route into the game (the intro's listeners set rootLayout) leaves no loading dialog over it. */
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		if (view == rootLayout && loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 	}
 
 	/** A back key that no view took (the game's view has no focus): the game's view handles it. */

@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import com.solvadex.game.UI.ControlConstants;
 import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.WindowManager2;
+import com.solvadex.game.UI.clicks.ICloseAndShowStatusClick;
 import com.solvadex.game.data.AssetsWrapper;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.MapObject;
@@ -217,9 +218,12 @@ public class SurfaceView extends GLSurfaceView
 	    {
 	        case KeyEvent.KEYCODE_BACK:
 	        {
-	            // the back key closes the open windows; with none open it offers to exit
+	            // the back key closes the open windows, and the HUD comes back as their close buttons
+	            // bring it; with none open it offers to exit
 	            if (GameState.isGameStarted && !WindowManager2.getInstance().closeWindows())
 	                WindowManager2.getInstance().getControl("ExitWindow").activate();
+	            else if (GameState.isGameStarted)
+	                new ICloseAndShowStatusClick(null).execute();
 	            break;
 	        }
 	        default:

@@ -131,8 +131,9 @@ public class VisibleMap {
 	 * moved; if so that building is picked up for dragBy.
 	 */
 	public boolean hasMovableAt(PointF viewPoint) {
-		ObjectPosition pos = objects.findObjectAt(ScreenHelper.viewToWorld(viewPoint));
-		if (pos == null || pos != GameState.buildingPosition) {
+		// the building being placed lies in layer 4, where findObjectAt does not look
+		ObjectPosition pos = GameState.buildingPosition;
+		if (pos == null || !pos.containsPoint(ScreenHelper.viewToWorld(viewPoint))) {
 			return false;
 		}
 		dragged = pos;

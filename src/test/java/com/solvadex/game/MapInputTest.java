@@ -65,6 +65,31 @@ public class MapInputTest {
         assertEquals(Math.min(zoom * 1.2F, 2.0F), ScreenHelper.getZoom(), 0.01F);
     }
 
+    /** Constructor mode: a long press on the building being placed picks it up, and the drag moves it with the finger. */
+    @Test
+    public void longPressDragsTheBuildingBeingPlaced() throws InterruptedException {
+        GameHost.launch();
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 100);
+        CommonHelper.placeBuilding(((com.solvadex.game.data.MapObject) IDrawableObjectCollection.getMapObject(
+                BuildingType.ATTRACTION_HOUSE_SNACK.BinFile())).buildingInfo, 3, false); // what the shop card does
+        ObjectPosition p = GameState.buildingPosition;
+        GameHost.frames(1);
+        PointF at = null;
+        for (int y = 100; y < 780 && at == null; y += 10) {
+            for (int x = 120; x < 1100 && at == null; x += 10) {
+                if (p.containsPoint(ScreenHelper.viewToWorld(new PointF(x, y)))) at = new PointF(x, y);
+            }
+        }
+        float cx = ScreenHelper.centerX, x0 = p.pixelsPosition.x;
+        long down = SystemClock.uptimeMillis();
+        send(MotionEvent.ACTION_DOWN, new float[] {at.x}, new float[] {at.y}, down);
+        Thread.sleep(250);                                     // held past a tap (the view times it by the wall clock)
+        for (int i = 1; i <= 5; i++) send(MotionEvent.ACTION_MOVE, new float[] {at.x + 40 * i}, new float[] {at.y}, down);
+        send(MotionEvent.ACTION_UP, new float[] {at.x + 200}, new float[] {at.y}, down);
+        assertEquals("the map stays", cx, ScreenHelper.centerX, 0.01F);
+        assertTrue("the building follows the finger", p.pixelsPosition.x > x0 + 100);
+    }
+
     @Test
     public void tapOnMapObjectReachesMapTapsAndTheQuest() {
         GameHost.launch();

@@ -119,7 +119,7 @@ public class SettingsJobsTest {
         assertTrue(GameHost.game.isFinishing());
     }
 
-    /** Exit by the back key (as the device delivers it to the game): it closes the open window; with none open it opens the exit window, whose close button closes it. */
+    /** Exit by the back key (as the device delivers it to the game): it closes the open window and leaves the HUD; with none open it opens the exit window, whose close button closes it. */
     @Test
     public void backKeyClosesTheOpenWindowThenOffersTheExitWindow() {
         GameHost.launch();
@@ -128,6 +128,11 @@ public class SettingsJobsTest {
         back();
         assertFalse(GameHost.openWindows().contains("SettingsWindow"));
         assertFalse(GameHost.openWindows().contains("ExitWindow"));
+        GameHost.tapControl("ShopButton", "ShopButton1");
+        GameHost.tapControl("ShopPreview", "ShopCategoryAttraction");
+        assertFalse(GameHost.openWindows().contains("StatusWindow"));
+        back();                                         // the shop closes and the HUD comes back
+        assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
         back();
         assertTrue(GameHost.openWindows().contains("ExitWindow"));
         assertFalse(GameHost.game.isFinishing());

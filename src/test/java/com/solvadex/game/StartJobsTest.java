@@ -89,9 +89,13 @@ public class StartJobsTest {
         assertTrue(new File(files, "frdl0_resources.fdl").exists());
         assertEquals("[0]", GlRenderer.listSaveIds(RuntimeEnvironment.getApplication(), false).toString());
 
+        // the next start begins as a new process does: no game in memory, no window loaded yet
         GameState.isGameStarted = false;
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -77);
         GameState.cachedList.clear();
+        java.lang.reflect.Field windows = com.solvadex.game.UI.WindowManager2.class.getDeclaredField("instance");
+        windows.setAccessible(true);
+        windows.set(null, null);
         int workers = workers();
         GameHost.launch();
         assertEquals(workers + 1, workers());           // the save is loaded once: one more event loop
@@ -100,15 +104,17 @@ public class StartJobsTest {
         assertFalse("the bought land stays open", VisibleMap.getInstance().isTileHidden(70, 10));
         assertTrue(VisibleMap.getInstance().isTileHidden(70, 40));
         assertEquals(1, GameState.saveCounter);
-        assertTrue(GameHost.openWindows().contains("StatusWindow"));
+        assertTrue(GameHost.openWindows().containsAll(java.util.Arrays.asList("ShopButton", "StatusWindow")));
     }
 
-    /** Job 2: no expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */
+    /** Job 2: no whole expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */
     @Test
     public void missingExpansionFileShowsUnlicensedStateAndButtonsAct() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File obb = new File(Helpers.generateSaveFileName(app, Helpers.getExpansionAPKFileName(app, true, 35)));
-        assertTrue(obb.delete());
+        try (java.io.RandomAccessFile cut = new java.io.RandomAccessFile(obb, "rw")) {
+            cut.setLength(obb.length() / 2);                // a cut file: the download must start
+        }
         Intent si = new Intent(app, SampleDownloaderService.class);
         SampleDownloaderService svc = Robolectric.setupService(SampleDownloaderService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(si, si.getComponent(), svc.onBind(si));
@@ -127,6 +133,7 @@ public class StartJobsTest {
         Button primary = run.findViewById(R.id.button_primary);
         assertEquals(app.getString(R.string.retry), primary.getText().toString());
         assertEquals(View.GONE, run.findViewById(R.id.downloaderDashboard).getVisibility());
+        assertTrue(status.isShown() && primary.isShown());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         primary.performClick();                         // resume: the service is asked to continue
@@ -142,6 +149,15 @@ public class StartJobsTest {
         GameHost.idle();
         assertEquals(SampleDownloaderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Job 3: an intro that fails before it is prepared leads into the game with no loading dialog over it. */
+    @Test
+    public void introErrorLeadsIntoTheGameWithoutDialog() throws Exception {
+        RunGame game = GameHost.launch();
+        shadowOf((VideoView) game.findViewById(R.id.videoview)).getOnErrorListener().onError(null, 1, 0);
+        assertNotNull(game.surfaceView.getParent().getParent());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 3: a new game plays the intro; its completion plays the second video, whose skip leads into the game. */

@@ -8,7 +8,6 @@ import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,10 +19,7 @@ import android.os.RemoteException;
 
 import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
 import com.google.android.vending.expansion.downloader.DownloaderServiceMarshaller;
-import com.google.android.vending.expansion.downloader.Helpers;
 import com.google.android.vending.expansion.downloader.IDownloaderClient;
-
-import java.io.File;
 
 public abstract class DownloaderService extends IntentService {
     public static final int NO_DOWNLOAD_REQUIRED = 0;
@@ -68,13 +64,13 @@ public abstract class DownloaderService extends IntentService {
 
     public abstract String getAlarmReceiverClassName();
 
+    /**
+     * The library skips its service only when its download database holds every file, complete at
+     * the size the licence response gave. No licence response comes here, so nothing is recorded:
+     * the service always starts (and its licence check refuses), whatever file lies on the storage.
+     */
     public static int startDownloadServiceIfRequired(Context context, PendingIntent pendingIntent, Class<?> serviceClass)
             throws NameNotFoundException {
-        PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        File main = new File(Helpers.generateSaveFileName(context, Helpers.getExpansionAPKFileName(context, true, pi.versionCode)));
-        if (main.length() > 0) {
-            return NO_DOWNLOAD_REQUIRED;
-        }
         Intent fileIntent = new Intent(context, serviceClass);
         fileIntent.putExtra(EXTRA_PENDING_INTENT, pendingIntent);
         context.startService(fileIntent);
