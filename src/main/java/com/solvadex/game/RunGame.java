@@ -163,9 +163,9 @@ public class RunGame extends Activity {
 		rootLayout = root;
 
 		BillingManager.setup(BILLING_PUBLIC_KEY, this, "GooglePlay", false, false);
-		// the price list the last data exchange stored gives the store's product ids
+		// the price list the last data exchange stored gives the store's product ids, as each newer one does
+		GameState.priceList.refreshListener = new BillingRefreshListener(this);
 		GameState.priceList.restore(this);
-		new BillingRefreshListener(this).onComplete();
 		TransactionSyncManager.getInstance(this);
 		TransactionSyncManager.scheduleSync(3000L);
 		serviceConnection = new GameServiceConnection(this);

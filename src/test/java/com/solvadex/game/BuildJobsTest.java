@@ -125,4 +125,19 @@ public class BuildJobsTest {
         assertNull(GameState.buildingPosition);
         assertEquals(5f, gold(), 0f);
     }
+
+    /** Finishing with materials missing: the crystals the window shows are what "buy all" takes. */
+    @Test
+    public void finalizeWithMaterialsMissingChargesTheCrystalsShown() {
+        GameHost.launch();
+        ObjectPosition p = ProductionJobsTest.standing(BuildingType.ATTRACTION_HOUSE_SNACK); // 2 wood, 2 leaves
+        p.state = 2;                                    // built, waiting for its materials
+        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 20);
+        GameHost.tapObject(p);
+        String shown = ((UIText) control("FinalizeBuilding", "StarText")).getText();
+        float c = crystals();
+        press("FinalizeBuilding", "NoFinish"); //TMP
+        assertEquals(c - Integer.parseInt(shown), crystals(), 0f);
+        assertEquals(2f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
+    }
 }

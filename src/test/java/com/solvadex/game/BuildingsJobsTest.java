@@ -93,7 +93,7 @@ public class BuildingsJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
         gold = BuildJobsTest.gold();
         GameHost.tapObject(p);
-        assertEquals(gold - ControlHelper.getObjectLevel(p), BuildJobsTest.gold(), 0f);
+        assertEquals("level 2 costs 2", gold - 2, BuildJobsTest.gold(), 0f);
         assertEquals(0, p.state);
     }
 }

@@ -16,6 +16,7 @@ import com.solvadex.proto.ClientSettingsBuilder;
 import com.solvadex.services.ServerConstants;
 import com.solvadex.services.ServiceConstants;
 import com.solvadex.services.TrueTime;
+import com.solvadex.services.billing.util.IabHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class ExchangeJobsTest {
 
     @After
     public void stopServers() {
+        IabHelper.setTestBillingAvailable(false);
         server.stop();
         ntp.stop();
     }
@@ -119,12 +121,15 @@ public class ExchangeJobsTest {
         assertEquals(java.util.Arrays.asList("RecoveryShedule"), fire("RecoveryShedule"));
     }
 
+    /** The server's price list, its constants and the statistics upload; a pack the server lists this session can be bought at once. */
     @Test
     public void dataExchangeStoresThePriceListAndConstantsTheServerAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server.put("priceList", 5, ("[{\"sku\":\"gold_pack_2\",\"type\":\"Gold\",\"slot\":2,\"amount\":500,\"baseAmount\":500,"
-                + "\"name\":\"Bag of gold\",\"price\":\"0.99 USD\"}]").getBytes("UTF-8"));
+        String gold = android.util.Base64.encodeToString(new byte[] {16, (byte) com.solvadex.proto.CurrencyType.Gold.getNumber()}, android.util.Base64.NO_WRAP);
+        server.put("priceList", 5, ("[{\"sku\":\"gold_pack_2\",\"type\":\"Gold\",\"slot\":2,\"amount\":1,\"baseAmount\":500,"
+                + "\"name\":\"Bag of gold\",\"price\":\"0.99 USD\",\"options\":\"" + gold + "\"}]").getBytes("UTF-8"));
         server.put("constants", 2, clientSettings(7, 4));
+        IabHelper.setTestBillingAvailable(true);
         GameHost.launch();
         fire("GetDataFromServer"); // the first run sets up the exchange schedules
         GameHost.advance(30 * 60 * 1000L); // their first waits pass before the next alarm
@@ -132,7 +137,7 @@ public class ExchangeJobsTest {
 
         PriceList.PriceListElement e = PriceList.getInstance().elements.get("gold_pack_2");
         assertNotNull("price list from the server", e);
-        assertEquals(500, e.getAmount());
+        assertEquals(500f, e.getBaseAmount(), 0f);
         assertEquals(5, PriceList.getInstance().version);
         ServerConstants constants = new ServerConstants();
         constants.restore(app);
@@ -147,6 +152,13 @@ public class ExchangeJobsTest {
         assertTrue(server.received("priceList").size() >= 2);
         assertEquals(5, PriceList.getInstance().version);
         assertNotNull(PriceList.getInstance().elements.get("gold_pack_2"));
+
+        float before = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
+        IabHelper.deliverNextPurchase("GPA.0003", "token-0003");
+        GameHost.tapControl("StatusWindow", "CoinsButton");
+        GameHost.tapControl("BuyGoldWindow", "Buy2");
+        PurchaseJobsTest.waitFor(GameItem.CURRENCY_SOFT_CURRENCY, before + 500);
+        assertEquals(GameHost.describe(), before + 500, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
     }
 
     @Test

@@ -44,13 +44,13 @@ public class PurchaseJobsTest {
         game.onDestroy();
     }
 
-    /** The price list as the game server's exchange stored it: one pack of 25 crystals in slot 1. */
+    /** The price list as the game server's exchange stored it: one pack of 25 crystals, doubled (x2), in slot 1. */
     static void storedPriceList() {
         Application app = RuntimeEnvironment.getApplication();
         // the server's options name the pack's currency (ConfigOptions field 2, mode)
         String options = Base64.encodeToString(new byte[] {16, (byte) CurrencyType.Crystals.getNumber()}, Base64.NO_WRAP);
         app.getSharedPreferences(app.getPackageName() + ".PriceList", 0).edit().putInt("version", 3).putString("elements",
-                "[{\"sku\":\"" + SKU + "\",\"type\":\"Crystals\",\"slot\":1,\"amount\":25,\"baseAmount\":25,\"options\":\"" + options + "\"}]").commit();
+                "[{\"sku\":\"" + SKU + "\",\"type\":\"Crystals\",\"slot\":1,\"amount\":2,\"baseAmount\":25,\"options\":\"" + options + "\"}]").commit();
     }
 
     /** The player taps the status bar's gold, the window's crystals tab, then the first pack's buy button. */
@@ -58,13 +58,18 @@ public class PurchaseJobsTest {
         GameHost.tapControl("StatusWindow", "CoinsButton");
         assertTrue(GameHost.describe(), GameHost.openWindows().contains("BuyGoldWindow"));
         GameHost.tapControl("BuyGoldWindow", "Category3");
+        assertEquals("50", ((UIText) GameHost.control("BuyGoldWindow", "TreasurePack1")).getText());
         GameHost.tapControl("BuyGoldWindow", "Buy1");
         GameHost.frames(2);
     }
 
     /** The store's flow and the transaction sync run on threads of their own, in real time: up to 60 s of it. */
     static void waitForCrystals(float amount) {
-        for (long end = System.currentTimeMillis() + 60000; GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY) < amount && System.currentTimeMillis() < end; ) {
+        waitFor(GameItem.CURRENCY_HARD_CURRENCY, amount);
+    }
+
+    static void waitFor(GameItem currency, float amount) {
+        for (long end = System.currentTimeMillis() + 60000; GameHost.amount(currency) < amount && System.currentTimeMillis() < end; ) {
             GameHost.advance(2000);
             GameHost.frames(1);
         }
@@ -97,8 +102,8 @@ public class PurchaseJobsTest {
         GameHost.launch();
         float before = GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY);
         buyFirstCrystalPack();
-        waitForCrystals(before + 25);
-        assertEquals(GameHost.describe() + ", info " + info(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        waitForCrystals(before + 50);
+        assertEquals(GameHost.describe() + ", info " + info(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         ItemList journal = TransactionSyncManager.loadAllTransactions(RuntimeEnvironment.getApplication());
         assertEquals(1, journal.getItemCount());
         assertEquals(PurchaseStatus.ok_finished, journal.getItem(0).getOrder());
@@ -109,7 +114,7 @@ public class PurchaseJobsTest {
             GameHost.advance(4000);
             GameHost.frames(1);
         }
-        assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals(GameHost.describe(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
     }
     /** Restore: a purchase the store still holds (the app died before consuming it) is consumed and paid at the next start, once. */
     @Test
@@ -124,8 +129,8 @@ public class PurchaseJobsTest {
         leave(GameHost.game);
 
         GameHost.launch();
-        waitForCrystals(before + 25);
-        assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        waitForCrystals(before + 50);
+        assertEquals(GameHost.describe(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         // consumed in the store: the next starts grant nothing more
         leave(GameHost.game);
         GameHost.launch();
@@ -133,7 +138,7 @@ public class PurchaseJobsTest {
             GameHost.advance(2000);
             GameHost.frames(1);
         }
-        assertEquals(GameHost.describe(), before + 25, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
+        assertEquals(GameHost.describe(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
     }
 
     /** Jobs 11/15: the missing items of a started quest's resource collection are bought with crystals in its quest window. */

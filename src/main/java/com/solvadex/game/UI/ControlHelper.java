@@ -6462,7 +6462,7 @@ public class ControlHelper {
 	
 	public static int getObjectLevel(ObjectPosition pos)
 	{
-		return ((pos != null) ? ((MapObject)pos.drawObject).buildingInfo.repairPrice : 0);
+		return ((pos != null) ? (int) pos.buildingLevel : 0);
 	}
 	
 	/**
@@ -7088,7 +7088,7 @@ public class ControlHelper {
                 ((UIWindow)root.findById("Res"+i)).setImage("objects3.png");
                 ((UIText)root.findById("ResEnough"+i)).deactivate();
                 root.findById("NotResEnough"+i).deactivate();
-                float h = resources.get(i-1).type.sellPrice;
+                float h = resources.get(i-1).type.goldCoinsCost;
                 // Cost of the shortfall is the missing amount times the unit price. For example,
                 // needing 10 with 4 held at price 3 adds 18.
                 price += (resources.get(i-1).getValue()-GameState.getResourceAmount(resources.get(i-1).type))*h;

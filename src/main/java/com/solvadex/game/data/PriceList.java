@@ -22,6 +22,8 @@ public class PriceList {
 
 	public HashMap<String, PriceListElement> elements = new HashMap<String, PriceListElement>();
 	public int version = 0;
+	/** Told each time the list is read anew, as at start and after a data exchange (the store's product ids follow it). */
+	public Callback refreshListener;
 
 	public static synchronized PriceList getInstance() {
 		if (instance == null) instance = new PriceList();
@@ -86,6 +88,7 @@ public class PriceList {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
+		if (refreshListener != null) refreshListener.onComplete();
 	}
 
 	public static class PriceListElement {

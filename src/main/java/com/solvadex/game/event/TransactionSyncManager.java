@@ -126,7 +126,7 @@ public class TransactionSyncManager implements Runnable {
         buf.putLong(0, System.currentTimeMillis());
 
         return Base64Codec.encode(buf.array(), false)+"."+ RunGame.userInfo.getSID()+"."+ elm.getResourceType()+"."+
-                Long.toString((long) elm.getAmount());
+                Long.toString((long) ((int) elm.getBaseAmount() * elm.getAmount()));
     }
 
     public static synchronized void scheduleSync(long delay) {

@@ -40,7 +40,7 @@ class PurchaseTask implements Runnable {
         }
 
         final PurchaseData purchaseData = Policy.newBuilder().setKind(ProviderType.google).setMode(options.getMode()).setTimeout(
-                System.currentTimeMillis()).setWeight(buyClick.priceElement.getAmount()).setExtra(options).setOrder(
+                System.currentTimeMillis()).setWeight((int) buyClick.priceElement.getBaseAmount() * buyClick.priceElement.getAmount()).setExtra(options).setOrder(
                         PurchaseStatus.ordered).setName(transactionId);
 
         // The purchase is registered with status ordered before the flow launches, so a record
