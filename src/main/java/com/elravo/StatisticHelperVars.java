@@ -332,9 +332,6 @@ public final class StatisticHelperVars {
     }
     public static final int IN_FLOW_CURRENCY_FIELD_NUMBER = 5;
     List<HashMapStringLong> inFlowCurrency_;
-    public List<HashMapStringLong> getInFlowCurrencyList() {
-      return inFlowCurrency_;
-    }
     public int getInFlowCurrencyCount() {
       return inFlowCurrency_.size();
     }
@@ -343,9 +340,6 @@ public final class StatisticHelperVars {
     }
     public static final int OUT_FLOW_CURRENCY_FIELD_NUMBER = 6;
     List<HashMapStringLong> outFlowCurrency_;
-    public List<HashMapStringLong> getOutFlowCurrencyList() {
-      return outFlowCurrency_;
-    }
     public int getOutFlowCurrencyCount() {
       return outFlowCurrency_.size();
     }
@@ -370,9 +364,6 @@ public final class StatisticHelperVars {
     }
     public static final int PREV_SYSTEM_TIME_DELTA_FIELD_NUMBER = 9;
     long prevSystemTimeDelta_;
-    public boolean hasPrevSystemTimeDelta() {
-      return (bitField0_ & 0x00000040) != 0;
-    }
     public long getPrevSystemTimeDelta() {
       return prevSystemTimeDelta_;
     }

@@ -2,17 +2,14 @@ package com.elravo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.provider.Settings;
 import android.util.Base64;
 
-import java.io.UnsupportedEncodingException;
+import com.elravo.helpers.UDIDHelper;
+
 import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -33,7 +30,8 @@ public class UserInfo {
     public UserInfo(Context context) {
         this.context = context;
         this.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        this.macAddress = readMac(context);
+        String mac = UDIDHelper.getMac(context);
+        this.macAddress = mac.length() == 0 ? null : mac;
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String stored = prefs.getString(KEY_GU, null);
         if (stored == null) {
@@ -43,27 +41,8 @@ public class UserInfo {
             prefs.edit().putString(KEY_GU, stored).commit();
         }
         this.gu = Base64.decode(stored, Base64.NO_WRAP);
-        this.cu = md5(Build.MANUFACTURER + Build.MODEL + androidId + macAddress);
-    }
-
-    private static String readMac(Context context) {
-        try {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-            return info == null ? null : info.getMacAddress();
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    private static byte[] md5(String text) {
-        try {
-            return MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        // the custom id's 16 digest bytes from its hex (a leading 0x10 byte keeps the first one whole)
+        this.cu = Arrays.copyOfRange(new BigInteger("10" + UDIDHelper.getCustomUDID(context), 16).toByteArray(), 1, 17);
     }
 
     /** A user id as the support id shows it: in base 36. */

@@ -44,9 +44,6 @@ public final class ExchangeSettings extends GeneratedMessageLite {
   }
   public static final int TIME_FIELD_NUMBER = 2;
   long time_;
-  public boolean hasTime() {
-    return (bitField0_ & 0x00000002) != 0;
-  }
   public long getTime() {
     return time_;
   }
@@ -60,9 +57,6 @@ public final class ExchangeSettings extends GeneratedMessageLite {
   }
   public static final int TEXT_FIELD_NUMBER = 4;
   Object text_;
-  public boolean hasText() {
-    return (bitField0_ & 0x00000008) != 0;
-  }
   public String getText() {
     Object ref = text_;
     if (ref instanceof String) {
@@ -86,21 +80,6 @@ public final class ExchangeSettings extends GeneratedMessageLite {
   }
   public static final int CHARACTER_FIELD_NUMBER = 5;
   Object character_;
-  public boolean hasCharacter() {
-    return (bitField0_ & 0x00000010) != 0;
-  }
-  public String getCharacter() {
-    Object ref = character_;
-    if (ref instanceof String) {
-      return (String) ref;
-    }
-    ByteString bs = (ByteString) ref;
-    String s = bs.toStringUtf8();
-    if (Internal.isValidUtf8(bs)) {
-      character_ = s;
-    }
-    return s;
-  }
   private ByteString getCharacterBytes() {
     Object ref = character_;
     if (ref instanceof String) {

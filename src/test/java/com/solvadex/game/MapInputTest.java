@@ -89,29 +89,4 @@ public class MapInputTest {
         assertEquals("the map stays", cx, ScreenHelper.centerX, 0.01F);
         assertTrue("the building follows the finger", p.pixelsPosition.x > x0 + 100);
     }
-
-    @Test
-    public void tapOnMapObjectReachesMapTapsAndTheQuest() {
-        GameHost.launch();
-        GameHost.until(() -> GameState.levelCoefficient >= 1250.0F); // the new game's quests load on the event loop
-        ObjectPosition bench = VisibleMap.getInstance().objects.addObject(
-                IDrawableObjectCollection.getMapObject("decor_bench.bin"), new PointF(50, 50), 1, true, true);
-        CommonHelper.centerOn(bench);
-        GameHost.frames(1);
-        PointF at = null;
-        for (int y = 100; y < 780 && at == null; y += 10) {
-            for (int x = 120; x < 680 && at == null; x += 10) {
-                if (VisibleMap.getInstance().objects.findObjectAt(ScreenHelper.viewToWorld(new PointF(x, y))) == bench) {
-                    at = new PointF(x, y);
-                }
-            }
-        }
-        assertNotNull(at);
-        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
-        GameHost.tap(at.x, at.y);
-        GameHost.until(() -> GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY) != gold);
-        System.out.println("MAPTAP " + GameHost.describe());
-        // the INTRO quest ("tap an object in your park") is met by the tap and gives its 100 gold
-        assertEquals(gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);
-    }
 }

@@ -123,12 +123,9 @@ public class PortalJobsTest {
         }
     }
 
-    /** Runs the main looper until the condition holds (background threads get up to 30 s). */
-    static void await(BooleanSupplier condition, String what) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            GameHost.idle();
-            Thread.sleep(5);
-        }
+    /** The game's threads and looper run until the condition holds (GameHost.until), which must then hold. */
+    static void await(BooleanSupplier condition, String what) {
+        GameHost.until(condition);
         assertTrue(what, condition.getAsBoolean());
     }
 }

@@ -40,10 +40,6 @@ public class StartJobsTest {
         return n;
     }
 
-    private static void waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
-        GameHost.until(() -> { try { return c.call(); } catch (Exception e) { throw new RuntimeException(e); } });
-    }
-
     /** Job 1: launcher -> Run -> verified expansion file -> RunGame; a new game with its map, HUD and event loop. */
     @Test
     public void launchStartsNewGameWithMapHudAndEventLoop() throws Exception {
@@ -59,7 +55,7 @@ public class StartJobsTest {
         assertFalse(VisibleMap.getInstance().isTileHidden(10, 10));
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
         // the event loop runs the new game's quest loading, queued for at once: loading is then complete
-        waitFor(() -> GameState.levelCoefficient > 1000.0F);
+        GameHost.until(() -> GameState.levelCoefficient > 1000.0F);
         assertEquals(1250.0F, GameState.levelCoefficient, 0.01F);
     }
 
@@ -67,11 +63,11 @@ public class StartJobsTest {
     @Test
     public void autosaveWritesTheNextSlot() throws Exception {
         GameHost.launch();
-        waitFor(() -> GameState.levelCoefficient > 1000.0F);
+        GameHost.until(() -> GameState.levelCoefficient > 1000.0F);
         File fin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frdl0_final.fdl");
         assertFalse(fin.exists());
         EventQueue.getInstance().enqueue(new SaveGameStateEvent(System.currentTimeMillis()));
-        waitFor(() -> fin.exists());
+        GameHost.until(() -> fin.exists());
         assertTrue(fin.exists());
         assertEquals(1, GameState.saveCounter);
     }

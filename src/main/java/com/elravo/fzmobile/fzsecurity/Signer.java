@@ -1,8 +1,7 @@
 package com.elravo.fzmobile.fzsecurity;
 
-import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.elravo.helpers.CommonHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -26,17 +25,6 @@ public class Signer {
 			text.append(pair.getName()).append('=').append(pair.getValue() == null ? "" : pair.getValue());
 		}
 		text.append(consumerSecret == null ? "" : consumerSecret);
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.toString().getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b & 0xff));
-			}
-			return hex.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return CommonHelper.getMD5(text.toString());
 	}
 }

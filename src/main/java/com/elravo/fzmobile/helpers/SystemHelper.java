@@ -1,10 +1,10 @@
 package com.elravo.fzmobile.helpers;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.elravo.helpers.UDIDHelper;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -42,14 +42,7 @@ public class SystemHelper {
 	 * The WLAN MAC address, or "" when there is none to read.
 	 */
 	public static String getMac(Context context) {
-		try {
-			WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-			WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();
-			String mac = info == null ? null : info.getMacAddress();
-			return mac == null ? "" : mac;
-		} catch (RuntimeException e) {
-			return "";
-		}
+		return UDIDHelper.getMac(context);
 	}
 
 	public static String getOsVersion() {
