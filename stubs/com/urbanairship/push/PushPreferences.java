@@ -16,16 +16,8 @@ public class PushPreferences {
         pushEnabled = enabled;
     }
 
-    public boolean isSoundEnabled() {
-        return soundEnabled;
-    }
-
     public void setSoundEnabled(boolean enabled) {
         soundEnabled = enabled;
-    }
-
-    public boolean isVibrateEnabled() {
-        return vibrateEnabled;
     }
 
     public void setVibrateEnabled(boolean enabled) {

@@ -29,8 +29,4 @@ public final class GCMRegistrar {
     public static void setRegisteredOnServer(Context context, boolean flag) {
         getGCMPreferences(context).edit().putBoolean(PROPERTY_ON_SERVER, flag).commit();
     }
-
-    public static boolean isRegisteredOnServer(Context context) {
-        return getGCMPreferences(context).getBoolean(PROPERTY_ON_SERVER, false);
-    }
 }

@@ -2,25 +2,13 @@
 // IabHelper util classes; no registry serves them).
 package com.solvadex.services.billing.util;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-/** A store item's details, parsed from the store's JSON. */
+/** A store item's details; the store stand-in lists none (it answers unavailable), so none is made. */
 public class SkuDetails {
-    private final String mSku;
-    private final String mType;
-    private final String mPrice;
-    private final String mTitle;
-    private final String mDescription;
-
-    public SkuDetails(String jsonSkuDetails) throws JSONException {
-        JSONObject o = new JSONObject(jsonSkuDetails);
-        mSku = o.optString("productId");
-        mType = o.optString("type");
-        mPrice = o.optString("price");
-        mTitle = o.optString("title");
-        mDescription = o.optString("description");
-    }
+    private String mSku;
+    private String mType;
+    private String mPrice;
+    private String mTitle;
+    private String mDescription;
 
     public String getSku() {
         return mSku;
