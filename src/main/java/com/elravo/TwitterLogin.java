@@ -2,24 +2,19 @@ package com.elravo;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Toast;
 
-import com.solvadex.game.TextConstants;
-import com.solvadex.game.data.GameState;
+import standin.TwitterClient;
 
 /**
- * The Twitter sign-in activity (started for result with request code 1). This build has no Twitter
- * client, so the sign-in cannot happen: the player is told he is not connected, the pending share
- * is dropped and the activity ends cancelled, which leaves RunGame.twitter unset.
+ * The Twitter sign-in (started for result with request code 1): it ends with RESULT_OK once the
+ * player has signed in to Twitter, else cancelled; RunGame hands the result to TwitterHelper.
  */
 public class TwitterLogin extends Activity {
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		GameState.pendingTwitterShare = false;
-		Toast.makeText(this, TextConstants.getNoNetworkText(), Toast.LENGTH_LONG).show();
-		setResult(RESULT_CANCELED);
-		finish();
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(TwitterClient.signIn() ? RESULT_OK : RESULT_CANCELED);
+        finish();
+    }
 }

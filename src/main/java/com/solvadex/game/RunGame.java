@@ -28,6 +28,7 @@ import android.widget.VideoView;
 
 import com.commonsware.cwac.wakeful.WakefulIntentService;
 import com.elravo.StatisticHelper;
+import com.elravo.TwitterHelper;
 import com.elravo.UserInfo;
 import com.elravo.fzmobile.fzview.FzView;
 import com.elravo.fzmobile.service.FzService;
@@ -234,8 +235,8 @@ public class RunGame extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == RESULT_OK) {
-			twitter = data;
+		if (requestCode == 1) {
+			TwitterHelper.onLoginResult(resultCode);
 		}
 		BillingManager.handleActivityResult(requestCode, resultCode, data);
 		fzView.onActivityResult(requestCode, resultCode, data);

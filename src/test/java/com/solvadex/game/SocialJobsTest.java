@@ -3,14 +3,17 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
 
+import com.elravo.StatisticHelper;
 import com.elravo.TwitterLogin;
-import com.solvadex.game.UI.ControlHelper;
-import com.solvadex.game.UI.UIElement;
-import com.solvadex.game.UI.WindowManager2;
+import com.facebook.Request;
+import com.facebook.Session;
 import com.solvadex.game.data.GameState;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,33 +22,85 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: Facebook and Twitter share from the share-code window, through their stand-ins (never signed in). */
+import standin.TwitterClient;
+
+/** Job 23: Facebook and Twitter share and login, through their stand-ins; the texts looked up by name. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
+    /** Settings, then its share-code button: the window with the FB and TW buttons. */
+    private static void openShareWindow() {
+        GameHost.tapControl("SettingsButton", "SettingsButton1");
+        GameHost.tapControl("SettingsWindow", "SettingsB4");
+    }
 
-    @Test
-    public void shareButtonsTryToSignInAndTellThePlayerHeIsNotConnected() {
-        RunGame game = GameHost.launch();
-        ControlHelper.setupShowCode();
-        UIElement window = WindowManager2.getInstance().getControl("ShowCode");
-
-        window.findById("FBButton").getClickListener().execute();
-        GameHost.idle();
-        assertFalse("no Facebook share stays pending", GameState.pendingFacebookShare);
-        assertEquals(TextConstants.getNoNetworkText(), ShadowToast.getTextOfLatestToast());
-
-        window.findById("TWButtom").getClickListener().execute();
-        GameHost.idle();
+    /** The Twitter sign-in that RunGame started, run as the system runs it, and its result handed back. */
+    private static void twitterSignIn(RunGame game) {
         ShadowActivity.IntentForResult login = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(TwitterLogin.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(1, login.requestCode);
-        assertTrue(GameState.pendingTwitterShare);
-        TwitterLogin twitter = Robolectric.buildActivity(TwitterLogin.class, login.intent).setup().get();
-        assertTrue(twitter.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(twitter).getResultCode());
-        assertEquals(TextConstants.getNoNetworkText(), ShadowToast.getTextOfLatestToast());
-        shadowOf(game).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
-        assertNull("not signed in to Twitter", RunGame.twitter);
-        assertFalse(GameState.pendingTwitterShare);
+        TwitterLogin activity = Robolectric.buildActivity(TwitterLogin.class, login.intent).setup().get();
+        shadowOf(game).receiveResult(login.intent, shadowOf(activity).getResultCode(), null);
+        GameHost.idle();
+    }
+
+    private static void screenshot() throws Exception {
+        GameHost.tapControl("SettingsWindow", "SettingsB3");
+        ExchangeJobsTest.runWakefulWork();
+    }
+
+    @Test
+    public void sharesTellASignedOutPlayerAndReachTheStandInsOnceATestSignedHimIn() throws Exception {
+        RunGame game = GameHost.launch();
+        openShareWindow();
+        GameHost.tapControl("ShowCode", "FBButton");
+        GameHost.idle();
+        assertEquals(TextConstants.getNotLoggedInMessage(), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        GameHost.tapControl("ShowCode", "TWButtom");
+        twitterSignIn(game);
+        assertEquals(TextConstants.getNotLoggedInMessage(), ShadowToast.getTextOfLatestToast());
+        assertFalse(GameState.pendingFacebookShare || GameState.pendingTwitterShare);
+        assertNull(RunGame.twitter);
+        assertTrue(Request.executed.isEmpty());
+
+        // signed in by the test's calls, the shares go out once the sign-in is done
+        Session.setTestSignIn(true);
+        TwitterClient.setTestSignIn(true);
+        GameHost.tapControl("ShowCode", "FBButton");
+        GameHost.tapControl("ShowCode", "TWButtom");
+        twitterSignIn(game);
+        assertFalse(GameState.pendingFacebookShare || GameState.pendingTwitterShare);
+        String message = String.format(TextConstants.getShareMessageFormat(), "http://link.example/share", StatisticHelper.Vars.supportId);
+        assertEquals("me/feed", Request.executed.get(0).getGraphPath());
+        assertEquals(message, Request.executed.get(0).getParameters().getString("description"));
+        TwitterClient twitter = (TwitterClient) RunGame.twitter;
+        assertEquals(message, twitter.tweets.get(0));
+
+        // a screenshot on each, and the posts of a level-up
+        GameHost.tapControl("ShowCode", "CloseButton");
+        screenshot();
+        GameHost.tapControl("ScreenshotWindow", "SaveTw");
+        assertEquals(TextConstants.getScreenshotTweetText(), twitter.tweets.get(1));
+        assertEquals(new File(GameState.lastDestination), twitter.pictures.get(1));
+        screenshot();
+        GameHost.tapControl("ScreenshotWindow", "SaveFb");
+        Bitmap photo = Request.executed.get(1).getParameters().getParcelable("picture");
+        assertEquals(GameHost.WIDTH - 200, photo.getWidth());
+        GameState.addResourceWithLevelUp(GameState.getItemByType(GameItem.CURRENCY_EXPERIENCE), PlayerLevel.LEVEL_2.accumulatedExperience(), false);
+        assertEquals(String.format(TextConstants.getLevelUpTweetFormat(), 2) + " " + TextConstants.getTweetSuffix(), twitter.tweets.get(2));
+        assertEquals("me/APP_NAMESPACE:received", Request.executed.get(2).getGraphPath());
+    }
+
+    /** Issue 20: no text that the code looks up by its name shows the name (the numbered sid_N texts aside). */
+    @Test
+    public void everyTextLookedUpByNameHasItsText() throws Exception {
+        GameHost.launch();
+        for (Method m : TextConstants.class.getMethods()) {
+            if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == String.class) {
+                assertFalse(m.getName(), ((String) m.invoke(null)).matches("[a-z]+(_[a-z]+)+"));
+            }
+        }
+        for (ButtonLabel label : ButtonLabel.values()) {
+            assertNotEquals(label.Id(), label.s_text());
+        }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for com.facebook.HttpMethod of the Facebook Android SDK 3.x: the method of a Graph request.
+package com.facebook;
+
+public enum HttpMethod {
+    POST
+}
