@@ -7,17 +7,12 @@ import android.content.Intent;
 
 import com.urbanairship.push.PushManager;
 
-/** Handles a tap on a push notification: opens the app and tells the app's intent receiver. */
+/** Handles a tap on a push notification: tells the app's intent receiver, which opens the app. */
 public class CoreReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!PushManager.ACTION_NOTIFICATION_OPENED_PROXY.equals(intent.getAction())) {
             return;
-        }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            context.startActivity(launch);
         }
         Class<?> receiver = PushManager.shared().getIntentReceiver();
         if (receiver != null) {

@@ -20,6 +20,10 @@ public class UAirship {
         options = airshipConfigOptions;
     }
 
+    public static Application getApplicationContext() {
+        return application;
+    }
+
     public static String getPackageName() {
         return application == null ? null : application.getPackageName();
     }

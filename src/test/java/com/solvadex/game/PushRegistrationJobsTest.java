@@ -3,6 +3,7 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -12,6 +13,7 @@ import com.elravo.fzmobile.helpers.IoHelper;
 import com.elravo.fzmobile.service.FzService;
 import com.elravo.fzmobile.service.GameValuesProviderBase;
 import com.google.android.gcm.GCMRegistrar;
+import com.urbanairship.push.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.PortalStandIn;
 
-/** Job 27: a push registration id reaches the portal page through GCMIntentService and FzService. */
+/** Job 27: push registration (GCM to the portal page, the push SDK to the game) and a tapped push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationJobsTest {
 
@@ -58,15 +60,19 @@ public class PushRegistrationJobsTest {
     }
 
     @Test
-    public void airshipRegistrationAndPackageUpdateReachTheirReceivers() throws Exception {
+    public void airshipRegistrationTappedPushAndPackageUpdateReachTheirReceivers() throws Exception {
         RunGame game = GameHost.launch();
-        // the Urban Airship stand-in registers no device: the push id stays "not set"
-        game.sendBroadcast(new Intent("com.urbanairship.push.REGISTRATION_FINISHED"));
+        // push is enabled at the app's start: the device has its id, and the game heard the registration
+        assertNotNull(game.status);
+        assertEquals(PushManager.shared().getAPID(), game.status);
+        // a tapped push goes through the push SDK's receiver to the app's, which opens the game once
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(PushManager.ACTION_NOTIFICATION_OPENED_PROXY).setClass(app, UACoreReceiver.class));
         GameHost.idle();
-        assertNull(game.status);
-        assertNull(com.urbanairship.push.PushManager.shared().getAlias());
+        assertEquals(Run.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull("Run starts once", shadowOf(app).getNextStartedActivity());
         // an app update replays its broadcast through the push receiver
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
         assertTrue(ExchangeJobsTest.runWakefulWork().contains("PackageReplaced"));
     }
 
