@@ -18,7 +18,7 @@ public class EventLoopTest {
         return GameHost.amount(GameItem.RESOURCE_WOOD);
     }
 
-    /** A gift of 5 wood (GiveResourceEvent, given to a player who holds as much) due in 300 ms, repeated twice 100 ms apart. */
+    /** A gift of 5 wood (GiveResourceEvent, given to a player who holds as much), due after a delay, repeated 100 ms apart. */
     static GiveResourceEvent gift(long delay, long repeats) {
         GiveResourceEvent e = new GiveResourceEvent(GameState.getItemByType(GameItem.RESOURCE_WOOD), 5, delay);
         e.repeatCount = repeats;
@@ -31,11 +31,11 @@ public class EventLoopTest {
         GameHost.launch();
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5);
         long start = System.currentTimeMillis();
-        EventQueue.getInstance().enqueue(gift(300, 2));
-        Thread.sleep(150);
-        assertEquals("not before its time", 5f, wood(), 0f);
+        EventQueue.getInstance().enqueue(gift(1000, 2));
+        GameHost.until(() -> wood() > 5);
+        assertTrue("not before its time", System.currentTimeMillis() - start >= 1000);
         GameHost.until(() -> wood() >= 20);
-        assertTrue(System.currentTimeMillis() - start >= 500);
+        assertTrue("repeated 100 ms apart", System.currentTimeMillis() - start >= 1200);
         Thread.sleep(300);
         assertEquals("run once and repeated twice", 20f, wood(), 0f);
     }
