@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.util.Log;
 import android.util.Pair;
 
+import com.elravo.FacebookHelper;
+import com.elravo.TwitterLogin;
 import com.solvadex.game.UI.ControlConstants;
 import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.UIElement;
@@ -2209,16 +2211,12 @@ public class CommonHelper {
 		return network == 1 ? GameState.fblogin : network == 2 && GameState.twlogin;
 	}
 
-	/** showsociallogin: asks the game service (RunService) for the network's login. */
-	public static void sendServiceMessage(int what) {
-		RunGame game = RunGame.getInstance();
-		if (game == null || game.serviceMessenger == null) return;
-		try {
-			android.os.Message m = android.os.Message.obtain(null, what);
-			m.replyTo = game.replyMessenger;
-			game.serviceMessenger.send(m);
-		} catch (android.os.RemoteException e) {
-			Log.w(TAG, "service message " + what, e);
+	/** showsociallogin: the network's sign-in (1 Facebook, 2 Twitter), as the social offer's tumblers start it. */
+	public static void sendServiceMessage(int network) {
+		if (network == 1) {
+			FacebookHelper.onClickLogin();
+		} else if (network == 2 && RunGame.twitter == null) {
+			RunGame.getInstance().startActivityForResult(new Intent(RunGame.getInstance(), TwitterLogin.class), 1);
 		}
 	}
 

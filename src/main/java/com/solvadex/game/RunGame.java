@@ -73,7 +73,7 @@ public class RunGame extends Activity {
 	public static UserInfo userInfo = null;
 	public static final MajorEventTask majorEventTask = new MajorEventTask();
 	public static final TimeGuard timeGuard = new TimeGuard();
-	/** The Twitter login result; null until the player logged in. */
+	/** The signed-in player's Twitter client (TwitterHelper); null until he signs in. */
 	public static Object twitter = null;
 
 	public Handler handler;

@@ -50,6 +50,9 @@ public class SocialJobsTest {
     @Test
     public void sharesTellASignedOutPlayerAndReachTheStandInsOnceATestSignedHimIn() throws Exception {
         RunGame game = GameHost.launch();
+        // a quest's showsociallogin(2) starts the Twitter sign-in
+        new com.solvadex.game.event.QCFunction(116, new Object[] {2}, new android.graphics.Rect[1], null).execute();
+        assertEquals(TwitterLogin.class.getName(), shadowOf(game).getNextStartedActivityForResult().intent.getComponent().getClassName());
         openShareWindow();
         GameHost.tapControl("ShowCode", "FBButton");
         GameHost.idle();
