@@ -161,8 +161,10 @@ def object_defs():
     int x, y, width, height. A line is the file name, then the names of its layers (none: one "idle"
     layer; "actions": the character action layers that AnimatedObjectPosition looks up by name);
     each layer is one frame showing the object's own solid-colour picture "frame_<name>.png" (in
-    placeholders.metx); one 1x1 tile and one 32x32 tap rect."""
+    placeholders.metx, in a colour that no other picture has); one 1x1 tile and one 32x32 tap rect."""
     out, pics = [], []
+    used = {tuple(int(x) for x in l.rsplit(None, 5)[3:6]) for l in open('content/pictures.txt') if l.strip() and not l.startswith('#')}
+    rgb = lambda h: (64 + h % 160, 64 + (h >> 8) % 160, 64 + (h >> 16) % 160)
     path = 'content/objects.txt'
     if not os.path.exists(path):
         return out, pics
@@ -174,7 +176,10 @@ def object_defs():
         layers = [x for l in layers for x in (ACTIONS if l == 'actions' else [l])]
         pic = 'frame_' + name[:-4] + '.png'
         h = zlib.crc32(name.encode())
-        pics.append((pic, 32, 32, (64 + h % 160, 64 + (h >> 8) % 160, 64 + (h >> 16) % 160, 255)))
+        while rgb(h) in used:  # a colour no other picture has
+            h = zlib.crc32(b'+', h)
+        used.add(rgb(h))
+        pics.append((pic, 32, 32, rgb(h) + (255,)))
         data = struct.pack('>i', n) + utf(name) + struct.pack('>iiiiiii', 0, 0, 0, 0, 0, 1, 1) + struct.pack('>i', len(layers)) \
             + b''.join(utf(l) + struct.pack('>fi', 1.0, 1) + struct.pack('>iiii', -16, -16, 0, 0) + utf(pic) for l in layers) \
             + struct.pack('>i', 1) + struct.pack('>iiii', -16, -16, 32, 32)
