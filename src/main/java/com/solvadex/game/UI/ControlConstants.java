@@ -4,9 +4,13 @@ package com.solvadex.game.UI;
  * Layout figures of the windows built in code. They are static and not final, so the start-up can
  * set them for the display. scale is the display scale that picks the LD/MD/HD asset and font sets
  * (1.0, 1.5, 2.0); density and scaleFactor are the same scale read under other names, set with it.
- * Text sizes are the default Candara size of the 1.0 set (TextLineInfo's own default);
- * positions, offsets, margins and box sizes are 0, which places a control at its parent's origin
- * and lets a text box size itself to its text (UIText auto-sizes when both sides are 0).
+ * Text sizes are the default Candara size of the 1.0 set (TextLineInfo's own default). The
+ * positions and box sizes of the windows the jobs open (quest icon column, shop, warehouse and
+ * chest cards, mine recipe cards, factory recipe rows, boost rows, quest book rows, a guest's need
+ * blocks) fit the placeholder pictures those windows are built from (content/pictures.txt) and
+ * the layouts they sit in (content/windows.txt); the others are 0, which places a control at its
+ * parent's origin and lets a text box size itself to its text (UIText auto-sizes when both sides
+ * are 0).
  */
 public class ControlConstants {
 	public static float scale = 1.0f;
@@ -31,47 +35,47 @@ public class ControlConstants {
 	/** Vertical text offsets of buttons. */
 	public static int BUTTON_TEXT_STYLE = 0, BUY_BUTTON_TEXT_STYLE = 0, buyTextStyle = 0;
 	/** Positions, offsets, margins and box sizes. */
-	public static float AWARD_IMAGE_SHIFT = 0, BUY_BUTTON_X = 0, CAPTION_OFFSET_Y = 0, CHEST_CLOCK_BOTTOM = 0,
-		CHEST_CLOCK_TEXT_GAP = 0, CHEST_COST_TEXT_GAP = 0, CHEST_CRYSTAL_BOTTOM = 0, CHEST_CRYSTAL_LEFT = 0,
-		CHEST_TEXT_BOTTOM = 0, CHEST_TITLE_MARGIN = 0, CHEST_TITLE_TOP = 0, CLOCK_ICON_X = 0, CLOCK_ICON_Y = 0,
-		COST_TEXT_HEIGHT = 0, COST_TEXT_WIDTH = 0, COST_TEXT_X = 0, COST_TEXT_Y = 0, CREATE_BUTTON_X = 0,
-		DIAMOND_ICON_X = 0, DIAMOND_ICON_Y = 0, ENOUGH_TEXT_MARGIN = 0, FACTORY_SLIDER_HEIGHT = 0,
-		FACTORY_SLIDER_WIDTH = 0, FACTORY_SLIDER_X = 0, FACTORY_SLIDER_Y = 0, HEADER_TEXT_HEIGHT = 0,
-		INFO_TEXT_MARGIN = 0, INFO_TEXT_MARGIN_X = 0, INFO_TEXT_MARGIN_Y = 0, INFO_TEXT_X = 0, INFO_TEXT_Y = 0,
-		MINE_SLIDER_HEIGHT = 0, MINE_SLIDER_WIDTH = 0, MINE_SLIDER_X = 0, MINE_SLIDER_Y = 0, NUMBER_Y = 0,
-		PREVIEW_MARGIN_Y = 0, PREVIEW_Y = 0, PoppKirjauksenX = 0, PoppKirjauksenY = 0, PoppaPosX = 0,
-		PoppaPosY = 0, PoppaTextX = 0, PoppaTextY = 0, QUERY_BUTTON_OFFSET_X = 0, QUERY_BUTTON_Y = 0,
-		QuestFrameH = 0, QuestFrameW = 0, QuestFrameX = 0, QuestFrameY = 0, QuestTextFrameH = 0,
-		QuestTextFramePosX = 0, QuestTextFramePosY = 0, QuestTextFrameW = 0, RECIPE_CLOCK_MARGIN_X = 0,
-		RECIPE_CLOCK_MARGIN_Y = 0, RECIPE_IMAGE_OFFSET_Y = 0, RECIPE_INFO_TEXT_MARGIN_X = 0,
-		RECIPE_INFO_TEXT_MARGIN_Y = 0, RECIPE_INFO_TEXT_X = 0, RECIPE_INFO_TEXT_Y = 0, RECIPE_LOCK_X = 0,
-		RECIPE_LOCK_Y = 0, RECIPE_NAME_HEIGHT = 0, RECIPE_NAME_TEXT_Y = 0, RECIPE_NAME_WIDTH = 0,
-		RECIPE_NAME_X = 0, RECIPE_TEXT_HEIGHT = 0, RECIPE_TIME_HEIGHT = 0, RECIPE_TIME_TEXT_MARGIN = 0,
-		RECIPE_TIME_TEXT_MARGIN_Y = 0, RECIPE_TIME_TEXT_X = 0, RECIPE_TIME_TEXT_Y = 0, RECIPE_TIME_WIDTH = 0,
-		RESOURCE_COUNT_TEXT_Y = 0, RESOURCE_COUNT_WINDOW_Y = 0, RESOURCE_ICON_OFFSET_X = 0, RESOURCE_WINDOW_Y = 0,
-		TEXT_BOTTOM_MARGIN = 0, TITLE_Y = 0, awardImageOffset = 0, awardImageOffsetX = 0, awardImageXOffset = 0,
-		awardImageYOffset = 0, bottomMargin = 0, buyCountHeight = 0, buyCountWidth = 0, buyCountX = 0,
-		buyCountY = 0, buyX = 0, categoryTextPadding = 0, categoryTextY = 0, clockHeight = 0, clockIconBottom = 0,
-		clockOffsetX = 0, clockOffsetY = 0, clockWidth = 0, costTextXOffset = 0, countY = 0,
-		currencyIconBottom = 0, currencyIconX = 0, decorWindowSize = 0, descInset = 0, descX = 0, descY = 0,
-		enoughOffset = 0, iconOffsetX = 0, iconWidth = 0, imageOffsetY = 0, infoTextHeightInset = 0,
-		infoTextHeightPadding = 0, infoTextWidthInset = 0, infoTextWidthPadding = 0, infoTextX = 0, infoTextY = 0,
-		itemIconOffsetY = 0, itemTitleHeight = 0, itemTitleOffsetY = 0, leftMargin = 0, levelTextBottom = 0,
-		limiterY = 0, lineHeight = 0, lockIconX = 0, lockIconY = 0, needAnimationHeight = 0,
-		needAnimationWidth = 0, needAnimationX = 0, needAnimationY = 0, needExpTextX = 0, needExpTextY = 0,
-		needGoldTextX = 0, needGoldTextY = 0, needNameTextHeight = 0, needNameTextWidth = 0, needNameTextX = 0,
-		needNameTextY = 0, needTimeTextX = 0, needTimeTextY = 0, needValueTextHeight = 0, needValueTextWidth = 0,
-		numberY = 0, packImageOffset = 0, priceRowBottom = 0, promoButtonTextHeight = 0, promoButtonTextWidth = 0,
-		promoButtonTextX = 0, promoButtonTextY = 0, promoButtonX = 0, promoButtonY = 0, promoCrystalIconX = 0,
-		promoCrystalIconY = 0, promoDescriptionHeight = 0, promoDescriptionWidth = 0, promoDescriptionX = 0,
-		promoDescriptionY = 0, promoIconWindowX = 0, promoIconWindowY = 0, promoIconX = 0, promoIconY = 0,
-		promoInfoWindowX = 0, promoInfoWindowY = 0, promoNumberX = 0, promoNumberY = 0, promoPriceHeight = 0,
-		promoPriceWidth = 0, promoPriceX = 0, promoPriceY = 0, promoProgressX = 0, promoProgressY = 0,
-		promoTextOffsetY = 0, promoTimeHeight = 0, promoTimeWidth = 0, promoTimeX = 0, promoTimeY = 0,
-		promoTimerHeight = 0, promoTimerWidth = 0, promoTimerX = 0, promoTimerY = 0, promoTitleHeight = 0,
-		promoTitleWidth = 0, promoTitleX = 0, promoTitleY = 0, queryButtonXOffset = 0, queryButtonY = 0,
-		resIconOffsetY = 0, resourceIconOffsetY = 0, resourceImageOffsetY = 0, rowY = 0, shopAnimHeightPadding = 0,
-		shopAnimY = 0, slidePadding = 0, slotHeight = 0, slotOffsetX = 0, slotWidth = 0, timeTextXOffset = 0,
-		timeY = 0, titleY = 0, topMargin = 0, windowSpacing = 0, xLeftPadding = 0, xRightPadding = 0,
+	public static float AWARD_IMAGE_SHIFT = 0, BUY_BUTTON_X = 5, CAPTION_OFFSET_Y = 30, CHEST_CLOCK_BOTTOM = 30,
+		CHEST_CLOCK_TEXT_GAP = -40, CHEST_COST_TEXT_GAP = 2, CHEST_CRYSTAL_BOTTOM = 30, CHEST_CRYSTAL_LEFT = 6,
+		CHEST_TEXT_BOTTOM = 30, CHEST_TITLE_MARGIN = 20, CHEST_TITLE_TOP = 4, CLOCK_ICON_X = 2, CLOCK_ICON_Y = 2,
+		COST_TEXT_HEIGHT = 20, COST_TEXT_WIDTH = 68, COST_TEXT_X = 28, COST_TEXT_Y = 4, CREATE_BUTTON_X = 5,
+		DIAMOND_ICON_X = 4, DIAMOND_ICON_Y = 4, ENOUGH_TEXT_MARGIN = 8, FACTORY_SLIDER_HEIGHT = 276,
+		FACTORY_SLIDER_WIDTH = 560, FACTORY_SLIDER_X = 20, FACTORY_SLIDER_Y = 78, HEADER_TEXT_HEIGHT = 20,
+		INFO_TEXT_MARGIN = 12, INFO_TEXT_MARGIN_X = 16, INFO_TEXT_MARGIN_Y = 36, INFO_TEXT_X = 6, INFO_TEXT_Y = 6,
+		MINE_SLIDER_HEIGHT = 220, MINE_SLIDER_WIDTH = 584, MINE_SLIDER_X = 0, MINE_SLIDER_Y = 0, NUMBER_Y = 110,
+		PREVIEW_MARGIN_Y = 70, PREVIEW_Y = 24, PoppKirjauksenX = 370, PoppKirjauksenY = 24, PoppaPosX = 276,
+		PoppaPosY = 25, PoppaTextX = 276, PoppaTextY = 25, QUERY_BUTTON_OFFSET_X = -2, QUERY_BUTTON_Y = 2,
+		QuestFrameH = 72, QuestFrameW = 72, QuestFrameX = 4, QuestFrameY = 4, QuestTextFrameH = 64,
+		QuestTextFramePosX = 84, QuestTextFramePosY = 8, QuestTextFrameW = 190, RECIPE_CLOCK_MARGIN_X = 8,
+		RECIPE_CLOCK_MARGIN_Y = 24, RECIPE_IMAGE_OFFSET_Y = 20, RECIPE_INFO_TEXT_MARGIN_X = 16,
+		RECIPE_INFO_TEXT_MARGIN_Y = 64, RECIPE_INFO_TEXT_X = 8, RECIPE_INFO_TEXT_Y = 28, RECIPE_LOCK_X = 55,
+		RECIPE_LOCK_Y = 60, RECIPE_NAME_HEIGHT = 24, RECIPE_NAME_TEXT_Y = 4, RECIPE_NAME_WIDTH = 300,
+		RECIPE_NAME_X = 0, RECIPE_TEXT_HEIGHT = 20, RECIPE_TIME_HEIGHT = 24, RECIPE_TIME_TEXT_MARGIN = 30,
+		RECIPE_TIME_TEXT_MARGIN_Y = 24, RECIPE_TIME_TEXT_X = 24, RECIPE_TIME_TEXT_Y = 2, RECIPE_TIME_WIDTH = 110,
+		RESOURCE_COUNT_TEXT_Y = 0, RESOURCE_COUNT_WINDOW_Y = 64, RESOURCE_ICON_OFFSET_X = 13, RESOURCE_WINDOW_Y = 23,
+		TEXT_BOTTOM_MARGIN = 4, TITLE_Y = 2, awardImageOffset = 0, awardImageOffsetX = 0, awardImageXOffset = 0,
+		awardImageYOffset = 0, bottomMargin = 100, buyCountHeight = 0, buyCountWidth = 0, buyCountX = 0,
+		buyCountY = 0, buyX = 0, categoryTextPadding = 20, categoryTextY = 2, clockHeight = 0, clockIconBottom = 30,
+		clockOffsetX = 0, clockOffsetY = 0, clockWidth = 0, costTextXOffset = 2, countY = 0,
+		currencyIconBottom = 30, currencyIconX = 6, decorWindowSize = 0, descInset = 0, descX = 0, descY = 0,
+		enoughOffset = 0, iconOffsetX = 0, iconWidth = 88, imageOffsetY = 0, infoTextHeightInset = 0,
+		infoTextHeightPadding = 36, infoTextWidthInset = 0, infoTextWidthPadding = 16, infoTextX = 8, infoTextY = 28,
+		itemIconOffsetY = 0, itemTitleHeight = 0, itemTitleOffsetY = 0, leftMargin = 92, levelTextBottom = 56,
+		limiterY = 0, lineHeight = 0, lockIconX = 45, lockIconY = 50, needAnimationHeight = 64,
+		needAnimationWidth = 64, needAnimationX = 33, needAnimationY = 32, needExpTextX = 5, needExpTextY = 146,
+		needGoldTextX = 5, needGoldTextY = 124, needNameTextHeight = 24, needNameTextWidth = 120, needNameTextX = 5,
+		needNameTextY = 4, needTimeTextX = 5, needTimeTextY = 100, needValueTextHeight = 20, needValueTextWidth = 120,
+		numberY = 0, packImageOffset = 0, priceRowBottom = 30, promoButtonTextHeight = 36, promoButtonTextWidth = 80,
+		promoButtonTextX = 4, promoButtonTextY = 2, promoButtonX = 250, promoButtonY = 80, promoCrystalIconX = 88,
+		promoCrystalIconY = 8, promoDescriptionHeight = 40, promoDescriptionWidth = 380, promoDescriptionX = 10,
+		promoDescriptionY = 32, promoIconWindowX = 10, promoIconWindowY = 10, promoIconX = 49, promoIconY = 30,
+		promoInfoWindowX = 150, promoInfoWindowY = 10, promoNumberX = 0, promoNumberY = 0, promoPriceHeight = 36,
+		promoPriceWidth = 26, promoPriceX = 112, promoPriceY = 2, promoProgressX = 10, promoProgressY = 84,
+		promoTextOffsetY = 0, promoTimeHeight = 24, promoTimeWidth = 130, promoTimeX = 0, promoTimeY = 96,
+		promoTimerHeight = 24, promoTimerWidth = 200, promoTimerX = 10, promoTimerY = 100, promoTitleHeight = 24,
+		promoTitleWidth = 380, promoTitleX = 10, promoTitleY = 6, queryButtonXOffset = -2, queryButtonY = 2,
+		resIconOffsetY = 0, resourceIconOffsetY = 0, resourceImageOffsetY = 0, rowY = 0, shopAnimHeightPadding = 70,
+		shopAnimY = 24, slidePadding = 0, slotHeight = 0, slotOffsetX = 0, slotWidth = 0, timeTextXOffset = -40,
+		timeY = 0, titleY = 0, topMargin = 64, windowSpacing = 0, xLeftPadding = 0, xRightPadding = 0,
 		yBottomtPadding = 0, yTopPadding = 0;
 }
