@@ -73,7 +73,7 @@ public class VisibleMap {
 			instance.objects = new ObjectsCollection();
 			// a new game: the park's start objects, built
 			for (String[] f : startMap("object")) {
-				instance.objects.addObject(IDrawableObjectCollection.getMapObject(f[1]), new PointF(Integer.parseInt(f[2]), Integer.parseInt(f[3])), Integer.valueOf(1), true, false, 0);
+				instance.objects.addObject(IDrawableObjectCollection.getMapObject(f[1]), new PointF(Integer.parseInt(f[2]), Integer.parseInt(f[3])), Integer.valueOf(1), true, true, 0); // on its tile
 			}
 		}
 		return instance;
