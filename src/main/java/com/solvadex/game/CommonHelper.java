@@ -1750,8 +1750,7 @@ public class CommonHelper {
 		UIElement bar = WindowManager2.getInstance().getControl("QuestIcons");
 		if (bar == null || questIcons.containsKey(id)) return;
 		questIcons.put(id, icon);
-		UIWindow image = new UIWindow(new PointF(0, 0), icon);
-		image.identifier = id;
+		UIWindow image = new UIWindow(new PointF(0, 0), null, icon, bar.findById("SliderIcons"), true, 0, 0, -1L, false, null, id); // in its bar
 		image.name = questKey; // IQuestIconClick opens the quest of this name; the slide removes its items by name
 		image.setClickListener(click != null ? click : new IQuestIconClick(image));
 		((UIVerticalSlide) bar.findById("SliderIcons")).queueAdd(image);

@@ -664,22 +664,14 @@ public class UIVerticalSlide extends UIElement {
 			UIElement element = findByName(itemId);
 
 			float f1 = 0.0F;
-			int i = 0;
 			if (element != null) {
 				items.remove(element);
 				for (Iterator localIterator = items.iterator(); localIterator
 						.hasNext();) {
 					element = (UIElement) localIterator.next();
 					element.position.x = 0.0F;
-
-					if (i == 0) {
-						element.position.y = 0.0F;
-						i++;
-					} else {
-						f1 = f1 + element.size.y + spacing;
-
-						element.position.y = f1;
-					}
+					element.position.y = f1;
+					f1 = f1 + element.size.y + spacing;
 				}
 			}
 		}
