@@ -13,8 +13,11 @@ reads the app's string sid_<id>).
   as soon as it loads. Its condition "tap" needs the event (1, 2), a tap on a map
   object; it counts the quest's first clause (whose help button finds a snack house on the map), gives 100 soft currency (function 32, giveresource)
   and, being an end condition, finishes the quest. Its award is shown in the quest windows.
+  The end condition also takes INTRO's icon off the icon bar (function 102, removequesticon).
 - Quest 2 "PARK2" depends on quest 1: it is loaded when quest 1 finishes, and its condition
-  "start" (need type 3: quest 1 done) starts it at once.
+  "start" (need type 3: quest 1 done) starts it at once and shows its icon. Its end condition
+  "collect" (need type 5, linked to the collection PARK2_WATER by its name) is met when the
+  3 water are collected; it takes the icon off and finishes the quest.
 
 qchash is QuestEventHandler.conditionKey(name, "-:_:_:-"), i.e. the Java String.hashCode of
 name + "MaxMega4yvak" + "-:_:_:-".
@@ -102,13 +105,16 @@ ROWS = {
         (1, 1, 'tap', 1, 0, 1),
         (2, 2, 'start', 0, 0, 0),
         (3, 1, 'start', 0, 0, 0),
+        (4, 2, 'collect', 1, 0, 2),
     ],
-    # type 0: always met; type 1: event condition (built from event_for_need); type 3: quest quest_condition_id done
+    # type 0: always met; type 1: event condition (built from event_for_need); type 3: quest quest_condition_id done;
+    # type 5: the collection named variable_name complete
     'need (id, base_condition_id, "order", logical_operation, type, quest_condition_id, variable_name, '
     'variable_operation, variable_value, quest_or_condition_negation, sub_block)': [
         (1, 1, 1, 0, 1, None, None, None, None, 0, 0),
         (2, 2, 1, 0, 3, 1, None, None, None, 0, 0),
         (3, 3, 1, 0, 0, None, None, None, None, 0, 0),
+        (4, 4, 1, 0, 5, None, 'PARK2_WATER', None, None, 0, 0),
     ],
     # event 1002 = major 1 (map) * 1000 + minor 2 (object tap); param_num 0 = the bare event
     'event_for_need (id, need_id, event_subevent, "order", logical_operation, param_num, operation, '
@@ -118,15 +124,25 @@ ROWS = {
     '"do" (id, sub_block, condition_id, "order")': [
         (1, 0, 1, 1),
         (2, 0, 3, 1),
+        (3, 0, 1, 2),
+        (4, 0, 2, 1),
+        (5, 0, 4, 1),
     ],
     # function 32 giveresource(item id, amount): 2001 = GameItem.CURRENCY_SOFT_CURRENCY;
-    # function 24 addquesticon(quest, icon, animated) as INTRO starts
+    # function 24 addquesticon(quest, icon, animated) as a quest starts, 102 removequesticon(quest, index) as it ends
     'func_param (id, "order", do_id, string_value, event_subevent, event_param_num, function_id)': [
         (1, 1, 1, '2001', None, None, 32),
         (2, 2, 1, '100', None, None, 32),
         (3, 1, 2, 'INTRO', None, None, 24),
         (4, 2, 2, 'quest_head.png', None, None, 24),
         (5, 3, 2, '0', None, None, 24),
+        (6, 1, 3, 'INTRO', None, None, 102),
+        (7, 2, 3, '0', None, None, 102),
+        (8, 1, 4, 'PARK2', None, None, 24),
+        (9, 2, 4, 'quest_head.png', None, None, 24),
+        (10, 3, 4, '0', None, None, 24),
+        (11, 1, 5, 'PARK2', None, None, 102),
+        (12, 2, 5, '0', None, None, 102),
     ],
 }
 
