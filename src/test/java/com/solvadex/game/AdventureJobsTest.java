@@ -102,11 +102,12 @@ public class AdventureJobsTest {
         press("ExitAdventureWindow", "Exit1Btn");
         assertNull("back in the park", GameState.currentAdventure);
         assertEquals(2, a.state);
-        GameHost.frames(1);
+        press("ExitAdventureWindow", "CloseBtn");
         com.solvadex.game.UI.UIVerticalSlide icons = (com.solvadex.game.UI.UIVerticalSlide) WindowManager2.getInstance().getControl("QuestIcons").findById("SliderIcons");
-        icons.findItemById("qi_" + a.adventureNum + "_0").getClickListener().execute(); // the trip's icon: the adventure is open again
+        GameHost.tapControl(icons.findItemById("qi_" + a.adventureNum + "_0")); // the trip's icon: the adventure is open again
         assertEquals(1, a.state);
 
+        GameHost.tapObject(building(BuildingType.HOUSE_PLATFORM));
         press("ExpeditionWindow", "Go1"); // the finished adventure's entry makes it open again
         press("AdventureBook", "Adventure1");
         assertEquals(1, a.state);
@@ -127,10 +128,15 @@ public class AdventureJobsTest {
         Adventure a = openBook();
         float gold = has(GameItem.CURRENCY_SOFT_CURRENCY);
         press("AdventureBook", "Adventure1");
+        assertFalse("no wood: no Go", WindowManager2.getInstance().getControl("AdventureRecipeNew").findById("Go").isInActiveTree());
+        press("AdventureRecipeNew", "CloseBtn");
+        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, ROW.iq1()); // the wood, but no mice food
+        press("AdventureBook", "Adventure1");
         press("AdventureRecipeNew", "Go");
-        assertEquals("no wood, no mice food", 1, a.state);
+        assertEquals("no mice food", 1, a.state);
         assertEquals(gold, has(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertTrue(open("Explication"));
+        press("ExplicationBottom", "Btn4");
 
         give();
         CommonHelper.removeObject(building(BuildingType.HOUSE_PLATFORM));

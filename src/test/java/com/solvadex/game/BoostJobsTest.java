@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIVerticalSlide;
 import com.solvadex.game.UI.WindowManager2;
-import com.solvadex.game.UI.clicks.ClickResult;
 import com.solvadex.game.data.BuildingInfo;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.IDrawableObjectCollection;
@@ -20,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 public class BoostJobsTest {
     private static final long DAY = 86400000L;
 
-    /** A button's press as the window's click dispatch runs it: its own listener. */
-    private static ClickResult press(UIElement button) {
-        assertNotNull(button);
-        return button.getClickListener().execute();
+    /** A finger's tap on a button. */
+    private static void press(UIElement button) {
+        GameHost.tapControl(button);
     }
 
     private static UIElement boostEntry(String id) {
@@ -37,32 +35,31 @@ public class BoostJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 40 - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 1000);
         press(WindowManager2.getInstance().getControl("ShopButton").findById("ShopButtonPremium"));
-        GameHost.frames(1);
         assertTrue(GameHost.openWindows().contains("BoostWindow"));
         UIElement entry = boostEntry("FastBuildWindow");
         assertFalse(entry.findById("Timer").active);
 
         long before = System.currentTimeMillis();
-        assertEquals(ClickResult.OK, press(entry.findById("Button")));
+        press(entry.findById("Button"));
         assertEquals(21f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
         long start = GameState.subscribeStartFastBuild, end = GameState.subscribeEndFastBuild;
         assertTrue(start >= before && start <= System.currentTimeMillis());
         assertEquals(start + DAY, end);
         assertTrue(entry.findById("Timer").active);
         // A second purchase while it runs adds a day to its end.
-        assertEquals(ClickResult.OK, press(entry.findById("Button")));
+        press(entry.findById("Button"));
         assertEquals(2f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
         assertEquals(start, GameState.subscribeStartFastBuild);
         assertEquals(end + DAY, GameState.subscribeEndFastBuild);
         // Too few crystals: nothing is taken and the boost stays as it was.
-        assertEquals(ClickResult.CANCEL, press(entry.findById("Button")));
+        press(entry.findById("Button"));
         assertEquals(2f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
         assertEquals(end + DAY, GameState.subscribeEndFastBuild);
+        press(WindowManager2.getInstance().getControl("ExplicationBottom").findById("Btn4")); // the offer to buy crystals, declined
 
         // Reopened, the window shows the running boost again.
         press(WindowManager2.getInstance().getControl("BoostWindow").findById("CloseButton"));
         press(WindowManager2.getInstance().getControl("ShopButton").findById("ShopButtonPremium"));
-        GameHost.frames(1);
         assertTrue(boostEntry("FastBuildWindow").findById("Timer").active);
         assertFalse(boostEntry("MoreGoldWindow").findById("Timer").active);
 
@@ -70,7 +67,7 @@ public class BoostJobsTest {
         press(WindowManager2.getInstance().getControl("BoostWindow").findById("CloseButton"));
         BuildingInfo info = IDrawableObjectCollection.getMapObject(BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()).buildingInfo;
         assertEquals(0, CommonHelper.placeBuilding(info, 3, false));
-        assertEquals(ClickResult.OK, press(WindowManager2.getInstance().getControl("Constructor").findById("ConstructorB1")));
+        press(WindowManager2.getInstance().getControl("Constructor").findById("ConstructorB1"));
         BuildBuildingEvent build = null;
         for (Object e : GameState.objectsEvents.values()) {
             if (e instanceof BuildBuildingEvent) build = (BuildBuildingEvent) e;

@@ -23,10 +23,9 @@ public class BuildJobsTest {
         return id == null ? w : w.findById(id);
     }
 
-    /** The player's press on a window's control: its click handler runs, then a frame. */
+    /** The player's press on a window's control: a finger's tap at its place. */
     static void press(String window, String id) {
-        control(window, id).getClickListener().execute();
-        GameHost.frames(1);
+        GameHost.tapControl(window, id);
     }
 
     /** Opens the shop on a category as the player does: shop button, then the category tab. */
@@ -75,10 +74,13 @@ public class BuildJobsTest {
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
+        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
         GameHost.tapObject(p);
         assertTrue(control("FinalizeBuilding", null).isActive());
-        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
-        CommonHelper.changeResource(GameItem.RESOURCE_LEAVES, 2);
+        c = crystals();
+        int price = Integer.parseInt(((UIText) control("FinalizeBuilding", "StarText")).getText());
+        press("FinalizeBuilding", "NoFinish"); // "buy all": the missing leaves for crystals
+        assertEquals(c - price, crystals(), 0f);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         // a quest's drop on finalising (action 18) this building: 0.9 x 2, so it drops once
         CommonHelper.registerCascadeProbabilityByName(bin, 18, "RESOURCE_SEED", 1, 2f, 0);
@@ -117,6 +119,7 @@ public class BuildJobsTest {
         assertNull(GameState.buildingPosition);
         assertTrue(control("InformationWindow", null).isActive());
         assertEquals(100f, gold(), 0f);
+        press("InformationWindow", "InformationCloseButton1");
 
         // too little gold: refused, nothing placed or taken
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -95);

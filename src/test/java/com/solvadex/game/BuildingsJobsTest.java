@@ -2,6 +2,8 @@ package com.solvadex.game;
 
 import static org.junit.Assert.*;
 
+import android.graphics.PointF;
+
 import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.data.GameState;
@@ -23,6 +25,14 @@ public class BuildingsJobsTest {
         return false;
     }
 
+    /** A finger's tap on a map object, the camera moved onto it first. */
+    static void tapOnMap(ObjectPosition p) {
+        CommonHelper.centerOn(p);
+        GameHost.frames(1);
+        PointF at = ScreenHelper.worldToView(p.pixelsPosition);
+        GameHost.tap(at.x, at.y);
+    }
+
     /** Constructor mode from the shop button, then a tap on the building selects it. */
     static void select(ObjectPosition p) {
         press("ShopButton", "ShopButtonConstructor1");
@@ -42,11 +52,14 @@ public class BuildingsJobsTest {
         assertFalse("stored off the map", onMap(p));
         assertEquals(Integer.valueOf(1), GameState.warehouseBuildings.get(p));
 
-        BuildJobsTest.openShop("ShopCategoryInventory");
+        press("ShopBackButton", "ShopBackButton1");
+        tapOnMap(AdventureJobsTest.building(BuildingType.HOUSE_TOWER_KEEPER)); // the keeper tower keeps the warehouse
         UIElement card = BuildJobsTest.control("ShopWindow", "Warehouse").findById("wnd" + type.BinFile());
-        card.getClickListener().execute();
+        GameHost.tapControl(card);
         ObjectPosition back = GameState.buildingPosition;
         assertEquals("taken out for placing, nothing to pay", 4, back.state);
+        PointF at = ScreenHelper.worldToView(back.pixelsPosition);
+        GameHost.drag(at.x, at.y, at.x + 200, at.y + 100); // off the tower, to a free place
         assertTrue(GameState.warehouseBuildings.isEmpty());
         float gold = BuildJobsTest.gold();
         press("Constructor", "ConstructorB1");
@@ -80,6 +93,8 @@ public class BuildingsJobsTest {
         assertEquals("the table's gold price", gold - up.q2(), BuildJobsTest.gold(), 0f);
         assertEquals(6, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent);
+        press("UpgradeBuilding", "CloseButton");
+        press("FabriqueInactive", "CloseButton");
 
         GameHost.tapObject(p);
         float c = BuildJobsTest.crystals();

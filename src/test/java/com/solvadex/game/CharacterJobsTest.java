@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.PointF;
 
-import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.AnimatedObjectPosition;
 import com.solvadex.game.data.GameState;
@@ -34,9 +33,7 @@ public class CharacterJobsTest {
     }
 
     private static void press(String window, String id) {
-        UIElement w = WindowManager2.getInstance().getControl(window);
-        assertTrue(window, w.isActive());
-        w.findById(id).getClickListener().execute();
+        GameHost.tapControl(window, id);
     }
 
     /** The event's time has come: it leaves the queue and runs, as the game's event loop runs it. */
@@ -109,6 +106,7 @@ public class CharacterJobsTest {
         GameHost.launch();
         // At the top level no level-up reward mixes into the amounts.
         CommonHelper.changeResource(GameItem.CURRENCY_EXPERIENCE, PlayerLevel.LEVEL_40.accumulatedExperience());
+        press("LevelUp", "Ok");
         AnimatedObjectPosition mouse = CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(26, 26));
         GameHost.frames(2);
         setAmount(GameItem.CURRENCY_MICE_FOOD, 11);

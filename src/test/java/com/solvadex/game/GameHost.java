@@ -15,6 +15,9 @@ import com.elravo.gistat2.GIStat;
 import com.garsanex.offerwall.OfferWall;
 import com.solvadex.game.event.UpdateChecker;
 import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UISlide;
+import com.solvadex.game.UI.UIVerticalSlide;
+import com.solvadex.game.UI.UIWindow;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
 
@@ -183,11 +186,7 @@ public final class GameHost {
 
     /** A finger tap at the centre of a window's control, from its place on the screen. */
     public static void tapControl(String window, String id) {
-        com.solvadex.game.UI.UIElement c = WindowManager2.getInstance().getControl(window).findById(id);
-        org.junit.Assert.assertTrue(window + "." + id + " is shown", c.isInActiveTree());
-        android.graphics.Rect r = c.getBounds();
-        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
-        tap(r.exactCenterX() * k, r.exactCenterY() * k);
+        tapControl(WindowManager2.getInstance().getControl(window).findById(id));
     }
 
     /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
@@ -198,5 +197,39 @@ public final class GameHost {
         float gold = amount(GameItem.CURRENCY_SOFT_CURRENCY);
         com.solvadex.game.data.MapTaps.getInstance().onObjectTap(p);
         if (introOpen) until(() -> amount(GameItem.CURRENCY_SOFT_CURRENCY) >= gold + 100);
+    }
+
+    /** A finger can press the control: it and the windows it sits in are shown and enabled, and no window is still coming or going. */
+    private static boolean pressable(UIElement c) {
+        try {
+            java.lang.reflect.Field enabled = UIElement.class.getDeclaredField("enabled"), anim = UIWindow.class.getDeclaredField("animStart");
+            enabled.setAccessible(true);
+            anim.setAccessible(true);
+            for (UIElement a = c; a != null; a = a.getParent()) if (!a.active || !enabled.getBoolean(a)) return false;
+            for (Object w : WindowManager2.getInstance().controlsByName.values()) if (w instanceof UIWindow && ((UIWindow) w).active && anim.getLong(w) != -1) return false; // no window still coming or going
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Where a control's centre is on the screen: its place in its windows, moved by the scroll of the lists it sits in. */
+    private static android.graphics.PointF centre(UIElement c) {
+        android.graphics.Rect r = c.getBounds();
+        android.graphics.PointF at = new android.graphics.PointF(r.exactCenterX(), r.exactCenterY());
+        for (UIElement a = c.getParent(); a != null; a = a.getParent()) {
+            android.graphics.PointF s = a instanceof UISlide ? ((UISlide) a).getScrollOffset() : a instanceof UIVerticalSlide ? ((UIVerticalSlide) a).getScrollOffset() : null;
+            if (s != null) at.offset(s.x, s.y);
+        }
+        return at;
+    }
+
+    /** A finger tap at the centre of a control, where it is on the screen, once a finger can press it. */
+    public static void tapControl(UIElement c) {
+        until(() -> pressable(c));
+        org.junit.Assert.assertTrue(c.identifier + " is shown", pressable(c));
+        float k = ScreenHelper.viewWidth / ScreenHelper.scaledWidth * ScreenHelper.pixelDensity;
+        android.graphics.PointF at = centre(c);
+        tap(at.x * k, at.y * k);
     }
 }

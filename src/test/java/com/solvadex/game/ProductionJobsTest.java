@@ -74,7 +74,7 @@ public class ProductionJobsTest {
         MapTaps.getInstance().onObjectTap(p);
         assertTrue(WindowManager2.getInstance().getControl("FabriqueInactive").isActive());
         CommonHelper.setChannel(300); // the next timer takes 300 ms (the quest scripts' one-time acceleration)
-        createButton(p, r).getClickListener().execute();
+        GameHost.tapControl(createButton(p, r));
         for (Resource c : r.getCosts()) assertEquals("ingredients taken", 0f, GameState.getResourceAmount(c.type), 0f);
         assertEquals(1, p.actionState);
         assertTrue(GameState.objectsEvents.get(p) instanceof BuildProductEvent);
@@ -88,9 +88,10 @@ public class ProductionJobsTest {
         assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
 
         // sell one of the product from the warehouse's product tab: its sellPrice is added
+        BuildJobsTest.press("FabriqueInactive", "CloseButton");
         BuildJobsTest.openShop("ShopCategoryInventory");
         BuildJobsTest.press("ShopWindow", "Category3");
-        BuildJobsTest.control("ShopWindow", "WarehouseProduct").findById("wnd" + out.type.id).getClickListener().execute();
+        BuildJobsTest.press("ShopWindow", "wnd" + out.type.id);
         BuildJobsTest.press("SellResourceWindow", "SellBtn");
         float gold = BuildJobsTest.gold(), have = GameState.getResourceAmount(out.type);
         BuildJobsTest.press("ExplicationBottom", "Btn3");
@@ -108,26 +109,40 @@ public class ProductionJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price);
         giveCosts(r);
         GameHost.tapObject(p);
-        createButton(p, r).getClickListener().execute();
+        GameHost.tapControl(createButton(p, r));
+        BuildJobsTest.press("FabriqueInactive", "CloseButton");
         GameHost.tapObject(p);
         UIElement bubble = WindowManager2.getInstance().getControl("AccelerateBubble");
         assertTrue(bubble.isActive());
         assertEquals(Integer.toString(price), ((UIText) bubble.findById("AccelerateCost")).getText());
         float c = BuildJobsTest.crystals();
-        bubble.findById("AccelerateButton").getClickListener().execute();
+        GameHost.tapControl(bubble.findById("AccelerateButton"));
         assertEquals("the table's price", c - price, BuildJobsTest.crystals(), 0f);
         assertEquals("finished at once", 2, p.actionState);
         assertTrue(GameState.linkedLoot.containsKey(p));
 
-        // a mine starts its recipe even without the ingredients, and takes none
+        // a mine starts its recipe from its card's Create even without the ingredients, and takes none
         ObjectPosition mine = standing(BuildingType.MINE_POOL);
         Recipe mr = openRecipe(mine);
-        assertNotNull(CommonHelper.startProduction(mine, mr, null));
+        GameHost.tapObject(mine);
+        UIElement card = BuildJobsTest.control("MineInactive", "SliderMine").findById(Long.toString(mr.getRecipeId())).children.get(0);
+        for (UIElement b : card.children) if (b instanceof com.solvadex.game.UI.UIButton) { GameHost.tapControl(b); break; } // its first button: Create
         assertEquals(1, mine.actionState);
         // without crystals the acceleration is refused and the timer keeps running
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -BuildJobsTest.crystals());
         CommonHelper.accelerateProduction((BuildProductEvent) GameState.objectsEvents.get(mine), 3);
         assertEquals(1, mine.actionState);
+    }
+
+    /** Issue 18: a tap on an idle attraction opens its window; its first contract's button starts it. */
+    @Test
+    public void idleAttractionOpensItsContractsAndTheFirstStartsIt() {
+        GameHost.launch();
+        ObjectPosition p = standing(BuildingType.ATTRACTION_HOUSE_SNACK);
+        GameHost.tapObject(p);
+        assertTrue(WindowManager2.getInstance().getControl("AttractionInactive").isActive());
+        BuildJobsTest.press("AttractionInactive", "Activate1");
+        assertEquals(1, p.actionState);
     }
 
     @Test

@@ -144,18 +144,16 @@ public class PurchaseJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10); // a building placed, then tapped: INTRO done, PARK2 starts
         CommonHelper.placeBuilding(IDrawableObjectCollection.getMapObject(BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()).buildingInfo, 3, false);
         ObjectPosition p = GameState.buildingPosition;
-        WindowManager2.getInstance().getControl("Constructor").findById("ConstructorB1").getClickListener().execute();
+        GameHost.tapControl("Constructor", "ConstructorB1");
         GameHost.tapObject(p);
-        // the building's accelerate bubble hides the main buttons: the quest button's handler runs
-        WindowManager2.getInstance().getControl("QuestsButton").findById("QuestButton1").getClickListener().execute();
-        GameHost.frames(1);
+        GameHost.tap(GameHost.WIDTH - 40, GameHost.HEIGHT - 40); // a tap on the open map closes the building's bubble, the main buttons come back
+        GameHost.tapControl("QuestsButton", "QuestButton1");
         assertTrue(GameHost.describe(), GameHost.openWindows().contains("QuestsBook"));
         UIElement entry = null;
         for (Object o : ((UIVerticalSlide) WindowManager2.getInstance().getControl("QuestsBook").findById("QuestBookSlider")).items) {
             if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
         }
-        entry.getClickListener().execute(); // the book's rows scroll: the row's handler runs
-        GameHost.frames(1);
+        GameHost.tapControl(entry);
         assertEquals("PARK2", WindowManager2.getInstance().getControl("QuestsWindow").identifier);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10 - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
         GameHost.tapControl("QuestsWindow", "DBuy1");

@@ -19,10 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestJobsTest {
 
-    /** The player's press on a control whose place is not on the screen's layout: its handler runs. */
     private static void press(String window, String id) {
-        GameHost.control(window, id).getClickListener().execute();
-        GameHost.frames(1);
+        GameHost.tapControl(window, id);
     }
 
     private static int status(String quest) {
@@ -64,6 +62,19 @@ public class QuestJobsTest {
         assertEquals("INTRO is done", 2, status("INTRO"));
         assertEquals("its award, 100 gold, is paid", 100f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertEquals("PARK2 has started", 1, status("PARK2"));
+        GameHost.until(() -> icon("INTRO") == null && icon("PARK2") != null);
+        assertNull("INTRO's icon goes with it", icon("INTRO"));
+        assertNotNull("PARK2's icon comes", icon("PARK2"));
+
+        // PARK2: 3 water collected
+        CommonHelper.changeResource(GameItem.RESOURCE_WATER, 3);
+        GameHost.until(() -> status("PARK2") == 2 && icon("PARK2") == null);
+        assertEquals("PARK2 is done", 2, status("PARK2"));
+        assertNull(icon("PARK2"));
+    }
+
+    private static UIElement icon(String quest) {
+        return ((com.solvadex.game.UI.UIVerticalSlide) GameHost.control("QuestIcons", "SliderIcons")).findItemById("qi_" + quest + "_0");
     }
 
     /** The quest button opens the chapters book at the current quest's chapter; a tap on the quest's entry opens its window. */
@@ -75,8 +86,7 @@ public class QuestJobsTest {
             if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
         }
         assertNotNull(quest + " is listed", entry);
-        entry.getClickListener().execute(); // the book's rows scroll: the row's handler runs
-        GameHost.frames(1);
+        GameHost.tapControl(entry);
         assertFalse(GameHost.openWindows().contains("QuestsBook"));
         assertEquals(quest, GameHost.control("QuestsWindow", null).identifier);
     }
@@ -105,8 +115,7 @@ public class QuestJobsTest {
         GameHost.launch();
         GameHost.frames(2);
         UIElement icon = ((com.solvadex.game.UI.UIVerticalSlide) GameHost.control("QuestIcons", "SliderIcons")).findItemById("qi_INTRO_0");
-        icon.getClickListener().execute(); // the icon bar scrolls: the icon's handler runs
-        GameHost.frames(1);
+        GameHost.tapControl(icon);
         assertTrue(GameHost.openWindows().contains("QuestsWindow"));
         assertEquals("INTRO", GameHost.control("QuestsWindow", null).identifier);
 

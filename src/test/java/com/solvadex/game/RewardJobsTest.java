@@ -19,15 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
-    /** The craft button of a recipe's row in the collections list (rows scroll: the button's handler runs). */
+    /** The craft button of a recipe's row in the collections list. */
     private static void craft(CraftRecipe2 rec) {
         UIVBlockSlider slider = (UIVBlockSlider) GameHost.control("CollectionWindow", "Slider");
         UIElement row = null;
         for (Object o : slider.items) {
             if (rec.name().equals(((UIElement) o).identifier)) row = (UIElement) o;
         }
-        row.findById("ResultButton").getClickListener().execute();
-        GameHost.frames(2);
+        GameHost.tapControl(row.findById("ResultButton"));
     }
 
     private static int decorsInWarehouse(String bin) {
@@ -55,7 +54,10 @@ public class RewardJobsTest {
         assertTrue("the award window shows", GameHost.openWindows().contains("QuestFinalWindow"));
         assertEquals(0, decorsInWarehouse(rec.Decor().BinFile()));
 
-        new com.solvadex.game.UI.clicks.IOpenCollections().execute(); // the collections button, while the award windows cover the HUD
+        GameHost.tapControl("ExplicationBottom", "Btn4"); // the windows over the HUD closed, the collections button again
+        GameHost.tapControl("QuestFinalWindow", "Ok");
+        GameHost.tapControl("LevelUp", "Ok");
+        GameHost.tapControl("QuestsButton", "CollectionsBtn");
         craft(rec);
         assertEquals("a new set starts", Integer.valueOf(0), GameState.finishedCollections.get(rec.name()));
         assertEquals("the decor goes to the warehouse", 1, decorsInWarehouse(rec.Decor().BinFile()));

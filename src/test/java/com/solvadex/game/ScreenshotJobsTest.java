@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.solvadex.game.UI.UIElement;
-import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
 
 import java.io.File;
@@ -22,10 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotJobsTest {
     private static void click(String window, String id) {
-        UIElement el = WindowManager2.getInstance().getControl(window).findById(id);
-        assertNotNull(window + "/" + id, el);
-        el.getClickListener().execute();
-        GameHost.frames(2);
+        if (id.equals("SettingsB3") && !GameHost.openWindows().contains(window)) GameHost.tapControl("SettingsButton", "SettingsButton1");
+        GameHost.tapControl(window, id);
     }
 
     @Test

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import android.graphics.PointF;
 
-import com.solvadex.game.UI.UIElement;
 import com.solvadex.game.UI.UIText;
-import com.solvadex.game.UI.clicks.ClickResult;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.ItemData;
 import com.solvadex.game.data.MapTaps;
@@ -19,11 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    /** A button's press as the window's click dispatch runs it: its own listener. */
-    private static ClickResult press(String window, String id) {
-        UIElement button = GameHost.control(window, id);
-        assertNotNull(window + "/" + id, button);
-        return button.getClickListener().execute();
+    private static void press(String window, String id) {
+        GameHost.tapControl(window, id);
     }
 
     private static void setAmount(GameItem item, float value) {
@@ -54,6 +49,7 @@ public class TradeJobsTest {
         assertEquals(gold + 3 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
 
         // "Sell all" asks first, then sells every product in the warehouse.
+        press("SellResourceWindow", "CloseBtn");
         press("ShopWindow", "Category3");
         assertTrue(GameHost.control("ShopWindow", "SellAll").isActive());
         press("ShopWindow", "SellAll");
