@@ -74,12 +74,11 @@ public class BuildJobsTest {
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
-        CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 5); // ConstructionRecipe: 2 wood, 2 leaves
-        GameHost.tapObject(p);
+        GameHost.tapObject(p);                          // ConstructionRecipe: 2 wood, 2 leaves, none held
         assertTrue(control("FinalizeBuilding", null).isActive());
         c = crystals();
         int price = Integer.parseInt(((UIText) control("FinalizeBuilding", "StarText")).getText());
-        press("FinalizeBuilding", "NoFinish"); // "buy all": the missing leaves for crystals
+        press("FinalizeBuilding", "NoFinish"); // "buy all": the missing materials for the crystals shown
         assertEquals(c - price, crystals(), 0f);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         // a quest's drop on finalising (action 18) this building: 0.9 x 2, so it drops once
@@ -87,7 +86,7 @@ public class BuildJobsTest {
         float seed = GameHost.amount(GameItem.RESOURCE_SEED);
         press("FinalizeBuilding", "Finish");
         assertEquals("the loot", seed + 1, GameHost.amount(GameItem.RESOURCE_SEED), 0f);
-        assertEquals("the materials are taken", 3f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
+        assertEquals("the materials are taken", 0f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
         assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LEAVES), 0f);
         assertEquals(0, p.state);
         assertEquals("FinalizeExperience is given", xp + type.FinalizeExperience(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
@@ -127,20 +126,5 @@ public class BuildJobsTest {
         assertTrue("the buy-gold explication shows", control("Explication", null).isActive());
         assertNull(GameState.buildingPosition);
         assertEquals(5f, gold(), 0f);
-    }
-
-    /** Finishing with materials missing: the crystals the window shows are what "buy all" takes. */
-    @Test
-    public void finalizeWithMaterialsMissingChargesTheCrystalsShown() {
-        GameHost.launch();
-        ObjectPosition p = ProductionJobsTest.standing(BuildingType.ATTRACTION_HOUSE_SNACK); // 2 wood, 2 leaves
-        p.state = 2;                                    // built, waiting for its materials
-        CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 20);
-        GameHost.tapObject(p);
-        String shown = ((UIText) control("FinalizeBuilding", "StarText")).getText();
-        float c = crystals();
-        press("FinalizeBuilding", "NoFinish"); //TMP
-        assertEquals(c - Integer.parseInt(shown), crystals(), 0f);
-        assertEquals(2f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
     }
 }

@@ -54,7 +54,8 @@ public class PortalJobsTest {
         GameHost.frames(2);
         assertEquals("jsBridge.setPlayerLevel(2);", shadowOf(hidden).getLastEvaluatedJavascript());
 
-        WindowManager2.getInstance().getControl("SettingsButton").findById("ElraVoButton").getClickListener().execute();
+        GameHost.tapControl("LevelUp", "Ok");
+        GameHost.tapControl("SettingsButton", "ElraVoButton");
         GameHost.idle();
         String url = shadowOf(main).getLastLoadedUrl();
         assertTrue(url, url != null && url.startsWith(portal.url() + "?frameWidth=") && url.endsWith("#" + Constants.Location.PAGE_GAMES));
@@ -84,7 +85,7 @@ public class PortalJobsTest {
     public void refusedLoginKeepsThePortalClosedWithANotLoggedInMessage() throws Exception {
         RunGame game = launchWithPortal("another secret");
         await(() -> !portal.requests.isEmpty(), "the service tries to log in");
-        new com.solvadex.game.UI.clicks.IOpenGICenter().execute();
+        GameHost.tapControl("SettingsButton", "ElraVoButton");
         GameHost.idle();
         assertEquals(TextConstants.getNotLoggedInMessage(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((WebView) game.fzView.findViewById(R.id.web_view_main)).getLastLoadedUrl());

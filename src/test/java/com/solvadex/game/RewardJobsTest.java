@@ -88,7 +88,8 @@ public class RewardJobsTest {
         GameHost.launch();
         assertFalse(GameHost.openWindows().contains("DailyBonusWindow"));
         GameState.lastDayActivity--; // the last play was yesterday
-        new com.solvadex.game.UI.clicks.IExitClick().execute(); // exit saves
+        SettingsJobsTest.back();                        // Back, then the exit window's exit button: it saves
+        GameHost.tapControl("ExitWindow", "ExitBtn");
         GameHost.idle();
         GameState.isGameStarted = false;
         GameHost.launch(); // the next start loads the save

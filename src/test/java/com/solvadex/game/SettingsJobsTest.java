@@ -140,7 +140,8 @@ public class SettingsJobsTest {
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 
-    private static void back() {
+    /** The device's back key, as the game gets it. */
+    static void back() {
         GameHost.game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         GameHost.game.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         GameHost.frames(2);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.android.vending.expansion.downloader.Helpers;
-import com.solvadex.game.UI.clicks.IExitClick;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.SaveGameStateEvent;
@@ -78,7 +77,8 @@ public class StartJobsTest {
         GameHost.launch();
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 77);
         CommonHelper.unlockLocation(Location.LOCATION1.Id()); // a land bought
-        new IExitClick().execute();
+        SettingsJobsTest.back();                        // Back, then the exit window's exit button: it saves
+        GameHost.tapControl("ExitWindow", "ExitBtn");
         GameHost.idle();
         File files = RuntimeEnvironment.getApplication().getFilesDir();
         assertTrue(new File(files, "frdl0_final.fdl").exists());
