@@ -4,14 +4,18 @@ package com.solvadex.services.billing.util;
 
 import android.util.Base64;
 
-/** Standard Base64 without line breaks; encode(bytes, false) leaves out the '=' padding. */
+/** Base64 without line breaks: encode(bytes) in the standard alphabet, padded. */
 public class Base64Codec {
     public static String encode(byte[] source) {
-        return encode(source, true);
+        return Base64.encodeToString(source, Base64.NO_WRAP);
     }
 
+    /**
+     * The web-safe alphabet ('-' and '_' in place of '+' and '/'), as the util's encoding with a
+     * padding choice gives it: a transaction id made with it names the transaction's file.
+     */
     public static String encode(byte[] source, boolean doPadding) {
-        return Base64.encodeToString(source, Base64.NO_WRAP | (doPadding ? 0 : Base64.NO_PADDING));
+        return Base64.encodeToString(source, Base64.NO_WRAP | Base64.URL_SAFE | (doPadding ? 0 : Base64.NO_PADDING));
     }
 
     /** Throws IllegalArgumentException on text that is not Base64. */
