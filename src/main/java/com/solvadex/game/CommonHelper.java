@@ -2272,7 +2272,6 @@ public class CommonHelper {
 		return new File(filesDir(), fileName).delete();
 	}
 
-	/** Reloads the newest complete save (the slot with the highest number). */
 	/**
 	 * Picks up the saves on disk before the windows load (a save is loaded only once they exist,
 	 * RunGame.startGame): the next slot follows the newest complete one, 0 when there is none.

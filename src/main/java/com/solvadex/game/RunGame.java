@@ -50,7 +50,6 @@ import com.solvadex.services.wakeful.GetTrueTime;
 import com.solvadex.services.wakeful.RecoveryShedule;
 import com.urbanairship.location.UALocationManager;
 
-
 /**
  * The game activity. onCreate sets the instance first (SurfaceView and DatabaseConstants reach the
  * game through it), builds the root layout (game view, portal view, text input), then sets up
@@ -187,8 +186,8 @@ public class RunGame extends Activity {
 	}
 
 	/**
-	 * Loads the game data and windows, then the newest complete save, or else starts a new game. The renderer calls this once its first surface has its size, on the
-	 * GL thread, after the fonts.
+	 * Loads the game data and windows, then the newest complete save, or else starts a new game.
+	 * The renderer calls this once its first surface has its size, on the GL thread, after the fonts.
 	 */
 	void startGame() {
 		// loading progress, 0 to 1000 and above (UILogoScreen; SaveGameStateEvent saves only above 1000)
