@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AdventureJobsTest {
     static final CraftRecipe ROW = CraftRecipe.ADVENTURE_1; // 2 wood, 5 mice food, 20 gold; 3 crystals
 
-    static void press(String window, String id) { BuildJobsTest.press(window, id); }
     static boolean open(String window) { return WindowManager2.getInstance().getControl(window).isActive(); }
     static float has(GameItem item) { return GameHost.amount(item); }
 
@@ -40,7 +39,7 @@ public class AdventureJobsTest {
         building(BuildingType.HOUSE_TOWER_KEEPER).factoryMineLevel = 2;
         GameHost.tapObject(building(BuildingType.HOUSE_PLATFORM));
         assertTrue(open("ExpeditionWindow"));
-        press("ExpeditionWindow", "Go1");
+        GameHost.tapControl("ExpeditionWindow", "Go1");
         assertTrue(open("AdventureBook"));
         return GameState.adventuresById.get(ROW.Adventure().id());
     }
@@ -49,17 +48,17 @@ public class AdventureJobsTest {
     public void tripFromTheBookAcceleratedRunsOutAndPays() {
         GameHost.launch();
         Adventure a = openBook();
-        press("AdventureBook", "BackButton");
+        GameHost.tapControl("AdventureBook", "BackButton");
         assertTrue(open("ExpeditionWindow"));
         assertFalse(open("AdventureBook"));
-        press("ExpeditionWindow", "Go1");
+        GameHost.tapControl("ExpeditionWindow", "Go1");
         give();
-        press("AdventureBook", "Adventure1");
+        GameHost.tapControl("AdventureBook", "Adventure1");
         assertTrue(open("AdventureRecipeNew"));
         assertEquals("Adventure in the forest", ((UIText) WindowManager2.getInstance().getControl("AdventureRecipeNew").findById("Title")).getText());
 
         float gold = has(GameItem.CURRENCY_SOFT_CURRENCY), food = has(GameItem.CURRENCY_MICE_FOOD);
-        press("AdventureRecipeNew", "Go");
+        GameHost.tapControl("AdventureRecipeNew", "Go");
         assertEquals("on the way", 5, a.state);
         assertEquals(0f, has(GameItem.RESOURCE_WOOD), 0f);
         assertEquals(gold - ROW.softCurrencyNeed(), has(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
@@ -69,7 +68,7 @@ public class AdventureJobsTest {
         float crystals = has(GameItem.CURRENCY_HARD_CURRENCY), rocks = has(GameItem.RESOURCE_ROCKS), exp = has(GameItem.CURRENCY_EXPERIENCE);
         gold = has(GameItem.CURRENCY_SOFT_CURRENCY);
         food = has(GameItem.CURRENCY_MICE_FOOD);
-        press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         assertTrue(a.isAccelerate);
         assertEquals(crystals - ROW.hardCurrencyNeed(), has(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         // 4 checkpoints: 2 s out, 1 s there, 2 s back (the event loop's thread runs on real time: wait up to 30 s)
@@ -97,26 +96,26 @@ public class AdventureJobsTest {
         assertEquals(crystals - ROW.hardCurrencyNeed(), has(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         assertTrue(open("LocationBackButton"));
 
-        press("LocationBackButton", "LocationBackButton1");
+        GameHost.tapControl("LocationBackButton", "LocationBackButton1");
         assertTrue(open("ExitAdventureWindow"));
-        press("ExitAdventureWindow", "Exit1Btn");
+        GameHost.tapControl("ExitAdventureWindow", "Exit1Btn");
         assertNull("back in the park", GameState.currentAdventure);
         assertEquals(2, a.state);
-        press("ExitAdventureWindow", "CloseBtn");
+        GameHost.tapControl("ExitAdventureWindow", "CloseBtn");
         com.solvadex.game.UI.UIVerticalSlide icons = (com.solvadex.game.UI.UIVerticalSlide) WindowManager2.getInstance().getControl("QuestIcons").findById("SliderIcons");
         GameHost.tapControl(icons.findItemById("qi_" + a.adventureNum + "_0")); // the trip's icon: the adventure is open again
         assertEquals(1, a.state);
 
         GameHost.tapObject(building(BuildingType.HOUSE_PLATFORM));
-        press("ExpeditionWindow", "Go1"); // the finished adventure's entry makes it open again
-        press("AdventureBook", "Adventure1");
+        GameHost.tapControl("ExpeditionWindow", "Go1"); // the finished adventure's entry makes it open again
+        GameHost.tapControl("AdventureBook", "Adventure1");
         assertEquals(1, a.state);
         give();
         new IOpenAdventureLocationFromRecipeForGoldClick(a).execute();
         assertSame(a, GameState.currentAdventure);
         float gold = has(GameItem.CURRENCY_SOFT_CURRENCY), rocks = has(GameItem.RESOURCE_ROCKS);
-        press("LocationBackButton", "LocationBackButton1");
-        press("ExitAdventureWindow", "ExitBtn");
+        GameHost.tapControl("LocationBackButton", "LocationBackButton1");
+        GameHost.tapControl("ExitAdventureWindow", "ExitBtn");
         assertNull(GameState.currentAdventure);
         assertEquals(gold + ROW.softCurrencyResult(), has(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertEquals(rocks + ROW.rq1(), has(GameItem.RESOURCE_ROCKS), 0f);
@@ -127,20 +126,20 @@ public class AdventureJobsTest {
         GameHost.launch();
         Adventure a = openBook();
         float gold = has(GameItem.CURRENCY_SOFT_CURRENCY);
-        press("AdventureBook", "Adventure1");
+        GameHost.tapControl("AdventureBook", "Adventure1");
         assertFalse("no wood: no Go", WindowManager2.getInstance().getControl("AdventureRecipeNew").findById("Go").isInActiveTree());
-        press("AdventureRecipeNew", "CloseBtn");
+        GameHost.tapControl("AdventureRecipeNew", "CloseBtn");
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, ROW.iq1()); // the wood, but no mice food
-        press("AdventureBook", "Adventure1");
-        press("AdventureRecipeNew", "Go");
+        GameHost.tapControl("AdventureBook", "Adventure1");
+        GameHost.tapControl("AdventureRecipeNew", "Go");
         assertEquals("no mice food", 1, a.state);
         assertEquals(gold, has(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertTrue(open("Explication"));
-        press("ExplicationBottom", "Btn4");
+        GameHost.tapControl("ExplicationBottom", "Btn4");
 
         give();
         CommonHelper.removeObject(building(BuildingType.HOUSE_PLATFORM));
-        press("AdventureRecipeNew", "Go");
+        GameHost.tapControl("AdventureRecipeNew", "Go");
         assertEquals("no platform", 1, a.state);
         assertEquals(gold + ROW.softCurrencyNeed(), has(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
         assertTrue(GameState.adventureEvents.isEmpty());

@@ -18,20 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 6: shop -> building -> place (rotate, move) -> construct -> accelerate -> finalise. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildJobsTest {
-    static UIElement control(String window, String id) {
-        UIElement w = WindowManager2.getInstance().getControl(window);
-        return id == null ? w : w.findById(id);
-    }
-
-    /** The player's press on a window's control: a finger's tap at its place. */
-    static void press(String window, String id) {
-        GameHost.tapControl(window, id);
-    }
-
     /** Opens the shop on a category as the player does: shop button, then the category tab. */
     static void openShop(String categoryButton) {
-        press("ShopButton", "ShopButton1");
-        press("ShopPreview", categoryButton);
+        GameHost.tapControl("ShopButton", "ShopButton1");
+        GameHost.tapControl("ShopPreview", categoryButton);
     }
 
     /** GameHost.tapObject once the quest loading is over: it shows its progress before it closes its database. */
@@ -47,50 +37,50 @@ public class BuildJobsTest {
         String bin = type.BinFile();
 
         openShop("ShopCategoryAttraction");
-        press("ShopWindow", "wnd" + bin);
+        GameHost.tapControl("ShopWindow", "wnd" + bin);
         ObjectPosition p = GameState.buildingPosition;
         assertNotNull("the shop card picks the building up for placing", p);
         assertEquals(3, p.state);
         assertEquals("nothing is paid before placing is confirmed", 100f, gold(), 0f);
-        assertTrue(control("Constructor", null).isActive());
+        assertTrue(GameHost.control("Constructor", null).isActive());
 
-        press("Constructor", "ConstructorB2");
+        GameHost.tapControl("Constructor", "ConstructorB2");
         assertTrue("rotated", p.invertedObject);
         PointF before = new PointF(p.position.x, p.position.y);
         PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
         GameHost.drag(at.x, at.y - 10, at.x + 200, at.y + 100);
         assertFalse("moved by dragging", before.equals(p.position.x, p.position.y));
 
-        press("Constructor", "ConstructorB1");
+        GameHost.tapControl("Constructor", "ConstructorB1");
         assertEquals("the shop price is taken", 100f - type.BuildingPrice(), gold(), 0f);
         assertEquals(1, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof BuildBuildingEvent);
 
         GameHost.tapObject(p);
-        assertTrue(control("AccelerateBubble", null).isActive());
-        assertEquals("1", ((UIText) control("AccelerateBubble", "AccelerateCost")).getText());
+        assertTrue(GameHost.control("AccelerateBubble", null).isActive());
+        assertEquals("1", ((UIText) GameHost.control("AccelerateBubble", "AccelerateCost")).getText());
         float c = crystals();
-        press("AccelerateBubble", "AccelerateButton");
+        GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals("the table's AcceleratePrice in crystals", c - type.AcceleratePrice(), crystals(), 0f);
         assertEquals("construction finished at once", 2, p.state);
 
         GameHost.tapObject(p);                          // ConstructionRecipe: 2 wood, 2 leaves, none held
-        assertTrue(control("FinalizeBuilding", null).isActive());
+        assertTrue(GameHost.control("FinalizeBuilding", null).isActive());
         c = crystals();
-        int price = Integer.parseInt(((UIText) control("FinalizeBuilding", "StarText")).getText());
-        press("FinalizeBuilding", "NoFinish"); // "buy all": the missing materials for the crystals shown
+        int price = Integer.parseInt(((UIText) GameHost.control("FinalizeBuilding", "StarText")).getText());
+        GameHost.tapControl("FinalizeBuilding", "NoFinish"); // "buy all": the missing materials for the crystals shown
         assertEquals(c - price, crystals(), 0f);
         float xp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
         // a quest's drop on finalising (action 18) this building: 0.9 x 2, so it drops once
         CommonHelper.registerCascadeProbabilityByName(bin, 18, "RESOURCE_SEED", 1, 2f, 0);
         float seed = GameHost.amount(GameItem.RESOURCE_SEED);
-        press("FinalizeBuilding", "Finish");
+        GameHost.tapControl("FinalizeBuilding", "Finish");
         assertEquals("the loot", seed + 1, GameHost.amount(GameItem.RESOURCE_SEED), 0f);
         assertEquals("the materials are taken", 0f, GameHost.amount(GameItem.RESOURCE_WOOD), 0f);
         assertEquals(0f, GameHost.amount(GameItem.RESOURCE_LEAVES), 0f);
         assertEquals(0, p.state);
         assertEquals("FinalizeExperience is given", xp + type.FinalizeExperience(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
-        assertFalse(control("FinalizeBuilding", null).isActive());
+        assertFalse(GameHost.control("FinalizeBuilding", null).isActive());
     }
 
     /** Job 11: the houses tab; the mouse house's card plays its third layer (frame step 2) as the shop draws. */
@@ -98,11 +88,11 @@ public class BuildJobsTest {
     public void housesTabShowsTheMouseHouseCardPlaying() {
         GameHost.launch();
         openShop("ShopCategoryHouse");
-        assertTrue(control("ShopWindow", "ShopHouse").isActive());
-        com.solvadex.game.UI.UIAnimation anim = (com.solvadex.game.UI.UIAnimation) control("ShopWindow", "anim_" + BuildingType.HOUSE_MOUSE_HOUSE.BinFile());
+        assertTrue(GameHost.control("ShopWindow", "ShopHouse").isActive());
+        com.solvadex.game.UI.UIAnimation anim = (com.solvadex.game.UI.UIAnimation) GameHost.control("ShopWindow", "anim_" + BuildingType.HOUSE_MOUSE_HOUSE.BinFile());
         assertTrue(anim.getVisible());
         GameHost.frames(2);
-        assertTrue(control("ShopWindow", null).isActive());
+        assertTrue(GameHost.control("ShopWindow", null).isActive());
     }
 
     @Test
@@ -111,19 +101,19 @@ public class BuildJobsTest {
         String bin = BuildingType.ATTRACTION_WISHES_FOUNTAIN.BinFile(); // BuildingRequirement: level 5
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 100);
         openShop("ShopCategoryAttraction");
-        UIText level = (UIText) control("ShopWindow", "level_" + bin);
+        UIText level = (UIText) GameHost.control("ShopWindow", "level_" + bin);
         assertTrue(level.isActive());
         assertTrue(level.getText(), level.getText().contains("5"));
-        press("ShopWindow", "wnd" + bin);
+        GameHost.tapControl("ShopWindow", "wnd" + bin);
         assertNull(GameState.buildingPosition);
-        assertTrue(control("InformationWindow", null).isActive());
+        assertTrue(GameHost.control("InformationWindow", null).isActive());
         assertEquals(100f, gold(), 0f);
-        press("InformationWindow", "InformationCloseButton1");
+        GameHost.tapControl("InformationWindow", "InformationCloseButton1");
 
         // too little gold: refused, nothing placed or taken
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -95);
-        press("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()); // costs 10
-        assertTrue("the buy-gold explication shows", control("Explication", null).isActive());
+        GameHost.tapControl("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()); // costs 10
+        assertTrue("the buy-gold explication shows", GameHost.control("Explication", null).isActive());
         assertNull(GameState.buildingPosition);
         assertEquals(5f, gold(), 0f);
     }

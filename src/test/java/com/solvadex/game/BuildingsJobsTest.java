@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 7: sell, store in and take from the warehouse, upgrade (and accelerate it), repair. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsJobsTest {
-    static void press(String window, String id) { BuildJobsTest.press(window, id); }
-
     static boolean onMap(ObjectPosition p) {
         for (Object list : GameState.objects.values()) if (((java.util.List) list).contains(p)) return true;
         return false;
@@ -35,7 +33,7 @@ public class BuildingsJobsTest {
 
     /** Constructor mode from the shop button, then a tap on the building selects it. */
     static void select(ObjectPosition p) {
-        press("ShopButton", "ShopButtonConstructor1");
+        GameHost.tapControl("ShopButton", "ShopButtonConstructor1");
         assertEquals(1, GameState.gameMode);
         GameHost.tapObject(p);
         assertSame(p, GameState.buildingPosition);
@@ -47,14 +45,14 @@ public class BuildingsJobsTest {
         BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK; // 10 gold, may be sold and stored
         ObjectPosition p = ProductionJobsTest.standing(type);
         select(p);
-        press("ShopButtonConstructorFundament", "WarehouseButton1");
-        press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("ShopButtonConstructorFundament", "WarehouseButton1");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         assertFalse("stored off the map", onMap(p));
         assertEquals(Integer.valueOf(1), GameState.warehouseBuildings.get(p));
 
-        press("ShopBackButton", "ShopBackButton1");
+        GameHost.tapControl("ShopBackButton", "ShopBackButton1");
         tapOnMap(AdventureJobsTest.building(BuildingType.HOUSE_TOWER_KEEPER)); // the keeper tower keeps the warehouse
-        UIElement card = BuildJobsTest.control("ShopWindow", "Warehouse").findById("wnd" + type.BinFile());
+        UIElement card = GameHost.control("ShopWindow", "Warehouse").findById("wnd" + type.BinFile());
         GameHost.tapControl(card);
         ObjectPosition back = GameState.buildingPosition;
         assertEquals("taken out for placing, nothing to pay", 4, back.state);
@@ -62,15 +60,15 @@ public class BuildingsJobsTest {
         GameHost.drag(at.x, at.y, at.x + 200, at.y + 100); // off the tower, to a free place
         assertTrue(GameState.warehouseBuildings.isEmpty());
         float gold = BuildJobsTest.gold();
-        press("Constructor", "ConstructorB1");
+        GameHost.tapControl("Constructor", "ConstructorB1");
         assertEquals(0, back.state);
         assertTrue(onMap(back));
         assertEquals(gold, BuildJobsTest.gold(), 0f);
 
         select(back);
-        press("ShopButtonConstructorFundament", "SellButton1");
+        GameHost.tapControl("ShopButtonConstructorFundament", "SellButton1");
         gold = BuildJobsTest.gold();
-        press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         assertFalse("sold off the map", onMap(back));
         float sold = gold;
         GameHost.until(() -> BuildJobsTest.gold() != sold); // the coins fly to the counter
@@ -86,19 +84,19 @@ public class BuildingsJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, up.fastUpgradeCost());
 
         GameHost.tapObject(p);
-        press("FabriqueInactive", "UpgradeBtn");
-        assertTrue(BuildJobsTest.control("UpgradeBuilding", null).isActive());
+        GameHost.tapControl("FabriqueInactive", "UpgradeBtn");
+        assertTrue(GameHost.control("UpgradeBuilding", null).isActive());
         float gold = BuildJobsTest.gold();
-        press("UpgradeBuilding", "UpgradeBtn");
+        GameHost.tapControl("UpgradeBuilding", "UpgradeBtn");
         assertEquals("the table's gold price", gold - up.q2(), BuildJobsTest.gold(), 0f);
         assertEquals(6, p.state);
         assertTrue(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent);
-        press("UpgradeBuilding", "CloseButton");
-        press("FabriqueInactive", "CloseButton");
+        GameHost.tapControl("UpgradeBuilding", "CloseButton");
+        GameHost.tapControl("FabriqueInactive", "CloseButton");
 
         GameHost.tapObject(p);
         float c = BuildJobsTest.crystals();
-        press("AccelerateBubble", "AccelerateButton");
+        GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals("the row's fastUpgradeCost", c - up.fastUpgradeCost(), BuildJobsTest.crystals(), 0f);
         assertEquals("upgraded at once", 2f, p.buildingLevel, 0f);
         assertEquals(0, p.state);

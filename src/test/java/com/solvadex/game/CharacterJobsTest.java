@@ -32,10 +32,6 @@ public class CharacterJobsTest {
         CommonHelper.changeResource(item, value - GameHost.amount(item));
     }
 
-    private static void press(String window, String id) {
-        GameHost.tapControl(window, id);
-    }
-
     /** The event's time has come: it leaves the queue and runs, as the game's event loop runs it. */
     private static void fire(GameEvent e) {
         assertTrue(EventQueue.getInstance().remove(e));
@@ -53,7 +49,7 @@ public class CharacterJobsTest {
         setAmount(GameItem.CURRENCY_MICE_FOOD, 20);
 
         GameHost.tapObject(hay);
-        press("SearchingWindow", "Button1");
+        GameHost.tapControl("SearchingWindow", "Button1");
         // The first search costs 15 mice food, taken once.
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
         assertFalse(WindowManager2.getInstance().getControl("SearchingWindow").isActive());
@@ -106,7 +102,7 @@ public class CharacterJobsTest {
         GameHost.launch();
         // At the top level no level-up reward mixes into the amounts.
         CommonHelper.changeResource(GameItem.CURRENCY_EXPERIENCE, PlayerLevel.LEVEL_40.accumulatedExperience());
-        press("LevelUp", "Ok");
+        GameHost.tapControl("LevelUp", "Ok");
         AnimatedObjectPosition mouse = CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(26, 26));
         GameHost.frames(2);
         setAmount(GameItem.CURRENCY_MICE_FOOD, 11);
@@ -116,7 +112,7 @@ public class CharacterJobsTest {
         GameHost.frames(2); // the tired mouse plays its layer as it waits
         assertSame(mouse, CommonHelper.findMouseInState1());
         MapTaps.getInstance().onAnimatedObjectTap(mouse);
-        press("AccelerateBubble", "AccelerateButton");
+        GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals(10f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
         assertEquals(3, mouse.chargesCount);
         assertTrue(mouse.canRequestNeed());
@@ -124,7 +120,7 @@ public class CharacterJobsTest {
         mouse.startMedicAction(60000);
         assertFalse(mouse.canRequestNeed());
         MapTaps.getInstance().onAnimatedObjectTap(mouse);
-        press("AccelerateBubble", "AccelerateButton");
+        GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);
         assertTrue(mouse.canRequestNeed());
 
@@ -143,7 +139,7 @@ public class CharacterJobsTest {
         assertEquals(GameItem.PRODUCT_GOLDEN_STRAW.Id(), mouse.desiredResource.type.id);
 
         MapTaps.getInstance().onAnimatedObjectTap(mouse);
-        press("NeedWindow", "GiveBtn");
+        GameHost.tapControl("NeedWindow", "GiveBtn");
         assertFalse(WindowManager2.getInstance().getControl("NeedWindow").isActive());
         assertEquals(1f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
         assertSame(house, mouse.objectToHarvest);
@@ -188,8 +184,8 @@ public class CharacterJobsTest {
         MapTaps.getInstance().onAnimatedObjectTap(guest);
         GameHost.frames(1);
         assertTrue(WindowManager2.getInstance().getControl("CharacterNeeds").isActive());
-        press("CharacterNeeds", "" + need.getRecipeId());
-        press("CharacterNeeds", "SendButton");
+        GameHost.tapControl("CharacterNeeds", "" + need.getRecipeId());
+        GameHost.tapControl("CharacterNeeds", "SendButton");
         assertFalse(WindowManager2.getInstance().getControl("CharacterNeeds").isActive());
         // The guest is on its way: its stay at the building is queued (timed anew once the walk is known).
         com.solvadex.game.event.CharacterNeedEvent stay = (com.solvadex.game.event.CharacterNeedEvent) GameState.objectsCharNeedEvents.get(building);

@@ -88,13 +88,13 @@ public class ProductionJobsTest {
         assertEquals("experience = the recipe's sortOrder", xp + r.sortOrder, GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
 
         // sell one of the product from the warehouse's product tab: its sellPrice is added
-        BuildJobsTest.press("FabriqueInactive", "CloseButton");
+        GameHost.tapControl("FabriqueInactive", "CloseButton");
         BuildJobsTest.openShop("ShopCategoryInventory");
-        BuildJobsTest.press("ShopWindow", "Category3");
-        BuildJobsTest.press("ShopWindow", "wnd" + out.type.id);
-        BuildJobsTest.press("SellResourceWindow", "SellBtn");
+        GameHost.tapControl("ShopWindow", "Category3");
+        GameHost.tapControl("ShopWindow", "wnd" + out.type.id);
+        GameHost.tapControl("SellResourceWindow", "SellBtn");
         float gold = BuildJobsTest.gold(), have = GameState.getResourceAmount(out.type);
-        BuildJobsTest.press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         assertEquals(have - 1, GameState.getResourceAmount(out.type), 0f);
         assertEquals(gold + out.type.sellPrice, BuildJobsTest.gold(), 0f);
     }
@@ -110,7 +110,7 @@ public class ProductionJobsTest {
         giveCosts(r);
         GameHost.tapObject(p);
         GameHost.tapControl(createButton(p, r));
-        BuildJobsTest.press("FabriqueInactive", "CloseButton");
+        GameHost.tapControl("FabriqueInactive", "CloseButton");
         GameHost.tapObject(p);
         UIElement bubble = WindowManager2.getInstance().getControl("AccelerateBubble");
         assertTrue(bubble.isActive());
@@ -125,7 +125,7 @@ public class ProductionJobsTest {
         ObjectPosition mine = standing(BuildingType.MINE_POOL);
         Recipe mr = openRecipe(mine);
         GameHost.tapObject(mine);
-        UIElement card = BuildJobsTest.control("MineInactive", "SliderMine").findById(Long.toString(mr.getRecipeId())).children.get(0);
+        UIElement card = GameHost.control("MineInactive", "SliderMine").findById(Long.toString(mr.getRecipeId())).children.get(0);
         for (UIElement b : card.children) if (b instanceof com.solvadex.game.UI.UIButton) { GameHost.tapControl(b); break; } // its first button: Create
         assertEquals(1, mine.actionState);
         // without crystals the acceleration is refused and the timer keeps running
@@ -141,7 +141,7 @@ public class ProductionJobsTest {
         ObjectPosition p = standing(BuildingType.ATTRACTION_HOUSE_SNACK);
         GameHost.tapObject(p);
         assertTrue(WindowManager2.getInstance().getControl("AttractionInactive").isActive());
-        BuildJobsTest.press("AttractionInactive", "Activate1");
+        GameHost.tapControl("AttractionInactive", "Activate1");
         assertEquals(1, p.actionState);
     }
 
@@ -153,14 +153,14 @@ public class ProductionJobsTest {
         CommonHelper.changeResource(GameItem.RESOURCE_WOOD, 3); // its ConstructionRecipe
         CommonHelper.changeResource(GameItem.RESOURCE_ROCKS, 1);
         GameHost.tapObject(p);
-        BuildJobsTest.press("FinalizeBuilding", "Finish");
+        GameHost.tapControl("FinalizeBuilding", "Finish");
         assertEquals("a house starts its recipe when finalised", 1, p.actionState);
 
         GameHost.tapObject(p);
         assertEquals("HouseUpgrade's price", Integer.toString((int) HouseUpgrade.ID1.rateMultiplier()),
                 ((UIText) WindowManager2.getInstance().getControl("AccelerateBubble").findById("AccelerateCost")).getText());
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 1);
-        BuildJobsTest.press("AccelerateBubble", "AccelerateButton");
+        GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals(2, p.actionState);
         float coins = 0;
         for (Object o : GameState.linkedLoot.get(p)) if (((Resource) o).type == GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY)) coins += ((Resource) o).getValue();

@@ -64,10 +64,6 @@ public class PurchaseJobsTest {
     }
 
     /** The store's flow and the transaction sync run on threads of their own, in real time: up to 60 s of it. */
-    static void waitForCrystals(float amount) {
-        waitFor(GameItem.CURRENCY_HARD_CURRENCY, amount);
-    }
-
     static void waitFor(GameItem currency, float amount) {
         for (long end = System.currentTimeMillis() + 60000; GameHost.amount(currency) < amount && System.currentTimeMillis() < end; ) {
             GameHost.advance(2000);
@@ -102,7 +98,7 @@ public class PurchaseJobsTest {
         GameHost.launch();
         float before = GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY);
         buyFirstCrystalPack();
-        waitForCrystals(before + 50);
+        waitFor(GameItem.CURRENCY_HARD_CURRENCY, before + 50);
         assertEquals(GameHost.describe() + ", info " + info(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         ItemList journal = TransactionSyncManager.loadAllTransactions(RuntimeEnvironment.getApplication());
         assertEquals(1, journal.getItemCount());
@@ -129,7 +125,7 @@ public class PurchaseJobsTest {
         leave(GameHost.game);
 
         GameHost.launch();
-        waitForCrystals(before + 50);
+        waitFor(GameItem.CURRENCY_HARD_CURRENCY, before + 50);
         assertEquals(GameHost.describe(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         // consumed in the store: the next starts grant nothing more
         leave(GameHost.game);
@@ -152,14 +148,7 @@ public class PurchaseJobsTest {
         GameHost.tapControl("Constructor", "ConstructorB1");
         GameHost.tapObject(p);
         GameHost.tap(GameHost.WIDTH - 40, GameHost.HEIGHT - 40); // a tap on the open map closes the building's bubble, the main buttons come back
-        GameHost.tapControl("QuestsButton", "QuestButton1");
-        assertTrue(GameHost.describe(), GameHost.openWindows().contains("QuestsBook"));
-        UIElement entry = null;
-        for (Object o : ((UIVerticalSlide) WindowManager2.getInstance().getControl("QuestsBook").findById("QuestBookSlider")).items) {
-            if (((UIElement) o).getClickListener() != null) entry = (UIElement) o;
-        }
-        GameHost.tapControl(entry);
-        assertEquals("PARK2", WindowManager2.getInstance().getControl("QuestsWindow").identifier);
+        QuestJobsTest.openQuestFromBook("PARK2");
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, 10 - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
         GameHost.tapControl("QuestsWindow", "DBuy1");
         assertEquals("3 water at 2 crystals", 4f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);

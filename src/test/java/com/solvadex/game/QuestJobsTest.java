@@ -19,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class QuestJobsTest {
 
-    private static void press(String window, String id) {
-        GameHost.tapControl(window, id);
-    }
-
     private static int status(String quest) {
         QuestState s = QuestEventHandler.questStates.get(quest);
         return s == null ? -1 : s.status;
@@ -40,11 +36,11 @@ public class QuestJobsTest {
         assertEquals("PARK2 waits for INTRO", 0, status("PARK2"));
         // a building to tap: bought in the shop and placed (job 6)
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
-        press("ShopButton", "ShopButton1");
-        press("ShopPreview", "ShopCategoryAttraction");
-        press("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile());
+        GameHost.tapControl("ShopButton", "ShopButton1");
+        GameHost.tapControl("ShopPreview", "ShopCategoryAttraction");
+        GameHost.tapControl("ShopWindow", "wnd" + BuildingType.ATTRACTION_HOUSE_SNACK.BinFile());
         ObjectPosition p = GameState.buildingPosition;
-        press("Constructor", "ConstructorB1");
+        GameHost.tapControl("Constructor", "ConstructorB1");
         assertEquals("the building is paid and placed; the quest is not done yet", 1, status("INTRO"));
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
 
@@ -78,7 +74,7 @@ public class QuestJobsTest {
     }
 
     /** The quest button opens the chapters book at the current quest's chapter; a tap on the quest's entry opens its window. */
-    private static void openQuestFromBook(String quest) {
+    static void openQuestFromBook(String quest) {
         GameHost.tapControl("QuestsButton", "QuestButton1");
         assertTrue(GameHost.openWindows().contains("QuestsBook"));
         UIElement entry = null;
@@ -114,8 +110,7 @@ public class QuestJobsTest {
     public void questIconOpensItsQuestAndMissButtonDoesTheBlockForCrystals() {
         GameHost.launch();
         GameHost.frames(2);
-        UIElement icon = ((com.solvadex.game.UI.UIVerticalSlide) GameHost.control("QuestIcons", "SliderIcons")).findItemById("qi_INTRO_0");
-        GameHost.tapControl(icon);
+        GameHost.tapControl(icon("INTRO"));
         assertTrue(GameHost.openWindows().contains("QuestsWindow"));
         assertEquals("INTRO", GameHost.control("QuestsWindow", null).identifier);
 
@@ -124,7 +119,7 @@ public class QuestJobsTest {
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, price - GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY));
         GameHost.tapControl("QuestsWindow", "MissButton1");
         assertTrue(GameHost.control("Confirm", null).isActive());
-        press("Confirm", "Yes");
+        GameHost.tapControl("Confirm", "Yes");
         assertEquals(0f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
         GameHost.until(() -> status("INTRO") == 2);
         assertEquals("INTRO is done", 2, status("INTRO"));

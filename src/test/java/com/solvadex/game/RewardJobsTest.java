@@ -107,9 +107,9 @@ public class RewardJobsTest {
         GameHost.launch();
         BuildingType type = BuildingType.ATTRACTION_HOUSE_SNACK;
         BuildingsJobsTest.select(ProductionJobsTest.standing(type));
-        BuildJobsTest.press("ShopButtonConstructorFundament", "SellButton1");
+        GameHost.tapControl("ShopButtonConstructorFundament", "SellButton1");
         float gold = BuildJobsTest.gold();
-        BuildJobsTest.press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         UILoot loot = null;
         UIElement dialog = WindowManager2.getInstance().getControl("Explication"); // the sell dialog's hide animation ends
         for (long end = System.currentTimeMillis() + 20000; (loot == null || !tappable(loot) || dialog.isActive()) && System.currentTimeMillis() < end; ) {

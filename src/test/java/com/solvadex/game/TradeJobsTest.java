@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
-    private static void press(String window, String id) {
-        GameHost.tapControl(window, id);
-    }
-
     private static void setAmount(GameItem item, float value) {
         CommonHelper.changeResource(item, value - GameHost.amount(item));
     }
@@ -33,28 +29,28 @@ public class TradeJobsTest {
         setAmount(GameItem.PRODUCT_GOLDEN_STRAW, 5);
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
 
-        press("ShopButton", "ShopButton1");
+        GameHost.tapControl("ShopButton", "ShopButton1");
         assertTrue(GameHost.control("ShopPreview", null).isActive());
-        press("ShopPreview", "ShopCategoryInventory");
-        press("ShopWindow", "Category3");
+        GameHost.tapControl("ShopPreview", "ShopCategoryInventory");
+        GameHost.tapControl("ShopWindow", "Category3");
         assertTrue(GameHost.control("ShopWindow", "WarehouseProduct").isActive());
-        press("ShopWindow", "wnd" + straw.id);
+        GameHost.tapControl("ShopWindow", "wnd" + straw.id);
         assertTrue(GameHost.control("SellResourceWindow", null).isActive());
-        press("SellResourceWindow", "PlusButton");
-        press("SellResourceWindow", "PlusButton");
+        GameHost.tapControl("SellResourceWindow", "PlusButton");
+        GameHost.tapControl("SellResourceWindow", "PlusButton");
         assertEquals("2", ((UIText) GameHost.control("SellResourceWindow", "Count")).getText());
-        press("SellResourceWindow", "SellBtn");
-        press("ExplicationBottom", "Btn3");
+        GameHost.tapControl("SellResourceWindow", "SellBtn");
+        GameHost.tapControl("ExplicationBottom", "Btn3");
         assertEquals(2f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
         assertEquals(gold + 3 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
 
         // "Sell all" asks first, then sells every product in the warehouse.
-        press("SellResourceWindow", "CloseBtn");
-        press("ShopWindow", "Category3");
+        GameHost.tapControl("SellResourceWindow", "CloseBtn");
+        GameHost.tapControl("ShopWindow", "Category3");
         assertTrue(GameHost.control("ShopWindow", "SellAll").isActive());
-        press("ShopWindow", "SellAll");
+        GameHost.tapControl("ShopWindow", "SellAll");
         assertTrue(GameHost.control("Confirm", null).isActive());
-        press("Confirm", "Yes");
+        GameHost.tapControl("Confirm", "Yes");
         assertEquals(0f, GameHost.amount(GameItem.PRODUCT_GOLDEN_STRAW), 0.01f);
         assertEquals(gold + 5 * (int) straw.sellPrice, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
     }
@@ -64,10 +60,10 @@ public class TradeJobsTest {
         GameHost.launch();
         setAmount(GameItem.CURRENCY_HARD_CURRENCY, 15);
         String chest = "wnd_chest" + PurchasableItem.CHEST_COLLECTION.Id();
-        press("ShopButton", "ShopButton1");
-        press("ShopPreview", "ShopCategoryPremium");
+        GameHost.tapControl("ShopButton", "ShopButton1");
+        GameHost.tapControl("ShopPreview", "ShopCategoryPremium");
         assertTrue(GameHost.control("ShopWindow", "ShopSliderChest").isActive());
-        press("ShopWindow", chest);
+        GameHost.tapControl("ShopWindow", chest);
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
         assertTrue(GameHost.control("ChestAward", null).isActive());
         GameItem drop = null;
@@ -76,11 +72,11 @@ public class TradeJobsTest {
         }
         assertNotNull(drop);
         assertEquals(drop.Title(), ((UIText) GameHost.control("ChestAward", "ResName")).getText());
-        press("ChestAward", "OkBtn");
+        GameHost.tapControl("ChestAward", "OkBtn");
         assertFalse(GameHost.control("ChestAward", null).isActive());
         assertTrue(GameHost.control("ShopWindow", "ShopSliderChest").isActive());
         // Five crystals do not buy a second chest.
-        press("ShopWindow", chest);
+        GameHost.tapControl("ShopWindow", chest);
         assertEquals(5f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
         assertFalse(GameHost.control("ChestAward", null).isActive());
     }
@@ -110,12 +106,12 @@ public class TradeJobsTest {
             int price = Math.max(1, (int) (shortfall * 0.5f));
             assertEquals("" + price, ((UIText) GameHost.control("BuyLocations", "StarText")).getText());
             setAmount(GameItem.CURRENCY_HARD_CURRENCY, price + 10);
-            press("BuyLocations", "BuyForGoldBtn");
+            GameHost.tapControl("BuyLocations", "BuyForGoldBtn");
             assertEquals(10f, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0.01f);
             assertEquals(10f, GameHost.amount(GameItem.RESOURCE_HONEY), 0.01f);
             assertTrue(GameHost.control("BuyLocations", "BuyBtn").isActive());
 
-            press("BuyLocations", "BuyBtn");
+            GameHost.tapControl("BuyLocations", "BuyBtn");
             assertFalse(GameHost.control("BuyLocations", null).isActive());
             assertEquals(50f, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
             assertEquals(0f, GameHost.amount(GameItem.RESOURCE_HERB), 0.01f);
