@@ -40,6 +40,7 @@ import com.solvadex.game.UI.ControlHelper;
 import com.solvadex.game.UI.WindowManager2;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.MediaPlayerWrapper;
+import com.solvadex.game.event.EventQueue;
 import com.solvadex.game.event.TransactionSyncManager;
 import com.solvadex.proto.ClientSettingsBuilder;
 import com.solvadex.services.Notifications;
@@ -322,6 +323,11 @@ public class RunGame extends Activity {
 		unbindService(serviceConnection);
 		BillingManager.dispose();
 		MediaPlayerWrapper.releaseAll();
+		// the game ends with its activity (its save holds its events): its map and event loop go and its
+		// queue empties, so a start in this process loads the saved events once or builds a new map
+		GameState.isGameStarted = false;
+		VisibleMap.end();
+		EventQueue.getInstance().clear();
 		super.onDestroy();
 		if (instance == this) {
 			instance = null;

@@ -79,6 +79,14 @@ public class VisibleMap {
 		return instance;
 	}
 
+	/** The game ends: its map's event loop stops, and the next start builds or loads a new map. */
+	public static synchronized void end() {
+		if (instance != null) {
+			instance.objects.stop();
+			instance = null;
+		}
+	}
+
 	/**
 	 * Reads the map saved by save(). The object layer comes back with its objects, characters and
 	 * event queue (whose worker starts running).

@@ -38,6 +38,7 @@ public final class GameHost {
     public static final int WIDTH = 1280, HEIGHT = 800;
     public static Run run;
     public static RunGame game;
+    private static org.robolectric.android.controller.ActivityController<RunGame> controller;
 
     private GameHost() {
     }
@@ -74,6 +75,12 @@ public final class GameHost {
 
     /** The launcher's start: Run verifies the expansion file and starts RunGame, which is then shown. */
     public static RunGame launch() {
+        if (game != null && game.isFinishing() && !game.isDestroyed()) controller.pause().stop().destroy(); // as Android ends a finished activity; the process lives on
+        if (game != null && game.getApplication() != RuntimeEnvironment.getApplication()) { // an earlier test's game: gone with its process
+            GameState.isGameStarted = false;
+            VisibleMap.end();
+            com.solvadex.game.event.EventQueue.getInstance().clear();
+        }
         offline();
         Application app = RuntimeEnvironment.getApplication();
         bindServices(app);
@@ -87,7 +94,8 @@ public final class GameHost {
         if (next == null || !RunGame.class.getName().equals(next.getComponent().getClassName())) {
             throw new IllegalStateException("Run did not start RunGame: " + next);
         }
-        game = Robolectric.buildActivity(RunGame.class, next).setup().get();
+        controller = Robolectric.buildActivity(RunGame.class, next).setup();
+        game = controller.get();
         surface();
         // the quest load runs on the event thread and closes the database when done: wait for it
         until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);

@@ -92,15 +92,40 @@ public class StartJobsTest {
         java.lang.reflect.Field windows = com.solvadex.game.UI.WindowManager2.class.getDeclaredField("instance");
         windows.setAccessible(true);
         windows.set(null, null);
-        int workers = workers();
         GameHost.launch();
-        assertEquals(workers + 1, workers());           // the save is loaded once: one more event loop
+        GameHost.until(() -> workers() == 1);
+        assertEquals(1, workers());                     // the save is loaded once: one event loop
         System.out.println("SECOND START " + GameHost.describe());
         assertEquals(77.0F, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01F);
         assertFalse("the bought land stays open", VisibleMap.getInstance().isTileHidden(70, 10));
         assertTrue(VisibleMap.getInstance().isTileHidden(70, 40));
         assertEquals(1, GameState.saveCounter);
         assertTrue(GameHost.openWindows().containsAll(java.util.Arrays.asList("ShopButton", "StatusWindow")));
+    }
+
+    /** A start after an exit in the same process (Android keeps it after finish()): each saved event is queued once, one worker runs them, a trip out at the exit pays once. */
+    @Test
+    public void startAfterExitInTheSameProcessRunsEachSavedEventOnce() throws Exception {
+        GameHost.launch();
+        float rocks = GameHost.amount(GameItem.RESOURCE_ROCKS), exp = GameHost.amount(GameItem.CURRENCY_EXPERIENCE);
+        AdventureJobsTest.openBook();
+        AdventureJobsTest.give();
+        GameHost.tapControl("AdventureBook", "Adventure1");
+        GameHost.tapControl("AdventureRecipeNew", "Go");  // the trip is out
+        GameHost.tapControl("ExplicationBottom", "Btn3"); // sped up: back in 5 s
+        GameHost.tapControl("AdventureBook", "CloseButton");
+        SettingsJobsTest.back();
+        GameHost.tapControl("ExitWindow", "ExitBtn");
+        GameHost.launch();                              // the same process: nothing is reset
+        java.util.Set<Integer> ids = new java.util.HashSet<Integer>();
+        for (Object e : EventQueue.getInstance()) assertTrue("queued once", ids.add(((com.solvadex.game.event.GameEvent) e).eventId));
+        GameHost.until(() -> workers() == 1);
+        assertEquals(1, workers());
+        com.solvadex.game.data.Adventure a = GameState.adventuresById.get(AdventureJobsTest.ROW.Adventure().id());
+        GameHost.until(() -> a.state == 1);
+        GameHost.frames(5);
+        assertEquals(rocks + AdventureJobsTest.ROW.rq1(), GameHost.amount(GameItem.RESOURCE_ROCKS), 0f);
+        assertEquals(exp + AdventureJobsTest.ROW.experienceResult(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
     }
 
     /** Job 2: no whole expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */

@@ -860,6 +860,11 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 		worker.start();
 	}
 
+	public void stop() {
+		if (worker != null)
+			worker.shutdown();
+	}
+
 	@Override
 	public void draw(Context context) {
 		// Queued changes are applied before anything is drawn, in this order: removals, additions,

@@ -44,6 +44,14 @@ public class GameWorker extends Thread {
 		queue = EventQueue.readInstance(kryo, input, isPrimary);
 	}
 
+	/** Ends the loop: the worker wakes from its wait and stops. */
+	public void shutdown() {
+		stopped = true;
+		synchronized (queue) {
+			queue.notifyAll();
+		}
+	}
+
 	/**
 	 * GameState.isSaveBusy is true while an event runs and while it is queued again. Exceptions
 	 * from execute are printed and swallowed, so repeat scheduling still happens after a failure.
