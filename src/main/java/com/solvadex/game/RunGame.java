@@ -196,6 +196,7 @@ public class RunGame extends Activity {
 		GameState.initGameData();
 		if (GameState.saveCounter == 0) {
 			GameState.startNewGame();
+			CommonHelper.centerOnIsoPoint(CommonConstants.cameraCenter.x, CommonConstants.cameraCenter.y); // a new game opens on its park
 		} else {
 			GameState.loadGame(Integer.toString(GameState.saveCounter - 1));
 		}

@@ -75,11 +75,8 @@ public final class GameHost {
 
     /** The launcher's start: Run verifies the expansion file and starts RunGame, which is then shown. */
     public static RunGame launch() {
-        if (game != null && game.isFinishing() && !game.isDestroyed()) controller.pause().stop().destroy(); // as Android ends a finished activity; the process lives on
-        if (game != null && game.getApplication() != RuntimeEnvironment.getApplication()) { // an earlier test's game: gone with its process
-            GameState.isGameStarted = false;
-            VisibleMap.end();
-            com.solvadex.game.event.EventQueue.getInstance().clear();
+        if (game != null && game.getApplication() == RuntimeEnvironment.getApplication() && game.isFinishing() && !game.isDestroyed()) {
+            controller.pause().stop().destroy(); // as Android ends a finished activity; the process lives on
         }
         offline();
         Application app = RuntimeEnvironment.getApplication();

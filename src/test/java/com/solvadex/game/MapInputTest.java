@@ -46,6 +46,27 @@ public class MapInputTest {
         assertTrue(GameHost.openWindows().contains("SettingsWindow"));
     }
 
+    /** A new game's first screen shows its park: a finger on the keeper tower and on the platform, where they stand, opens their windows. */
+    @Test
+    public void newGameOpensOnItsParkAndItsObjectsTakeTaps() {
+        GameHost.launch();
+        GameHost.until(() -> GameState.levelCoefficient >= 1250.0F && !GameState.unusedFlagB); // quests loaded
+        float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
+        tapWhereItStands(BuildingType.HOUSE_TOWER_KEEPER);
+        assertEquals("INTRO's award", gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);
+        assertTrue("the tower's warehouse", GameHost.openWindows().contains("ShopWindow"));
+        GameHost.tapControl("ShopWindow", "CloseButton");
+        tapWhereItStands(BuildingType.HOUSE_PLATFORM);
+        assertTrue(GameHost.openWindows().contains("ExpeditionWindow"));
+    }
+
+    private static void tapWhereItStands(BuildingType type) {
+        ObjectPosition p = VisibleMap.getInstance().objects.findByName(type.BinFile());
+        PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
+        assertTrue(type + " on the first screen at " + at, at.x > 0 && at.x < GameHost.WIDTH && at.y > 0 && at.y < GameHost.HEIGHT);
+        GameHost.tap(at.x, at.y);
+    }
+
     @Test
     public void dragScrollsAndPinchZoomsTheCamera() {
         GameHost.launch();
