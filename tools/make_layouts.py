@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes the window layouts (a child may give its place as id:type@x,y,w,h, or sit in one named before as id>id2:type; a window its own key=value settings after its size) src/main/assets/interface/<file>.txt from content/windows.txt, in the
+"""Writes the window layouts (a child may give its place as id:type@x,y,w,h, or sit in one named before as id>id2:type; a window its own key=value settings after its size, a child after /) src/main/assets/interface/<file>.txt from content/windows.txt, in the
 UIFactory format ("Type: [key:value],[key:value]..."; element 0 is the window, the others its
 children, i_parent naming the element they sit in). Each window has only the controls the code
 looks up; buttons carry their id as their word. Children without a place fill a grid that fits
@@ -32,7 +32,7 @@ for line in open('content/windows.txt'):
     n, placed = 0, {}
     # the grid: as many columns as fit, rows as high as the window allows, around the places given
     chains = kids.split()
-    fixed = [[int(v) for v in c.split('>')[0].split('@')[1].split(',')] for c in chains if '@' in c.split('>')[0]]
+    fixed = [[int(v) for v in c.split('>')[0].split('/')[0].split('@')[1].split(',')] for c in chains if '@' in c.split('>')[0]]
     free = sum(1 for c in chains if ':' in c.split('>')[0] and '@' not in c.split('>')[0])
     cols = max(1, min(COLS, (int(w) - 8) // CELL_W))
     cell_w = min(CELL_W, (int(w) - 8) // cols)
@@ -48,6 +48,7 @@ for line in open('content/windows.txt'):
             if ':' not in item:  # an element named before: the next one sits in it too
                 parent, psize = placed[item]
                 continue
+            item, *keys = item.split('/')  # the child's own key=value settings
             cid, typ = item.split(':')
             geom = None
             if '@' in typ:
@@ -66,6 +67,7 @@ for line in open('content/windows.txt'):
                 row += ',' + STYLE[typ]
             if typ == 'UIButton':
                 row += ',[s_text:%s]' % cid
+            row += ''.join(',[%s:%s]' % tuple(k.split('=')) for k in keys)
             parent, psize = placed[cid] = len(rows), (cw, ch)
             rows.append(row)
     open(OUT + f + '.txt', 'w').write('\n'.join(rows) + '\n')

@@ -3,6 +3,7 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -65,6 +66,27 @@ public class MapInputTest {
         PointF at = ScreenHelper.worldToView(IsometricHelper.tileToScreenPointF(new PointF(p.position.x + 0.5f, p.position.y + 0.5f)));
         assertTrue(type + " on the first screen at " + at, at.x > 0 && at.x < GameHost.WIDTH && at.y > 0 && at.y < GameHost.HEIGHT);
         GameHost.tap(at.x, at.y);
+    }
+
+    /** The windows stand for the view: the HUD at its edges, dialogs centred; in constructor mode a tap at the centre, on the building the game centred, reaches it. */
+    @Test
+    public void windowsStandForTheViewAndLeaveItsCentreToTheMap() {
+        GameHost.launch();
+        assertEquals(new Rect(0, 0, GameHost.WIDTH, 56), GameHost.control("StatusWindow", null).getBounds());
+        assertEquals(new Rect(0, 712, 88, 800), GameHost.control("SettingsButton", null).getBounds());
+        assertEquals(new Rect(1192, 712, 1280, 800), GameHost.control("ShopButton", null).getBounds());
+        GameHost.tapControl("SettingsButton", "SettingsButton1");
+        Rect dialog = GameHost.control("SettingsWindow", null).getBounds();
+        assertEquals(new android.graphics.Point(640, 400), new android.graphics.Point(dialog.centerX(), dialog.centerY()));
+        SettingsJobsTest.back();
+
+        ObjectPosition p = ProductionJobsTest.standing(BuildingType.ATTRACTION_HOUSE_SNACK);
+        GameHost.tapControl("ShopButton", "ShopButtonConstructor1");
+        ScreenHelper.shiftCenter(new PointF(300, 300));
+        CommonHelper.centerOn(p);                       // as the quest help and the search do
+        GameHost.tap(GameHost.WIDTH / 2, GameHost.HEIGHT / 2);
+        assertSame("the building is selected", p, GameState.buildingPosition);
+        assertFalse("the constructor's buttons leave it free", GameHost.control("Constructor", null).getBounds().contains(GameHost.WIDTH / 2, GameHost.HEIGHT / 2));
     }
 
     @Test
