@@ -4,7 +4,8 @@ import com.solvadex.game.graphics.VMRuntimeHack;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
@@ -19,8 +20,8 @@ public class HackBufferFactory {
 	private static final VMRuntimeHack runtime = new VMRuntimeHack();
 
 	private final boolean useHack;
-	private Set allocatedBuffers = new HashSet();
-	private Set hackedBuffers = new HashSet();
+	private Set allocatedBuffers = Collections.newSetFromMap(new IdentityHashMap());
+	private Set hackedBuffers = Collections.newSetFromMap(new IdentityHashMap());
 	
 	public HackBufferFactory(boolean useHack) {
 		this.useHack = useHack;
