@@ -63,7 +63,7 @@ public class FzController
 	            	{
 	            		for(Runnable r : tasksForExecutor)
 	            		{
-	            			afterLoginExecutor.submit(r);
+	            			if (!afterLoginExecutor.isShutdown()) afterLoginExecutor.submit(r);
 	            		}
 	            		tasksForExecutor.clear();
 	            	}
@@ -336,7 +336,10 @@ public class FzController
 	public void shutdown()
 	{
 		// Tasks already submitted still run. The executor rejects any submission made after this.
-		this.afterLoginExecutor.shutdown();
+		synchronized (tasksExecutorLock)
+		{
+			this.afterLoginExecutor.shutdown();
+		}
 	}
 	
 	/**
