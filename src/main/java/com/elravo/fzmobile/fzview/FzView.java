@@ -182,9 +182,12 @@ public class FzView extends LinearLayout implements Observable
 	{		
 		// Binding happens only in init, so if this view is attached again after this point it has
 		// no service.
-		alive = false;
-		controller.shutdown();
-		getContext().unbindService(connection);
+		if (alive)
+		{
+			alive = false;
+			controller.shutdown();
+			getContext().unbindService(connection);
+		}
 		controllerNotification.onDetachedFromWindow();		
 		super.onDetachedFromWindow();
 	}	
@@ -494,7 +497,7 @@ public class FzView extends LinearLayout implements Observable
 		for(int i = 0; i < getChildCount(); i++)
 		{
 			View v = getChildAt(i);
-			v.layout(l, t, r, b);
+			v.layout(0, 0, r - l, b - t);
 		}
     	measuredWidth = getMeasuredWidth();
     	measuredHeight = getMeasuredHeight();    	
