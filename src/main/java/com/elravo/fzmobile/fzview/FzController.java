@@ -153,8 +153,8 @@ public class FzController
 	 */
 	boolean onBackPressed()
 	{
-		// Priority order is loading overlay, then event view, then main view. Only the loading
-		// overlay may decline the back press.
+		// Priority order is loading overlay, then event view, then main view. A visible loading
+		// overlay always takes the back press.
 		if(fzView.getControllerLoading().getWrapper().getVisibility() == View.VISIBLE) 
 		{
 			return fzView.getControllerLoading().onBackPressed();

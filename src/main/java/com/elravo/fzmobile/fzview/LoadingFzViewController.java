@@ -52,7 +52,7 @@ public class LoadingFzViewController extends FzViewController
 
     @Override
     public boolean onBackPressed() {
-        if (getWebView().getVisibility() == View.VISIBLE) {
+        if (getWrapper().getVisibility() == View.VISIBLE) {
             onLoadingClose();
             return true;
         }
