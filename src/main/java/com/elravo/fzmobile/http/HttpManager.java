@@ -136,8 +136,11 @@ public class HttpManager {
 				InputStream inputStream = response.getEntity().getContent();
 				// Reading the whole body and closing the stream releases the pooled connection.
 				// IOUtils.toString(InputStream) decodes with the platform default charset.
-				responseString = IOUtils.toString(inputStream);
-				inputStream.close();
+				try {
+					responseString = IOUtils.toString(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			}
 
 			HttpResponseData responseData = new HttpResponseData();
@@ -236,8 +239,11 @@ public class HttpManager {
 			String responseString = "";
 			if (response.getEntity() != null) {
 				InputStream inputStream = response.getEntity().getContent();
-				responseString = IOUtils.toString(inputStream);
-				inputStream.close();
+				try {
+					responseString = IOUtils.toString(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			}
 			HttpResponseData responseData = new HttpResponseData();
 			responseData.response = responseString;
