@@ -79,7 +79,7 @@ public class SafeProvider implements GameValuesProvider {
                 "host: {4}\n" +
                 "debugMode: {5}\n" +
                 "gcmEnabled: {6}\n",
-                consumerKey, consumerSecret, gameVersion, playerLevel, host, debugMode, gcmEnabled
+                consumerKey, "****", gameVersion, playerLevel, host, debugMode, gcmEnabled
         );
     }
 }
