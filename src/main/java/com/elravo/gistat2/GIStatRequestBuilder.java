@@ -39,7 +39,7 @@ public class GIStatRequestBuilder {
 		params.put(PARAM_GENERATED_UDID, GIStat.getGeneratedUDID());
 		params.put(PARAM_MAC_ADDRESS, GIStat.getMacAddress());
 		
-		params.put(PARAM_LEVEL, Long.toString(GIStat.getCurrentLevel()));
+		params.put(PARAM_LEVEL, Long.toString(level));
 		params.put(PARAM_TIME, Long.toString(time));
 		params.put(PARAM_METRIC, metric);
 		
