@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.Locale;
 
@@ -86,7 +87,7 @@ final class RequestParams {
         String s2 = s + OfferWallConstants.PARAM_UDID + "=" + RequestParams.deviceId + "&";
         String s3 = s2 + OfferWallConstants.PARAM_ANDROID_ID + "=" + RequestParams.ANDROID_ID + "&";
         String s4 = s3 + OfferWallConstants.PARAM_IMSI + "=" + RequestParams.imsi + "&";
-        String s5 = s4 + OfferWallConstants.PARAM_DEV_NAME + "=" + RequestParams.deviceName + "&";
+        String s5 = s4 + OfferWallConstants.PARAM_DEV_NAME + "=" + urlEncode(RequestParams.deviceName) + "&";
         String s6 = s5 + OfferWallConstants.PARAM_DEV_TYPE + "=" + RequestParams.deviceType + "&";
         String s7 = s6 + OfferWallConstants.PARAM_FLAGS + "=" + RequestParams.deviceFlag + "&";
         String s8 = s7 + OfferWallConstants.PARAM_OS + "=" + RequestParams.osVersion + "&";
@@ -94,7 +95,7 @@ final class RequestParams {
         String s10 = s9 + OfferWallConstants.PARAM_LANG + "=" + RequestParams.language + "&";
         String s11 = s10 + OfferWallConstants.PARAM_OFFER_VER + "=" + OfferWallConstants.OFFER_VERSION + "&";
         String s12 = s11 + OfferWallConstants.PARAM_APP_ID + "=" + RequestParams.appId + "&";
-        String s13 = s12 + OfferWallConstants.PARAM_APP_VER + "=" + RequestParams.appVersion;
+        String s13 = s12 + OfferWallConstants.PARAM_APP_VER + "=" + urlEncode(RequestParams.appVersion);
         try {
             if (RequestParams.guid != null && !RequestParams.guid.equals("")) {
                 s13 += "&" + OfferWallConstants.PARAM_GUID + "=" + RequestParams.guid;
@@ -114,6 +115,14 @@ final class RequestParams {
             string = string + RequestParams.referrer + "&";
         }
         return string + OfferWallConstants.PARAM_RAND + "=" + n + "&" + OfferWallConstants.PARAM_HASH + "=" + buildHash;
+    }
+
+    private static String urlEncode(final String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (Exception ex) {
+            return s;
+        }
     }
 
     private static boolean isEmulator() {
