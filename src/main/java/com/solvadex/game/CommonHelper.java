@@ -508,7 +508,7 @@ public class CommonHelper {
 
 	/**
 	 * Shop click on a building: refused with the level needed when BuildingRequirement locks it
-	 * (returns that level), refused when the price cannot be paid (returns -1); otherwise the
+	 * (returns that level; -1 with no message when no level unlocks another copy), refused when the price cannot be paid (returns -1); otherwise the
 	 * building is put on the map in the given state (3 = bought, its price is taken when placing
 	 * is confirmed in ControlHelper.finishBuilding) and picked up for placing (returns 0).
 	 */
@@ -518,6 +518,7 @@ public class CommonHelper {
 		int built = GameState.getQuestCounterValue(bin);
 		if (state == 3 && findBuildingLevelFloat(bin, playerLevel, built) <= 0) {
 			int level = findUnlockLevelFloat(bin, playerLevel, built);
+			if (level <= 0) return -1;
 			ControlHelper.showInformationWindow(info.buildingName, String.format(TextConstants.getRequiredLevelFormat(), Integer.valueOf(level)));
 			return level;
 		}
