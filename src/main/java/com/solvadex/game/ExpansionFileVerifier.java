@@ -29,9 +29,9 @@ class ExpansionFileVerifier extends AsyncTask<Object, DownloadProgressInfo, Bool
         for (ExpansionFile xf : Run.expansionFiles) {
             // Construct the output file
             String destinationFile = Helpers.getExpansionAPKFileName(activity, xf.isMain, xf.fileVersion);
-            // Done if the expansion file is already present
-            if (Helpers.doesFileExist(activity, destinationFile, xf.fileSize, false, 0))
-                return true;
+            // Fail if the expansion file is not present
+            if (!Helpers.doesFileExist(activity, destinationFile, xf.fileSize, false, 0))
+                return false;
 
             // Construct the zip output file
             String fileName = Helpers.generateSaveFileName(activity, destinationFile);
