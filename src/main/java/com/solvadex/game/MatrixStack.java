@@ -38,7 +38,7 @@ public class MatrixStack {
 	}
 	public void multiply(float[] matrix) {
 		// Pre-multiplies, so the top becomes matrix × top.
-		Matrix.multiplyMM(matrices[depth], 0, matrix, 0, matrices[depth], 0);
+		Matrix.multiplyMM(matrices[depth], 0, matrix, 0, matrices[depth].clone(), 0);
 	}
 
 	
