@@ -61,7 +61,8 @@ public class RunApllication extends Application {
 	                else 
 	                {
 	                    int size = 0;
-	                    FileOutputStream fout = new FileOutputStream(ext);
+	                    File part = new File(ext.getPath() + ".part");
+	                    FileOutputStream fout = new FileOutputStream(part);
 	                    BufferedOutputStream bufferOut = new BufferedOutputStream(fout, buf.length);
 	                    // A read of -1 marks the end of the current entry, not of the archive;
 	                    // getNextEntry then moves to the next one.
@@ -71,6 +72,7 @@ public class RunApllication extends Application {
 	                    }
 	                    bufferOut.flush();
 	                    bufferOut.close();
+	                    part.renameTo(ext);
 	                }
 	            }
 	        }
@@ -113,7 +115,8 @@ public class RunApllication extends Application {
 	                else 
 	                {
 	                    int size = 0;
-	                    FileOutputStream fout = new FileOutputStream(ext);
+	                    File part = new File(ext.getPath() + ".part");
+	                    FileOutputStream fout = new FileOutputStream(part);
 	                    BufferedOutputStream bufferOut = new BufferedOutputStream(fout, buf.length);
 	                    while ((size = zis.read(buf, 0, buf.length)) != -1) 
 	                    {
@@ -121,6 +124,7 @@ public class RunApllication extends Application {
 	                    }
 	                    bufferOut.flush();
 	                    bufferOut.close();
+	                    part.renameTo(ext);
 	                }
 	            }
 	        }
