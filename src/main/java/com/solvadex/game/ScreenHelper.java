@@ -271,13 +271,13 @@ public class ScreenHelper
 	
 	
 	/**
-	 * Scales the given length by the current zoom factor
+	 * Divides the given view length by the current zoom factor
 	 * @param viewLength The length to be scaled
 	 * @return The scaled length
 	 */
 	static synchronized public float toWorldLength(float viewLength) 
 	{
-		return (1.0f * viewLength) * zoom;
+		return (1.0f * viewLength) / zoom;
 	}
 	
 	
