@@ -32,6 +32,7 @@ public class UIProgress extends UIElement
 	private boolean completeOnEnd, reversed = false;
 	private float lastFraction;
 	private boolean needsRedraw;
+	private float blockEdgeX;
 	private Image overlayImage;
 	
 	public UIProgress( PointF aPosition, PointF aSize, String aName, UIElement aParent, boolean aActive, String aProgressImage, String aFrameImage, PointF aStartPos, PointF aSize2, String aDescription )
@@ -165,6 +166,7 @@ public class UIProgress extends UIElement
 				}
 				setProgress( System.currentTimeMillis()-animStart );
 			}
+			float storedProgress = progress;
 			// Zero or negative progress draws no fill, but the overlay still draws.
 			if ( progress > 0 )
 			{
@@ -235,7 +237,9 @@ public class UIProgress extends UIElement
 						}
 					}
 					needsRedraw = false;
+					blockEdgeX = blockX;
 				}
+				blockX = blockEdgeX;
 				partedImage.draw(SurfaceView.appContext);
 				
 				// Centres the marker on the fill edge horizontally and within size2.y vertically.
@@ -283,6 +287,7 @@ public class UIProgress extends UIElement
 				}
 			}
 			
+			progress = storedProgress;
 			drawChildren();
 			OpenglStatic.getCurrentStack().pop();
 		}
