@@ -195,7 +195,7 @@ public class UISlide extends UIElement {
 		// Velocity in pixels per millisecond since the press. A release in the same millisecond
 		// uses the raw distance to avoid dividing by zero.
 		if (millis != lastTouchMillis) {
-			scrollVelocity = pendingDrag
+			scrollVelocity = (double) pendingDrag
 					/ (millis - lastTouchMillis);
 		} else {
 			scrollVelocity = pendingDrag;
@@ -240,11 +240,12 @@ public class UISlide extends UIElement {
 
 				// Mode 2: the centre of the middle visible item is moved to the slide's centre,
 				// taken as its position plus all ancestors'.
-				float newOffset = u.position.x + u.size.x / 2;
+				float newOffset = u.position.x + u.size.x / 2 + this.position.x;
 				float centerOffset = this.position.x + this.size.x / 2;
 				UIElement p = this.parent;
 				while (p != null) {
 					centerOffset += p.position.x;
+					newOffset += p.position.x;
 					p = p.parent;
 				}
 
@@ -348,7 +349,7 @@ public class UISlide extends UIElement {
 		if (active && enabled) {
 			float totalWidth = 0;
 
-			if (this.items != null) {
+			if (this.items != null && !this.items.isEmpty()) {
 				totalWidth = (((UIElement) items.get(0)).size.x+itemSpacing)*items.size();
 				// Dragging is ignored unless the content (first item's width plus spacing, times
 				// the count) is wider than the slide.
