@@ -71,7 +71,7 @@ public class UIText extends UIElement {
 		// and the width becomes the widest line.
 		if (this.size.x < 0.1 && this.size.y < 0.1) {
 			
-			this.textHeight = lineHeight*lines.length+lineGap*(lines.length-1);
+			this.textHeight = lines == null ? 0 : lineHeight*lines.length+lineGap*(lines.length-1);
 			this.size.x = 0;
 			if (lines!=null){
 				for (int ai=0;ai<lines.length;ai++){
@@ -317,7 +317,7 @@ public class UIText extends UIElement {
 						if (!restLine.equals("")){
 						restLine=" "+restLine;
 						}
-						while (size.x < sz) {
+						while (size.x < sz && lineDraw.length() > 1) {
 
 							restLine = lineDraw.substring(lineDraw.length() - 1)
 									+ restLine;
@@ -327,6 +327,8 @@ public class UIText extends UIElement {
 									0, lineDraw.length());
 						}
 					}
+					// Only spaces left, none of which fits: no further line can take them.
+					if (lineDraw.length() == 0 && restLine.trim().length() == 0) break;
 					// The height grows with the negative gap included, matching the auto-size
 					// formula.
 					totalHeight+=lineHeight+lineGap;
