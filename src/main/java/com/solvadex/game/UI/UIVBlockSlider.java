@@ -284,8 +284,9 @@ public class UIVBlockSlider extends UIVerticalSlide
 				}
 				dispatchTouchMove(new PointF(touchMovePos.x - position.x, touchMovePos.y - position.y));
 			}
-			// Runs on every move while active, even outside the bounds.
-			updateMomentum();
+			// Runs on every move while active and an item is selected, even outside the bounds.
+			if (selectedItem != null)
+				updateMomentum();
 		}
 		
 		// Move events are always consumed.
