@@ -125,7 +125,7 @@ public class UIVerticalSlide extends UIElement {
 			// i1 counts items before the match; i counts the match and everything after it. If no
 			// item matches, every item lands in i1, so the second branch scrolls to the end, the
 			// same as when the last item matched.
-			if (i1 == 0) {
+			if ((i1 == 0) && (i > 0)) {
 				scrollOffset.y = (-((UIElement) items.firstElement()).position.y);
 			} else if ((i <= 1) && (i1 > 0)) {
 				scrollOffset.y = (-((UIElement) items.lastElement()).position.y + size.y - ((UIElement) items
@@ -195,7 +195,7 @@ public class UIVerticalSlide extends UIElement {
 	 * -210.
 	 */
 	private float scrollBy(float offset) {
-		if (items != null) {
+		if ((items != null) && (items.size() > 0)) {
 			UIElement element = (UIElement) items.get(items.size() - 1);
 
 			if ((scrollOffset.y + offset > 0.0F)
@@ -469,6 +469,10 @@ public class UIVerticalSlide extends UIElement {
 	public synchronized void draw() {
 		// Queued changes are applied here, inside the draw lock, so the item list never changes
 		// during the loop below.
+		if (clearRequested) {
+			clearRequested = false;
+			items = null;
+		}
 		applyPendingAdds();
 		applyPendingRemoves();
 
