@@ -470,7 +470,7 @@ public class UIWindow extends UIElement {
 					}
 				}
 
-				if (!controlName.equals("QuestsButton") && !controlName.equals("ShopButton") 
+				if (controlName != null && !controlName.equals("QuestsButton") && !controlName.equals("ShopButton") 
 								&& !controlName.equals("SettingsButton") && !controlName.equals("StatusWindow")) {
 					QuestEventHandler.handleEvent(new QuestEvent(6, 6, name, null, null, null, null));
 				}
