@@ -144,29 +144,32 @@ public class WindowManager2 {
 
         //процессинг добавлений
         if ((addQueue != null) && (addQueue.size() > 0)) {
-            // Runs under this object's monitor and then the queue's, the same monitor
-            // removePendingControls holds, so additions and removals are never applied at the same
-            // time.
+            // Runs under this object's monitor, the same monitor removePendingControls holds, so
+            // additions and removals are never applied at the same time. The queue is taken under
+            // its own lock and applied after it, so a control queued meanwhile waits for the next
+            // update.
+            List pending;
             synchronized (addQueue) {
-                for (AddableControl u : (List<AddableControl>) addQueue) {
-                    // Entries with visible set go through the Front variants. Entries with a label
-                    // are also registered in controlsByName.
-                    if (u.visible) ///добавление в начало слоя
-                    {
-                        if (u.label != null)
-                            addNamedControlFront(u.label, u.control);
-                        else
-                            addControlFront(u.control);
-                    } else
-                    {
-                        if (u.label != null)
-                            addNamedControl(u.label, u.control);
-                        else
-                            addControl(u.control);//добавление окна в параметры
-                    }
+                pending = new ArrayList(addQueue);
+                addQueue.clear();
+            }
+            for (AddableControl u : (List<AddableControl>) pending) {
+                // Entries with visible set go through the Front variants. Entries with a label
+                // are also registered in controlsByName.
+                if (u.visible) ///добавление в начало слоя
+                {
+                    if (u.label != null)
+                        addNamedControlFront(u.label, u.control);
+                    else
+                        addControlFront(u.control);
+                } else
+                {
+                    if (u.label != null)
+                        addNamedControl(u.label, u.control);
+                    else
+                        addControl(u.control);//добавление окна в параметры
                 }
             }
-            addQueue.clear();
         }
     }
 
@@ -1399,7 +1402,9 @@ public class WindowManager2 {
         // The control is added at the back of its priority, unnamed, on the next update. It is
         // neither drawn nor hit-tested before then.
         AddableControl a = new AddableControl(newControl, false, null);
-        addQueue.add(a);
+        synchronized (addQueue) {
+            addQueue.add(a);
+        }
     }
 
     /**
@@ -1410,7 +1415,9 @@ public class WindowManager2 {
         // the next update.
         newControl.name = label;
         AddableControl a = new AddableControl(newControl, false, label);
-        addQueue.add(a);
+        synchronized (addQueue) {
+            addQueue.add(a);
+        }
     }
 
     /**
@@ -1530,7 +1537,9 @@ public class WindowManager2 {
      */
     public void queueControlFront(UIElement newControl) {
         AddableControl a = new AddableControl(newControl, true, null);
-        addQueue.add(a);
+        synchronized (addQueue) {
+            addQueue.add(a);
+        }
     }
 
     /**
@@ -1540,7 +1549,9 @@ public class WindowManager2 {
     public void queueNamedControlFront(String label, UIElement newControl) {
         newControl.name = label;
         AddableControl a = new AddableControl(newControl, true, label);
-        addQueue.add(a);
+        synchronized (addQueue) {
+            addQueue.add(a);
+        }
     }
 
     /**
@@ -1570,8 +1581,8 @@ public class WindowManager2 {
                             controlsByName.remove(u.name);
                     }
                 }
+                removeQueue.clear();
             }
-            removeQueue.clear();
         }
     }
 
@@ -1579,7 +1590,9 @@ public class WindowManager2 {
      * Removal is deferred to the next update. A null control may be queued and is ignored then.
      */
     public void queueRemoval(UIElement control) {
-        removeQueue.add(control); //processed in update()
+        synchronized (removeQueue) {
+            removeQueue.add(control); //processed in update()
+        }
     }
 
     /**
