@@ -31,10 +31,6 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
 	public ClickResult execute() {
 		if (GameState.adventuresById.containsKey(adventure.adventureNum))
 		{
-			// This quest event fires before any state, access or currency check, so it fires even
-			// when nothing is bought.
-			QuestEventHandler.handleEvent(new QuestEvent(13,1,adventure.adventureNum+"",
-                             null, null, null, null));
 			ObjectPosition warehouse = null;
 			warehouse = CommonHelper.findObjectOfType(EntityType.OBJECT_TYPE_WAREHOUSE);
 			if(((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==1 || ((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==3) {
@@ -46,6 +42,8 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
 						// (window 1).
 						if(CommonHelper.canAffordCurrency(GameItem.CURRENCY_HARD_CURRENCY,adventure.recipe.hardCurrencyCost)) {
 							if(CommonHelper.canAffordCurrency(GameItem.CURRENCY_MICE_FOOD,adventure.recipe.miceFoodCost)){
+                                QuestEventHandler.handleEvent(new QuestEvent(13,1,adventure.adventureNum+"",
+                                        null, null, null, null));
                                 CommonHelper.addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -adventure.recipe.hardCurrencyCost);
                                 // A statistics failure is only logged, so the purchase still
                                 // completes.
