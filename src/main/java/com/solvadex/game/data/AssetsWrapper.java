@@ -53,9 +53,9 @@ public class AssetsWrapper {
     RandomAccessFile assetsFile = null;
 
     /**
-     * Stream over one entry that counts how many of length bytes have been read. remaining is
-     * decremented but never used as a cap, so reads stop only when the source reports end of
-     * stream.
+     * Stream over one entry that counts how many of length bytes have been read. For a
+     * channel-backed stream remaining caps the reads at the entry length; other streams stop only
+     * when the source reports end of stream.
      */
     public class WrappedInputStream extends InputStream {
         private final InputStream source;
@@ -121,7 +121,7 @@ public class AssetsWrapper {
             int ret = -1;
             // read() sets remaining to -1 at end of stream, so later single-byte reads return -1
             // without touching the source.
-            if (remaining >= 0) {
+            if (remaining > 0 || (channel == null && remaining >= 0)) {
                 ret = source.read();
                 if (ret >= 0) {
                     consume(1);
@@ -140,7 +140,7 @@ public class AssetsWrapper {
                 if (buffer == null) throw new NullPointerException();
                 else {
                     int totalLength = buffer.length;
-                    int length = totalLength;
+                    int length = (channel != null) ? Math.min(totalLength, remaining) : totalLength;
                     int offset = 0;
                     // Keep reading until the buffer is full or the source ends, since one source
                     // read may return fewer bytes.
@@ -168,6 +168,7 @@ public class AssetsWrapper {
             int ret = -1;
             int totalRead = 0;
             int offset1 = 0;
+            if (channel != null) length = Math.min(length, Math.max(remaining, 0));
             while (length > 0) {
                 ret = source.read(buffer, offset1 + offset, length);
                 if (ret < 0) break;
@@ -408,6 +409,10 @@ public class AssetsWrapper {
                         // APK below instead of from a partial file.
                         if (cacheIndices.containsKey(asset_name)) {
                             cacheIndexBuilder.removeItems((Integer) cacheIndices.get(asset_name));
+                            cacheIndices.clear();
+                            for(int i = 0; i < cacheIndexBuilder.getItemsCount(); i++) {
+                                cacheIndices.put(cacheIndexBuilder.getItems(i).getSku(), i);
+                            }
                             cacheIndices.remove(asset_name);
                             indexDirty = true;
                         }
