@@ -29,6 +29,7 @@ public class CascadProbability implements KryoWritable {
         // RandomDrop takes only the limits; writeTo saves its dropped and attempts counters, not
         // droppedCount and actionCount.
         this.randomDrop = new RandomDrop(maxDropped, multiplier, maxActions);
+        this.randomDrop.dropped = droppedCount;
     }
 
     @Override
