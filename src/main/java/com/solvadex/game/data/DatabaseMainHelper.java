@@ -116,7 +116,7 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
             }
 
             dbOutputStream = new BufferedOutputStream(
-                    new FileOutputStream(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale)),
+                    new FileOutputStream(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part"),
                     8192
             );
 
@@ -133,10 +133,13 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
             dbOutputStream.flush();
             dbOutputStream.close();
             dbInputStream.close();
+            new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part")
+                    .renameTo(new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale)));
         } catch (IOException e) {
-            // After an IOException, the copy is abandoned with only a log entry. A partly written
-            // file can remain on disk.
+            // After an IOException, the copy is abandoned and the partly written file is deleted;
+            // the database file keeps its earlier content, so a later run copies the asset again.
             Log.e(TAG, e.getMessage());
+            new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part").delete();
         } finally {
             // The finally block closes whatever was opened when an exception interrupted the
             // normal closes above.
@@ -240,7 +243,15 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
     }
 
     public int getDatabaseVersion() {
-        // The database field must be non-null, so initialize or openMainDatabase must run first.
+        // After initialize the field holds a closed handle, so the file's version is read through
+        // a read-only handle of its own.
+        if (database == null || !database.isOpen()) {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale),
+                    null, SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            int version = db.getVersion();
+            db.close();
+            return version;
+        }
         return database.getVersion();
     }
 
