@@ -85,6 +85,9 @@ public class DatabaseSaveHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS \"variable_state\";");
 
         onCreate(db);
+        db.execSQL(DatabaseConstants.createClauseStateTable);
+        db.execSQL(DatabaseConstants.createConditionStateTable);
+        db.execSQL(DatabaseConstants.createVariableStateTable);
 
         db.setVersion(newVersion);
     }
@@ -276,9 +279,17 @@ public class DatabaseSaveHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Requires database to be non-null, i.e. after openSaveDb or initSaveDatabase.
+     * Reads the file's version through a read-only handle while the save database is not open,
+     * e.g. after initSaveDatabase.
      */
     public int getVersion() {
+        if (database == null || !database.isOpen()) {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseConstants.saveDbPath, null,
+                    SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            int version = db.getVersion();
+            db.close();
+            return version;
+        }
         return database.getVersion();
     }
 
