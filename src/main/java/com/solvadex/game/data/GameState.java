@@ -724,6 +724,7 @@ public class GameState {
 	public static void readGameState(Kryo kryo, MyInput in) {
 		rebuildRecipes();
 		adventuresById = new HashMap();
+		currentAdventure = null;
 		while (true) {
 			String field = in.readFieldName();
 			if (field == null) {
