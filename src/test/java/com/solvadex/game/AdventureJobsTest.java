@@ -44,6 +44,18 @@ public class AdventureJobsTest {
         return GameState.adventuresById.get(ROW.Adventure().id());
     }
 
+    /** A platform that finished building is finalised from its tap, as every other building is. */
+    @Test
+    public void finishedPlatformTapOpensItsFinalizeWindow() {
+        GameHost.launch();
+        ObjectPosition platform = building(BuildingType.HOUSE_PLATFORM);
+        platform.state = 2; // constructed, waiting to be finalised
+        GameHost.tapObject(platform);
+        assertTrue(open("FinalizeBuilding"));
+        assertFalse(open("ExpeditionWindow"));
+        platform.state = 0; // the class's next game stands on this map
+    }
+
     @Test
     public void tripFromTheBookAcceleratedRunsOutAndPays() {
         GameHost.launch();

@@ -776,6 +776,7 @@ public class MapTaps {
 					} else {
 						ControlHelper.refreshExpeditionWindow();
 					}
+				} else {
 					if (position.state == 1) {
 						ControlHelper.refreshAccelerateBubble(position);
 					}
