@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        // Only a dead media server triggers recovery; returning true for every error suppresses
-        // the completion callback.
+        // Only a dead media server triggers recovery and is reported as handled; other errors
+        // return false, so the completion callback still runs.
         if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED){
 
             MediaPlayerWrapper mr = (MediaPlayerWrapper) MediaPlayerWrapper.playersByPlayerHash.get(mp.hashCode());
@@ -23,7 +23,8 @@ final class MediaPlayerErrorListener implements MediaPlayer.OnErrorListener {
                     MediaPlayerWrapper.failedAt.put(mr, System.currentTimeMillis());
                 }
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
