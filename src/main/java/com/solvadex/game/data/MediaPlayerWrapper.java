@@ -216,6 +216,7 @@ public class MediaPlayerWrapper {
                 ((MediaPlayerWrapper) entry.getValue()).resumePending = true;
 
                 ((MediaPlayerWrapper) entry.getValue()).player.start();
+                ((MediaPlayerWrapper) entry.getValue()).playing = true;
                 ((MediaPlayerWrapper) entry.getValue()).state = PlayerState.Started;
 
             }
