@@ -401,7 +401,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
     }
 
     private boolean isMapObjectWithType() {
-        return (getClass().equals(MapObject.class) && (MapObject) drawObject != null && ((MapObject) drawObject).sprite != null);
+        return (drawObject != null && drawObject.getClass().equals(MapObject.class) && ((MapObject) drawObject).sprite != null);
     }
 
     /**
