@@ -67,7 +67,7 @@ public class ObjectPositionPattern extends ObjectPosition {
     public synchronized void draw(Context context) {
         // Until activated, the object draws with its alpha unchanged.
         if (active){
-            if (System.currentTimeMillis() > startTime2 + lifetimeMs){
+            if (System.currentTimeMillis() - startTime2 > lifetimeMs){
                 // remove pattern image
                 isMapObjectWithType();
                 // After expiry nothing more is drawn, and removal runs again on each later draw
