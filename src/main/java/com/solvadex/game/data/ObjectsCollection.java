@@ -958,9 +958,10 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 							}
 					}
 				}
-				// This clears the shared static flag inside the first layer's pass, so a pending
+				// This clears the shared static flag inside layer 1's pass, so a pending
 				// sort is applied once per frame.
-				needsSort = false;
+				if (((Integer)entry.getKey()).intValue() == 1)
+					needsSort = false;
 				while (currentCharacter != null) {
 					currentCharacter.draw(context);
 					if (charactersIt.hasNext())
