@@ -7,9 +7,9 @@ class  TimestampComparator implements Comparator {
   }
 
   public int compareByTime(PathRequest o1, PathRequest o2){
-    // -2 is returned when either request has no recorded time, so such a pair sorts as "less than"
-    // rather than as equal.
-    int result = -2;
+    // A request with no recorded time sorts before one that has a time; two such requests
+    // compare as equal.
+    int result = 0;
     Long l1 = (Long) PathCache.requestTimes.get(o1);
     Long l2 = (Long) PathCache.requestTimes.get(o2);
     
@@ -21,6 +21,8 @@ class  TimestampComparator implements Comparator {
       } else {
         result = 0;
       }
+    } else {
+      result = (l1 != null ? 1 : 0) - (l2 != null ? 1 : 0);
     }
 
     return result;
