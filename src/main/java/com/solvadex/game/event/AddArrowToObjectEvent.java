@@ -32,10 +32,13 @@ public class AddArrowToObjectEvent extends GameEvent {
 	public void execute() {
 		ObjectPosition objectPosition = null;
 		// Ждём, пока объект появится на карте
-		while (objectPosition == null) {
-			// Polled repeatedly; execute() only returns once an object with this name is found on
-			// the objects layer.
-			objectPosition = VisibleMap.getInstance().objects.findByName(objectName);
+		objectPosition = VisibleMap.getInstance().objects.findByName(objectName);
+		if (objectPosition == null) {
+			// Not on the objects layer yet: the worker runs the event again later, so the
+			// events that add the object can run meanwhile.
+			repeatCount = 1;
+			repeatTimeout = 500L;
+			return;
 		}
 		CommonHelper.centerOn(objectPosition);			
 		CommonHelper.deleteArrow(3, objectPosition, 5000L);	
