@@ -63,6 +63,11 @@ public class BuildProductEvent extends GameEvent {
 	public long startTime;
 	
 	/**
+	 * Признак применённого разового ускорения.
+	 */
+	private boolean accelerated;
+	
+	/**
 	 * Конструктор.
 	 * 
 	 * @param building
@@ -90,12 +95,17 @@ public class BuildProductEvent extends GameEvent {
 			AnimatedObjectPosition mouse,
 			long duration) {
 		// Delegates with no extra resource, then overrides both times: production starts after
-		// duration, and the recipe time at level 1.0 follows. E.g. duration 5000 and recipe 20000
-		// give eventTime now + 25000.
+		// duration, and the recipe time at level 1.0 follows, or the one-time acceleration time if
+		// one was applied. E.g. duration 5000 and recipe 20000 give eventTime now + 25000.
 		this(building, recipe, null);
+		long acceleratedTime = this.eventTime - this.startTime;
 		this.mouse = mouse;
 		this.startTime = System.currentTimeMillis() + duration;
-		this.eventTime = System.currentTimeMillis() + recipe.getDuration(1.0f) + duration;
+		if (accelerated) {
+			this.eventTime = this.startTime + acceleratedTime;
+		} else {
+			this.eventTime = System.currentTimeMillis() + recipe.getDuration(1.0f) + duration;
+		}
 		
 		// The mouse's tag is put on the building only while its action state is 0 or 1.
 		if(building.actionState == 1 || building.actionState == 0) {
@@ -132,6 +142,7 @@ public class BuildProductEvent extends GameEvent {
 		if(GameState.oneTimeAccelerate != -1) {		
 			this.eventTime = startTime + GameState.oneTimeAccelerate;
 			GameState.oneTimeAccelerate = -1;
+			this.accelerated = true;
 		}else {
 			long time = recipe.getDuration(building.buildingLevel);
 	
