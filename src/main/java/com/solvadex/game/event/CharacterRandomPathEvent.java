@@ -65,6 +65,8 @@ public class CharacterRandomPathEvent extends GameEvent{
 			// velocity, truncated to int first. For example, velocity 5 gives 2, and duration 10
 			// then gives radius 20.
 			maxRadius = unitPosition.currentActionDuration * (int) (((AnimatedObject) unitPosition.drawObject).velocity / 2.0F);
+			// A radius below 2 makes every offset truncate to zero.
+			maxRadius = Math.max(2, maxRadius);
 		}
 		int randomX = -1;
 		int randomY = -1;
