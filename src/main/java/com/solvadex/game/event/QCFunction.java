@@ -84,7 +84,7 @@ public class QCFunction {
 		Object[] args = new Object[QCFunction.maxParams];
 		Rect[] rects = new Rect[QCFunction.maxParams];
 		str = new String(str);
-		str.trim();
+		str = str.trim();
 		// Text without "(" becomes the whole function name with no arguments, and every slot stays
 		// null.
 		if (str.indexOf("(") != -1) {
