@@ -106,8 +106,11 @@ public class QCNeed {
      */
     public int checkResult() {
         int result = ((QCCondition) conditions.get(0)).evaluate();
-        // stops early once the operator can no longer change the result
-        for (int i = 0; result >= 0 && i < (int) operators.size() && (int) operators.get(i) != result; i++) {
+        // skips an operand once its operator can no longer change the result
+        for (int i = 0; result >= 0 && i < (int) operators.size(); i++) {
+            if ((int) operators.get(i) == result) {
+                continue;
+            }
             int next = ((QCCondition) conditions.get(i + 1)).evaluate();
             if (next < 0) {
                 result = next;
@@ -139,7 +142,10 @@ public class QCNeed {
         int result = ((QCCondition) conditions.get(0)).evaluateDialog();
         // Uses the same left-to-right evaluation as checkResult, but over checkState and without
         // handling the pending event.
-        for (int i = 0; result >= 0 && i < (int) operators.size() && (int) operators.get(i) != result; i++) {
+        for (int i = 0; result >= 0 && i < (int) operators.size(); i++) {
+            if ((int) operators.get(i) == result) {
+                continue;
+            }
             int next = ((QCCondition) conditions.get(i + 1)).evaluateDialog();
             if (next < 0) {
                 result = next;
