@@ -64,9 +64,10 @@ public class RepairEvent extends GameEvent {
 
 	@Override
 	public void execute() {
-		if(buildingPosition != null){
-			buildingPosition.state = 0;
+		if(buildingPosition == null){
+			return;
 		}
+		buildingPosition.state = 0;
 		
 		if(((MapObject)buildingPosition.drawObject).sprite == EntityType.OBJECT_TYPE_HOUSE){
 			CommonHelper.startBuildProduct(buildingPosition);
@@ -106,9 +107,8 @@ public class RepairEvent extends GameEvent {
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
 		
-		// The id comes from buildingPosition, not the buildingId field, so the position must be
-		// set before writing.
-		output.writeField("buildingId", buildingPosition.getInternalId());
+		// The id comes from buildingPosition when it is set, otherwise from the buildingId field.
+		output.writeField("buildingId", buildingPosition != null ? buildingPosition.getInternalId() : buildingId);
 	}
 
 	public void reset() {
