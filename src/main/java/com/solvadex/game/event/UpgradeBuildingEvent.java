@@ -94,7 +94,7 @@ public class UpgradeBuildingEvent extends GameEvent {
         output.writeField("repeatTimeout", repeatTimeout);
         output.writeField("eventStartTime", startTime);
         // Saved as an id and resolved through objectPositionsById when read back.
-        output.writeField("buildingId", building.getInternalId());
+        output.writeField("buildingId", building != null ? building.getInternalId() : buildingId);
     }
 
     public void onFinish() {
