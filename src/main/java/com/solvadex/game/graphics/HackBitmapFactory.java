@@ -53,6 +53,9 @@ public class HackBitmapFactory {
 
 	public Bitmap decodeStream(InputStream in) {
 		final Bitmap bitmap = BitmapFactory.decodeStream(in);
+		if(bitmap == null){
+			return null;
+		}
 		if(hackEnabled){
 			runtime.trackFree(bitmap.getRowBytes() * bitmap.getHeight());
 			hackedBitmaps.add(bitmap);
