@@ -65,6 +65,7 @@ public class Rhombus implements KryoWritable, Renderable {
 
 	@Override
 	public void draw(Context context) {
+		if (image == null) return;
 		OpenglStatic.getCurrentStack().push();
 		OpenglStatic.getCurrentStack().translate(coords.x, coords.y, 0f);
 		// The 60% alpha tint is left set after drawing.
