@@ -637,10 +637,11 @@ public class SepAlphaShader
 		OpenglStatic.checkGlError("whiteTextureId create err3: ");
 		
 		//Texture data
-		final FloatBuffer whiteFloats = FloatBuffer.allocate(64*4);
-		// 8 x 8 texels x 4 components = 256 floats, all 1.0.
+		final ByteBuffer whiteBytes = ByteBuffer.allocate(64*4);
+		// 8 x 8 texels x 4 components = 256 bytes, all 0xFF.
 		for(int i = 0;i < 64*4;i++)
-			whiteFloats.put((float)1.0);
+			whiteBytes.put((byte)0xFF);
+		whiteBytes.rewind();
 
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		OpenglStatic.checkGlError("whiteTextureId create err0: ");
@@ -651,8 +652,8 @@ public class SepAlphaShader
 				 8,									//Target height
 				 0,									//Border width in pixels
 				 GLES20.GL_RGBA,						//Format of the input data
-				 GLES20.GL_FLOAT,						//The type of a texel component
-				 whiteFloats);								//The data
+				 GLES20.GL_UNSIGNED_BYTE,						//The type of a texel component
+				 whiteBytes);								//The data
 		OpenglStatic.checkGlError("whiteTextureId create err4: ");
 		
 		return whiteTextureId;
@@ -668,7 +669,7 @@ public class SepAlphaShader
 		int texid = textures[0];
 
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texid);
-		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_INT, buffer);
+		GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
 
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
 		GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
