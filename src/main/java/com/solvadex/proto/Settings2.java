@@ -182,8 +182,14 @@ public final class Settings2 extends GeneratedMessageLite implements
 		if (isInitialized != -1)
 			return isInitialized == 1;
 
-		// Only details is checked. An unset details passes, while a set one must itself be
-		// initialized.
+		// Only extra and details are checked. An unset field passes, while a set one must itself
+		// be initialized.
+		if (hasExtra()) {
+			if (!getExtra().isInitialized()) {
+				memoizedIsInitialized = 0;
+				return false;
+			}
+		}
 		if (hasDetails()) {
 			if (!getDetails().isInitialized()) {
 				memoizedIsInitialized = 0;
