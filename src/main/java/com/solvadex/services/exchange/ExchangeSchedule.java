@@ -123,7 +123,7 @@ class ExchangeSchedule implements Serializable{
 					}
 					retryCount++;
 					currentWait *= 2;
-					if ((retryCount > maxRetries) || (currentWait > (3 * period))){
+					if ((state != ExchangeState.END) && ((retryCount > maxRetries) || (currentWait > (3 * period)))){
 						state = ExchangeState.OK_WAIT;
 						currentWait = okWait;
 					}
@@ -138,7 +138,7 @@ class ExchangeSchedule implements Serializable{
 					}
 					retryCount++;
 					currentWait = tryLaterWait * retryCount;
-					if ((retryCount > maxRetries) || (currentWait > (2 * period))){
+					if ((state != ExchangeState.END) && ((retryCount > maxRetries) || (currentWait > (2 * period)))){
 						state = ExchangeState.OK_WAIT;
 						currentWait = okWait;
 					}
