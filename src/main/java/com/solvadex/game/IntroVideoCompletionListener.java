@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.VideoView;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class IntroVideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -29,12 +28,11 @@ class IntroVideoCompletionListener implements MediaPlayer.OnCompletionListener {
         videoView.setOnPreparedListener(new IntroVideoPreparedListener(this));
         videoView.setOnCompletionListener(new SoundTrackCompletionListener(this));
 
-        // If start throws, the fallback music plays and soundEnabled is cleared.
+        // If start throws, the fallback music plays.
         try {
             videoView.start();
         } catch (Exception e) {
                 mSoundTrack.playSound("magic_forest");
-                GameState.soundEnabled = false;
         }
     }
 }

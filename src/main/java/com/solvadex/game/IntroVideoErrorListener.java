@@ -2,7 +2,6 @@ package com.solvadex.game;
 
 import android.media.MediaPlayer;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class IntroVideoErrorListener implements MediaPlayer.OnErrorListener {
@@ -25,7 +24,6 @@ class IntroVideoErrorListener implements MediaPlayer.OnErrorListener {
 
         }
         mSoundTrack.playSound("magic_forest");
-        GameState.soundEnabled = false;
         return true;
     }
 }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class IntroVideoTouchListener implements View.OnTouchListener {
@@ -26,7 +25,6 @@ class IntroVideoTouchListener implements View.OnTouchListener {
 
                      owner.game.setContentView(owner.game.rootLayout);
                          mSoundTrack.playSound("magic_forest");
-                         GameState.soundEnabled = false;
                  }
 
                 return false;

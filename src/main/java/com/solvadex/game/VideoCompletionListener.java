@@ -2,7 +2,6 @@ package com.solvadex.game;
 
 import android.media.MediaPlayer;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -23,6 +22,5 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
         } catch (Exception ignored) {
         }
         mSoundTrack.playSound("magic_forest");
-        GameState.soundEnabled = false;
     }
 }

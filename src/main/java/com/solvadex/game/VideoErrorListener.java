@@ -2,7 +2,6 @@ package com.solvadex.game;
 
 import android.media.MediaPlayer;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
@@ -23,7 +22,6 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         }
         mSoundTrack.playSound("magic_forest");
-        GameState.soundEnabled = false;
         return true;
     }
 }

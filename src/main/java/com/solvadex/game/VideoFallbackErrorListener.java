@@ -2,7 +2,6 @@ package com.solvadex.game;
 
 import android.media.MediaPlayer;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class VideoFallbackErrorListener implements MediaPlayer.OnErrorListener {
@@ -27,7 +26,6 @@ class VideoFallbackErrorListener implements MediaPlayer.OnErrorListener {
 
             }
             mSoundTrack.playSound("magic_forest");
-            GameState.soundEnabled = false;
             return true;
         }
     }

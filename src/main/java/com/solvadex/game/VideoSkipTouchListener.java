@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class VideoSkipTouchListener implements View.OnTouchListener {
@@ -24,7 +23,6 @@ class VideoSkipTouchListener implements View.OnTouchListener {
             ((VideoView) v).stopPlayback();
             origin.game.setContentView(origin.game.rootLayout);
             mSoundTrack.playSound("magic_forest");
-            GameState.soundEnabled = false;
         }
 
         return false;

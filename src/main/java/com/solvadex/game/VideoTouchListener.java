@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
-import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.mSoundTrack;
 
 class VideoTouchListener implements View.OnTouchListener {
@@ -34,13 +33,11 @@ class VideoTouchListener implements View.OnTouchListener {
                      videoView.setOnPreparedListener(new VideoPreparedListener(this));
                      videoView.setOnCompletionListener(new VideoCompletionListener(this));
 
-                     // If start throws, fall back to the music and clear soundEnabled, as the
-                     // other listeners do.
+                     // If start throws, fall back to the music, as the other listeners do.
                      try {
                          videoView.start();
                      } catch (Exception e) {
                              mSoundTrack.playSound("magic_forest");
-                             GameState.soundEnabled = false;
                      }
                  }
 
