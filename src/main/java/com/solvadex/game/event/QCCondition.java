@@ -153,10 +153,11 @@ public class QCCondition {
 			} else {
 				int compareResult;
 				result=((QCCompare)compares.get(0)).evaluate();
-				// Compares are folded left to right with no precedence. The loop stops as soon as
-				// the result equals the next operator, so with "a | b & c" and a true, the result
-				// is 1 and b and c are never evaluated.
-				for(int i=0; result>=0 && i<operators.size() && ((Integer)operators.get(i)).intValue()!=result; ++i) {
+				// Compares are folded left to right with no precedence. A compare is skipped when
+				// its operator can no longer change the result.
+				for(int i=0; result>=0 && i<operators.size(); ++i) {
+					if(((Integer)operators.get(i)).intValue()==result)
+						continue;
 					compareResult=((QCCompare)compares.get(i+1)).evaluate();
 					if(compareResult<0)
 						result=compareResult;
