@@ -140,7 +140,7 @@ public class AnimatedObjectEvent extends GameEvent {
 		output.writeField("eventTime", this.eventTime);
 		output.writeField("repeatCount", this.repeatCount);
 		output.writeField("repeatTimeout", this.repeatTimeout);
-		// Only the target's id is stored, so target must be non-null when saving.
-		output.writeField("unitId", this.target.getInternalId());
+		// Only the target's id is stored; a target not found at load keeps its saved id.
+		output.writeField("unitId", this.target != null ? this.target.getInternalId() : this.unitKey);
 	}
 }

@@ -141,7 +141,7 @@ public class BuildBuildingEvent extends GameEvent {
 		output.writeField("repeatCount", this.repeatCount);
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		output.writeField("eventStartTime", this.startTime);
-		output.writeField("buildingId", this.building.getInternalId());
+		output.writeField("buildingId", this.building != null ? this.building.getInternalId() : this.buildingKey);
 	}
 
 	public void cancel() {

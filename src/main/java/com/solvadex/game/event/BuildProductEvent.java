@@ -385,8 +385,8 @@ public class BuildProductEvent extends GameEvent {
 		output.writeField("repeatCount", this.repeatCount);
 		output.writeField("repeatTimeout", this.repeatTimeout);
 		output.writeField("eventStartTime", this.startTime);
-		// building must be non-null here; a missing mouse is written as -1.
-		output.writeField("buildingId", this.building.getInternalId());
+		// A building not found at load is written by its saved key; a missing mouse is written as -1.
+		output.writeField("buildingId", this.building != null ? this.building.getInternalId() : this.buildingKey);
 		if (this.mouse!=null) {
 			output.writeField("mouseId", this.mouse.getInternalId());
 		} else

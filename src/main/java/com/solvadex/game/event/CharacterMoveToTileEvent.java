@@ -167,8 +167,8 @@ public class CharacterMoveToTileEvent extends GameEvent{
 		} else {
 			output.writeField("changeableEvent", -1);
 		}
-		// unitPosition must be set when saving.
-		output.writeField("unitId", unitPosition.getInternalId());
+		// A unit not found at load is written by its saved id.
+		output.writeField("unitId", unitPosition != null ? unitPosition.getInternalId() : unitId);
 		output.writeField("dest", destination, kryo);
 		// recipeId is omitted when there is no recipe; the reading constructor treats its absence
 		// as null.

@@ -107,8 +107,8 @@ public class CharacterRandomPathEvent extends GameEvent{
 		output.writeField("eventTime", eventTime);
 		output.writeField("repeatCount", repeatCount);
 		output.writeField("repeatTimeout", repeatTimeout);
-		// unitPosition must be set when saving.
-		output.writeField("unitId", unitPosition.getInternalId());
+		// A unit not found at load is written by its saved id.
+		output.writeField("unitId", unitPosition != null ? unitPosition.getInternalId() : unitId);
 		if (adventure != null) {
 			output.writeField("adventureId", adventure.adventureNum);
 		} else {

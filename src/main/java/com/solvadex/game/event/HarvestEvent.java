@@ -76,9 +76,9 @@ public class HarvestEvent extends GameEvent
 	   output.writeField("eventTime", eventTime);
 	   output.writeField("repeatCount", repeatCount);
 	   output.writeField("repeatTimeout", repeatTimeout);
-	   // Only the position's id is stored, and loading resolves it again. objectPosition must be
-	   // non-null here.
-	   output.writeField("objId", objectPosition.getInternalId());
+	   // Only the position's id is stored, and loading resolves it again; a position not found at
+	   // load keeps its saved id.
+	   output.writeField("objId", objectPosition != null ? objectPosition.getInternalId() : objId);
 	}
 	
 	@Override

@@ -101,8 +101,8 @@ public class MouseHarvestEvent extends GameEvent
 	   output.writeField("eventTime", eventTime);
 	   output.writeField("repeatCount", repeatCount);
 	   output.writeField("repeatTimeout", repeatTimeout);
-	   // unit must be non-null here. MouseBuildingsEvent instead skips a null unit.
-	   output.writeField("unitId", unit.getInternalId());
+	   // A unit not found at load is written by its saved id. MouseBuildingsEvent instead skips a null unit.
+	   output.writeField("unitId", unit != null ? unit.getInternalId() : unitId);
 	   
 	   if(adventure != null)
 		   output.writeField("adventureId", adventure.adventureNum);
