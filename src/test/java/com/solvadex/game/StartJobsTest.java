@@ -53,6 +53,8 @@ public class StartJobsTest {
         assertTrue(VisibleMap.getInstance().isTileHidden(70, 10));
         assertFalse(VisibleMap.getInstance().isTileHidden(10, 10));
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
+        // the start map is read as the one entry it is, not on into the rest of the expansion file
+        assertEquals(new File("content/map.txt").length(), GameState.assets.open2(game, "map.txt").readAllBytes().length);
         // the event loop runs the new game's quest loading, queued for at once: loading is then complete
         GameHost.until(() -> GameState.levelCoefficient > 1000.0F);
         assertEquals(1250.0F, GameState.levelCoefficient, 0.01F);
@@ -198,5 +200,16 @@ public class StartJobsTest {
         shadowOf(second).getOnErrorListener().onError(null, 1, 0);
         assertNotNull(game.surfaceView.getParent().getParent());
         assertNull(game.findViewById(R.id.videoview));
+        assertTrue("the game's sound stays on", GameState.soundEnabled);
+    }
+
+    /** The intro played to its end leads into the game with the sound on. */
+    @Test
+    public void introPlayedToItsEndLeavesTheSoundOn() throws Exception {
+        RunGame game = GameHost.launch();
+        shadowOf((VideoView) game.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+        shadowOf((VideoView) game.findViewById(R.id.videoview)).getOnCompletionListener().onCompletion(null);
+        assertNotNull(game.surfaceView.getParent().getParent());
+        assertTrue(GameState.soundEnabled);
     }
 }
