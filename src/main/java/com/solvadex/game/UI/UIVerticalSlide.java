@@ -526,10 +526,10 @@ public class UIVerticalSlide extends UIElement {
 
 		long l = System.currentTimeMillis();
 
-		// Integer division of the int drag by the elapsed ms. Example: 150 px in 200 ms gives 0,
-		// so slow drags leave no fling. Zero elapsed time uses the raw delta.
+		// The drag over the elapsed ms, e.g. 150 px in 200 ms gives 0.75. Zero elapsed time uses
+		// the raw delta.
 		if (l != lastTimeMillis)
-			velocity = (dragDelta / (l - lastTimeMillis));
+			velocity = ((double) dragDelta / (l - lastTimeMillis));
 		else {
 			velocity = dragDelta;
 		}
