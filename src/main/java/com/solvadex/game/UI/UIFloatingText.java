@@ -44,7 +44,7 @@ public class UIFloatingText extends UIText {
 		active = false;
 		reset();
 		// Removal is queued on WindowManager2 rather than done here.
-		WindowManager2.getInstance().removeQueue.add(this);
+		WindowManager2.getInstance().queueRemoval(this);
 	}
 
 	@Override

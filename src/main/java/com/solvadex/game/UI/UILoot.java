@@ -242,7 +242,7 @@ public class UILoot extends UIWindow {
 						enabled = false;
 						active = false;
 						state = 0;
-						WindowManager2.getInstance().removeQueue.add(this);
+						WindowManager2.getInstance().queueRemoval(this);
 						GameState.updateLevelDisplay(resource.type);
 						if (resource.type.category == ItemType.RESOURCE) {
 							QuestEventHandler.handleEvent(
