@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: adventure book, location, execute, finish, exit and return. */
+/** Adventure book, location, execute, finish, exit and return. */
 @RunWith(RobolectricTestRunner.class)
 public class AdventureJobsTest {
     static final CraftRecipe ROW = CraftRecipe.ADVENTURE_1; // 2 wood, 5 mice food, 20 gold; 3 crystals

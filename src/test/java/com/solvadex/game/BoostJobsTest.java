@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the subscription boosts bought with crystals in the boost window, their timers and effects. */
+/** The subscription boosts bought with crystals in the boost window, their timers and effects. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostJobsTest {
     private static final long DAY = 86400000L;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: shop -> building -> place (rotate, move) -> construct -> accelerate -> finalise. */
+/** Shop -> building -> place (rotate, move) -> construct -> accelerate -> finalise. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildJobsTest {
     /** Opens the shop on a category as the player does: shop button, then the category tab. */
@@ -83,7 +83,7 @@ public class BuildJobsTest {
         assertFalse(GameHost.control("FinalizeBuilding", null).isActive());
     }
 
-    /** Job 11: the houses tab; the mouse house's card plays its third layer (frame step 2) as the shop draws. */
+    /** The houses tab; the mouse house's card plays its third layer (frame step 2) as the shop draws. */
     @Test
     public void housesTabShowsTheMouseHouseCardPlaying() {
         GameHost.launch();

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: sell, store in and take from the warehouse, upgrade (and accelerate it), repair. */
+/** Sell, store in and take from the warehouse, upgrade (and accelerate it), repair. */
 @RunWith(RobolectricTestRunner.class)
 public class BuildingsJobsTest {
     static boolean onMap(ObjectPosition p) {

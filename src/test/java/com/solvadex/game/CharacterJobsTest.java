@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: characters: searching buildings, strawberries, needs. */
+/** Characters: searching buildings, strawberries, needs. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterJobsTest {
 
@@ -126,7 +126,7 @@ public class CharacterJobsTest {
 
     }
 
-    /** Job 9, move to object: a mouse that wants a product is given one and carries it to a house. */
+    /** Move to object: a mouse that wants a product is given one and carries it to a house. */
     @Test
     public void mouseGivenTheProductItWantsCarriesItToAHouse() {
         GameHost.launch();

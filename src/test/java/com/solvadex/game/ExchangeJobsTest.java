@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import standin.GameServerStandIn;
 import standin.NtpStandIn;
 
-/** Job 19: data exchange with the game server stand-in, the alarms and their wakeful services, true time. */
+/** Data exchange with the game server stand-in, the alarms and their wakeful services, true time. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeJobsTest {
     private GameServerStandIn server;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: finger input through SurfaceView.onTouchEvent reaches the windows, MapTaps and the camera. */
+/** Finger input through SurfaceView.onTouchEvent reaches the windows, MapTaps and the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class MapInputTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.OfferWallStandIn;
 
-/** Job 26: the offer wall started by the game loads its offers from the stand-in and sends its events. */
+/** The offer wall started by the game loads its offers from the stand-in and sends its events. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferWallJobsTest {
     private final String offersUrl = OfferWall.offersUrl, eventsUrl = OfferWall.eventsUrl;

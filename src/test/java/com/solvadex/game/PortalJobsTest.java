@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.PortalStandIn;
 
-/** Job 24: the portal opened from the settings, logged in through FzService to the portal stand-in. */
+/** The portal opened from the settings, logged in through FzService to the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalJobsTest {
     private final String defaultHost = GameValuesProviderBase.host;

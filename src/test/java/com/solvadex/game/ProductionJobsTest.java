@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: factories and mines run recipes, yield products when their time has passed, collect; accelerate. */
+/** Factories and mines run recipes, yield products when their time has passed, collect; accelerate. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionJobsTest {
     /** A finished building of the type on a free tile near the view's centre, as the map holds one after building. */
@@ -134,7 +134,7 @@ public class ProductionJobsTest {
         assertEquals(1, mine.actionState);
     }
 
-    /** Issue 18: a tap on an idle attraction opens its window; its first contract's button starts it. */
+    /** A tap on an idle attraction opens its window; its first contract's button starts it. */
     @Test
     public void idleAttractionOpensItsContractsAndTheFirstStartsIt() {
         GameHost.launch();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: real-money purchases through the store stand-in, which answers unpaid unless the test delivers. */
+/** Real-money purchases through the store stand-in, which answers unpaid unless the test delivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
     static final String SKU = "crystals_pack_1";
@@ -137,7 +137,7 @@ public class PurchaseJobsTest {
         assertEquals(GameHost.describe(), before + 50, GameHost.amount(GameItem.CURRENCY_HARD_CURRENCY), 0f);
     }
 
-    /** Jobs 11/15: the missing items of a started quest's resource collection are bought with crystals in its quest window. */
+    /** The missing items of a started quest's resource collection are bought with crystals in its quest window. */
     @Test
     public void questCollectionsMissingItemsAreBoughtWithCrystals() {
         GameHost.launch();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: local push notifications made from the server's templates, shown by ShowLocalPushes while the game is away. */
+/** Local push notifications made from the server's templates, shown by ShowLocalPushes while the game is away. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     /** The templates as the notifications exchange stored them, one per key at its ordinal. */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.PortalStandIn;
 
-/** Job 27: push registration (GCM to the portal page, the push SDK to the game) and a tapped push. */
+/** Push registration (GCM to the portal page, the push SDK to the game) and a tapped push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationJobsTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: quests from the shipped database, the quest window and chapters book, progress from play, awards, quest help. */
+/** Quests from the shipped database, the quest window and chapters book, progress from play, awards, quest help. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestJobsTest {
 
@@ -28,13 +28,13 @@ public class QuestJobsTest {
         return ((UIText) GameHost.control(window, id)).getText();
     }
 
-    /** Issue 7: the first quest loads from the database and starts; its help finds the object; a tap on it accomplishes the quest, pays its award and starts the next. */
+    /** The first quest loads from the database and starts; its help finds the object; a tap on it accomplishes the quest, pays its award and starts the next. */
     @Test
     public void tapOnMapObjectAccomplishesFirstQuestAndStartsTheNext() {
         GameHost.launch();
         assertEquals("INTRO starts as it loads", 1, status("INTRO"));
         assertEquals("PARK2 waits for INTRO", 0, status("PARK2"));
-        // a building to tap: bought in the shop and placed (job 6)
+        // a building to tap: bought in the shop and placed
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10);
         GameHost.tapControl("ShopButton", "ShopButton1");
         GameHost.tapControl("ShopPreview", "ShopCategoryAttraction");

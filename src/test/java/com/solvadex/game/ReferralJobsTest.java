@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ReferralServerStandIn;
 
-/** Job 21: referral codes sent to the referral server stand-in, its answers, the award check. */
+/** Referral codes sent to the referral server stand-in, its answers, the award check. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralJobsTest {
     static final int PLAYER_ID = 1234567;

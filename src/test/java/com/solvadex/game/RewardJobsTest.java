@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 and 16: collections crafting and decor rewards; the level-up window and its rewards, daily bonus, loot and floating texts. */
+/** Collections crafting and decor rewards; the level-up window and its rewards, daily bonus, loot and floating texts. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
@@ -37,7 +37,7 @@ public class RewardJobsTest {
         return n;
     }
 
-    /** Job 15: the collections button lists the recipes; its four items make a collection that pays; the second gives the decor. */
+    /** The collections button lists the recipes; its four items make a collection that pays; the second gives the decor. */
     @Test
     public void collectionsAreCraftedAndTheSecondGivesTheDecor() {
         GameHost.launch();
@@ -64,7 +64,7 @@ public class RewardJobsTest {
         for (GameItem item : items) assertEquals(0f, GameHost.amount(item), 0f);
     }
 
-    /** Job 16: experience enough for level 2 raises the level, pays the level's rewards and shows them; Ok closes the window. */
+    /** Experience enough for level 2 raises the level, pays the level's rewards and shows them; Ok closes the window. */
     @Test
     public void levelUpPaysItsRewardsAndShowsTheWindow() {
         GameHost.launch();
@@ -82,7 +82,7 @@ public class RewardJobsTest {
         assertEquals("[QuestIcons, QuestsButton, SettingsButton, ShopButton, StatusWindow]", GameHost.openWindows().toString());
     }
 
-    /** Job 16: the next start on a later day shows the daily bonus window at day 1 (a new game's first day only counts); taking it pays 100 gold. */
+    /** The next start on a later day shows the daily bonus window at day 1 (a new game's first day only counts); taking it pays 100 gold. */
     @Test
     public void startOnANewDayShowsTheDailyBonusAndTakingItPays() {
         GameHost.launch();
@@ -101,7 +101,7 @@ public class RewardJobsTest {
         assertFalse(GameHost.openWindows().contains("DailyBonusWindow"));
     }
 
-    /** Job 16: a sold building drops its coins as loot; a tap on the landed loot shows the amount as a floating text and the loot flies to the counter. */
+    /** A sold building drops its coins as loot; a tap on the landed loot shows the amount as a floating text and the loot flies to the counter. */
     @Test
     public void tapOnDroppedLootCollectsItWithFloatingText() {
         GameHost.launch();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the screenshot button dumps a frame, SaveScreen writes it as a PNG, the share window offers it. */
+/** The screenshot button dumps a frame, SaveScreen writes it as a PNG, the share window offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotJobsTest {
     private static void click(String window, String id) {

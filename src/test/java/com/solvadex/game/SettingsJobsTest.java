@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the settings window, sound on/off, rate-the-game and update (market page), exit. */
+/** The settings window, sound on/off, rate-the-game and update (market page), exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -51,7 +51,7 @@ public class SettingsJobsTest {
         return GameHost.game.getSharedPreferences("sound", Context.MODE_PRIVATE).getBoolean("sound", true);
     }
 
-    /** Issue 8: the settings button opens the window, its tumbler switches sound off and on, the button closes it. */
+    /** The settings button opens the window, its tumbler switches sound off and on, the button closes it. */
     @Test
     public void settingsWindowOpensSwitchesSoundOffAndOnAndCloses() {
         GameHost.launch();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.TwitterClient;
 
-/** Job 23: Facebook and Twitter share and login, through their stand-ins; the texts looked up by name. */
+/** Facebook and Twitter share and login, through their stand-ins; the texts looked up by name. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
     /** Settings, then its share-code button: the window with the FB and TW buttons. */
@@ -93,7 +93,7 @@ public class SocialJobsTest {
         assertEquals("me/APP_NAMESPACE:received", Request.executed.get(2).getGraphPath());
     }
 
-    /** Issue 20: no text that the code looks up by its name shows the name (the numbered sid_N texts aside). */
+    /** No text that the code looks up by its name shows the name (the numbered sid_N texts aside). */
     @Test
     public void everyTextLookedUpByNameHasItsText() throws Exception {
         GameHost.launch();

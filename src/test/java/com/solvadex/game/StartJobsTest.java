@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** Jobs 1-3 and 5: the launch, the missing expansion file, the intro video, saving and loading. */
+/** The launch, the missing expansion file, the intro video, saving and loading. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -39,7 +39,7 @@ public class StartJobsTest {
         return n;
     }
 
-    /** Job 1: launcher -> Run -> verified expansion file -> RunGame; a new game with its map, HUD and event loop. */
+    /** Launcher -> Run -> verified expansion file -> RunGame; a new game with its map, HUD and event loop. */
     @Test
     public void launchStartsNewGameWithMapHudAndEventLoop() throws Exception {
         RunGame game = GameHost.launch();
@@ -60,7 +60,7 @@ public class StartJobsTest {
         assertEquals(1250.0F, GameState.levelCoefficient, 0.01F);
     }
 
-    /** Job 5, autosave: the periodic save event, once loading is complete, writes the next slot. */
+    /** Autosave: the periodic save event, once loading is complete, writes the next slot. */
     @Test
     public void autosaveWritesTheNextSlot() throws Exception {
         GameHost.launch();
@@ -73,7 +73,7 @@ public class StartJobsTest {
         assertEquals(1, GameState.saveCounter);
     }
 
-    /** Job 5 and the second start: exit saves frdl<slot>_<part>.fdl; the next start loads that save, once. */
+    /** Saving and the second start: exit saves frdl<slot>_<part>.fdl; the next start loads that save, once. */
     @Test
     public void exitSavesAndNextStartLoadsTheSave() throws Exception {
         GameHost.launch();
@@ -130,7 +130,7 @@ public class StartJobsTest {
         assertEquals(exp + AdventureJobsTest.ROW.experienceResult(), GameHost.amount(GameItem.CURRENCY_EXPERIENCE), 0f);
     }
 
-    /** Job 2: no whole expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */
+    /** No whole expansion file: the downloader starts, the licence stand-in refuses, the buttons act. */
     @Test
     public void missingExpansionFileShowsUnlicensedStateAndButtonsAct() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -174,7 +174,7 @@ public class StartJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Job 3: an intro that fails before it is prepared leads into the game with no loading dialog over it. */
+    /** An intro that fails before it is prepared leads into the game with no loading dialog over it. */
     @Test
     public void introErrorLeadsIntoTheGameWithoutDialog() throws Exception {
         RunGame game = GameHost.launch();
@@ -183,7 +183,7 @@ public class StartJobsTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 3: a new game plays the intro; its completion plays the second video, whose skip leads into the game. */
+    /** A new game plays the intro; its completion plays the second video, whose skip leads into the game. */
     @Test
     public void introVideoLeadsIntoTheGame() throws Exception {
         RunGame game = GameHost.launch();

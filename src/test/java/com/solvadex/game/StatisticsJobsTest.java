@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.GameServerStandIn;
 import standin.StatisticsStandIn;
 
-/** Job 25: live statistics (StatisticHelper) into the data exchange, and the GIStat SDK to its stand-in. */
+/** Live statistics (StatisticHelper) into the data exchange, and the GIStat SDK to its stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobsTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: selling from the warehouse, buying what is missing, the shop's chests and lands. */
+/** Selling from the warehouse, buying what is missing, the shop's chests and lands. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeJobsTest {
 
