@@ -785,7 +785,6 @@ public class ControlHelper {
 	}
 
 
-	// ---- ControlHelper.2 ----
 
 
     public static void showNeedResource(AnimatedObjectPosition position, String featureName, Resource resource) {
@@ -986,7 +985,6 @@ public class ControlHelper {
     }
 
 
-	// ---- ControlHelper.3 ----
 	
 	/**
 	 * Fill a UI control with the recipes list of a specific map object
@@ -1380,7 +1378,6 @@ public class ControlHelper {
 	}
 	
 
-	// ---- ControlHelper.4 ----
 	
 	
 	public static void openSellResource(ItemData d){
@@ -1904,7 +1901,6 @@ public class ControlHelper {
 		VisibleMap.getInstance().objects.setNeedsSort(true);
 	}
 
-	// ---- ControlHelper.5 ----
 /**
  * These static helpers fill shared windows fetched by name from WindowManager2. A window keeps the
  * state from its last showing, so every conditionally shown part must be set explicitly on each
@@ -2553,7 +2549,6 @@ public class ControlHelper {
 	}
 
 
-	// ---- ControlHelper.6 ----
 /**
  * Static helpers that fill and show shared UI windows.
  */
@@ -3554,7 +3549,6 @@ public class ControlHelper {
 			window.activate();
 	}
 
-	// ---- ControlHelper.7 ----
 	
 	public static void showBubble(String client, int direction, ObjectPosition positionOnMap)
 	{
@@ -4139,7 +4133,6 @@ public class ControlHelper {
 		} 
 	}
 
-	// ---- ControlHelper.8 ----
 
     /**
      * Fills the AdventureRecipe window for one adventure and then shows it. The slider is emptied
@@ -4674,7 +4667,6 @@ public class ControlHelper {
         }
     }
 
-	// ---- ControlHelper.9 ----
 
    public static void showDialogWindow2(String textKey, String leftIcon, String rightIcon, String sid, boolean leftSpeak, boolean showPortraits, boolean needClose) {
       String text = resolveStringId(textKey);
@@ -4963,7 +4955,6 @@ public class ControlHelper {
       }
    }
 
-	// ---- ControlHelper.10 ----
 /**
  * Static helpers that rebuild the shop window's contents. Everything here works on the shared
  * "ShopWindow" control and on static fields of GameState.
@@ -5743,7 +5734,6 @@ public class ControlHelper {
         }
     }
 
-	// ---- ControlHelper.11 ----
 
 	// Shows exit adventure window
 	public static void showExitAdventureWindow(Adventure adv)
@@ -6301,7 +6291,6 @@ public class ControlHelper {
 		}
 	}
 
-	// ---- ControlHelper.12 ----
 
 	public static void showBrokenHouse(ObjectPosition objectPos)
 	{
@@ -6756,7 +6745,6 @@ public class ControlHelper {
 		GameState.majorDialogWindows.clear();
 	}
 
-	// ---- ControlHelper.13 ----
 /**
  * Static helpers that fill named windows from WindowManager2 with game data and then open them.
  */
@@ -7289,7 +7277,6 @@ public class ControlHelper {
     }
 
 
-	// ---- ControlHelper.14 ----
 
     /**
      * Returns a new list of a group's objects, sorted for display. The list can be reordered
@@ -7868,7 +7855,6 @@ public class ControlHelper {
                 }
     }
 
-	// ---- ControlHelper.15 ----
 /**
  * Static helpers that build the factory production UI and return drawables in sorted order.
  */
@@ -8336,7 +8322,6 @@ public class ControlHelper {
             refreshFabrique(position, null, true);
     }
 
-	// ---- ControlHelper.16 ----
 /**
  * Static helpers that fill named controls of UI windows from GameState and VisibleMap, then show
  * those windows.
@@ -8919,7 +8904,6 @@ public class ControlHelper {
     }
 	
 
-	// ---- ControlHelper.17 ----
 /**
  * Static helpers that fill named windows from WindowManager2 and open them.
  */
@@ -9501,7 +9485,6 @@ public class ControlHelper {
 	}
 
 
-	// ---- ControlHelper.18 ----
 /**
  * Builds the content of the boost promo window. Every entry is assembled from GameState values at
  * the moment of the call, so nothing here updates itself when those values change later.
@@ -10004,7 +9987,6 @@ public class ControlHelper {
 //Random One Crystal end
   }
 
-	// ---- ControlHelper.19 ----
 
     public static void showBoostWindow() {
         UIElement boostWindow = WindowManager2.getInstance().getControl("BoostWindow");
