@@ -26,7 +26,7 @@ import com.google.android.vending.expansion.downloader.Helpers;
 import java.io.File;
 import java.util.Set;
 
-import elvarix.opengl.GLSurfaceView;
+import android.opengl.GLSurfaceView;
 
 /**
  * GL view that loads the textures for the device density at construction. It turns touches into
@@ -92,7 +92,7 @@ public class SurfaceView extends GLSurfaceView
 	public SurfaceView(Context context) 
 	{
 		super(context);
-		b(2);
+		setEGLContextClientVersion(2);
 		appContext = getContext();
 		TexturesCollection.clear();
 		
