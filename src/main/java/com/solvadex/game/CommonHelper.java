@@ -1911,28 +1911,28 @@ public class CommonHelper {
 		removePendingObject(named(name));
 	}
 
-	/** addarrowtouiobject: an arrow at a window (drawn from GameState.unusedObjectMap). */
+	/** addarrowtouiobject: an arrow at a window (drawn from GameState.controlArrowDirections). */
 	public static void setUiCounter(int direction, String control) {
 		UIElement e = WindowManager2.getInstance().getControl(control);
-		if (e != null) GameState.unusedObjectMap.put(e, Integer.valueOf(direction));
+		if (e != null) GameState.controlArrowDirections.put(e, Integer.valueOf(direction));
 	}
 
 	/** addarrowtouiobjectbysid: an arrow at a control inside a window (e.g. a shop item). */
 	public static void setIconCounter(int direction, String window, String sid) {
 		UIElement w = WindowManager2.getInstance().getControl(window);
 		UIElement e = w == null ? null : w.findById(sid);
-		if (e != null) GameState.unusedObjectMap.put(e, Integer.valueOf(direction));
+		if (e != null) GameState.controlArrowDirections.put(e, Integer.valueOf(direction));
 	}
 
 	/** deletearrowfromuiobject. */
 	public static void removeUIElement(String control) {
-		GameState.unusedObjectMap.remove(WindowManager2.getInstance().getControl(control));
+		GameState.controlArrowDirections.remove(WindowManager2.getInstance().getControl(control));
 	}
 
 	/** deletearrowfromuiobjectbysid. */
 	public static void removeWindowState(String window, String sid) {
 		UIElement w = WindowManager2.getInstance().getControl(window);
-		if (w != null) GameState.unusedObjectMap.remove(w.findById(sid));
+		if (w != null) GameState.controlArrowDirections.remove(w.findById(sid));
 	}
 
 	/** deletequesticon. */

@@ -466,9 +466,9 @@ public class IsometricHelper {
       if (current != null) {
         closed.add(current); // Mark as processed
         edges.clear();
-        // While GameState.unusedPosition (the path blocker) is set, no neighbours are added. The open set then empties
+        // While GameState.tappedPosition (the path blocker) is set, no neighbours are added. The open set then empties
         // after the start is polled, and the call returns the two-point start-to-dest list.
-        if (GameState.unusedPosition == null) {
+        if (GameState.tappedPosition == null) {
           if (current.row > 0)
             addPathPoint(new Point(current.column, current.row - 1), score_map,
                 pathMap, edges);
@@ -594,7 +594,7 @@ public class IsometricHelper {
       if (current != null) {
         closed.add(current); // Mark as processed
         edges.clear();
-        if (GameState.unusedPosition == null) {
+        if (GameState.tappedPosition == null) {
           if (current.row > 0)
             if (!(current.row - 1 >= min_bounds.y && current.row - 1 <= (min_bounds.y + max_bounds.y - 1) && current.column >= min_bounds.x && current.column <= (min_bounds.x + max_bounds.x - 1)))
               addPathPoint(new Point(current.column, current.row - 1), score_map,

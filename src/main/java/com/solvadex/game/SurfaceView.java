@@ -462,7 +462,7 @@ public class SurfaceView extends GLSurfaceView
 							boolean showTilePopup = false;
 							boolean showAdvPopup = false;
 							boolean showObjectPopup = false;
-							GameState.unusedPosition = null;
+							GameState.tappedPosition = null;
 							if (!WindowManager2.getInstance().processWindowStates())
 							{
 								showPopup = MapTaps.getInstance().clearSelection(pt1);

@@ -141,7 +141,7 @@ public class PurchaseJobsTest {
     @Test
     public void questCollectionsMissingItemsAreBoughtWithCrystals() {
         GameHost.launch();
-        GameHost.until(() -> !GameState.questStateList.isEmpty() && !GameState.unusedFlagB);
+        GameHost.until(() -> !GameState.questStateList.isEmpty() && !GameState.questsLoading);
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, 10); // a building placed, then tapped: INTRO done, PARK2 starts
         CommonHelper.placeBuilding(IDrawableObjectCollection.getMapObject(BuildingType.ATTRACTION_HOUSE_SNACK.BinFile()).buildingInfo, 3, false);
         ObjectPosition p = GameState.buildingPosition;

@@ -3851,7 +3851,7 @@ public class ControlHelper {
 	
 	public static void setBmFlag()
 	{
-		GameState.unusedFlagM = true;
+		GameState.locationPurchaseDisabled = true;
 	}
 	
 	public static void showFirstAt(int orientation)
@@ -4886,7 +4886,7 @@ public class ControlHelper {
    }
 
    public static void resetBmFlag() {
-      GameState.unusedFlagM = false;
+      GameState.locationPurchaseDisabled = false;
    }
 
    public static void openWindowById(int windowId) {

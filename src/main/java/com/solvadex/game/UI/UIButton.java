@@ -311,12 +311,12 @@ public class UIButton extends UIElement {
 
 			// The map value picks the arrow side: 1 left, 2 right, 3 down, 4 up. Any other value
 			// points down. The value must be a non-null Integer to unbox.
-			if (GameState.unusedObjectMap.containsKey(this)) {
+			if (GameState.controlArrowDirections.containsKey(this)) {
 				float xNew = 0;
 				float yNew = 0;
 				MapObject arrow = null;
 
-				switch ((Integer) GameState.unusedObjectMap.get(this)) {
+				switch ((Integer) GameState.controlArrowDirections.get(this)) {
 				// left
 				case 1:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_right.bin");

@@ -113,28 +113,28 @@ public class UIText extends UIElement {
 
 	}
 
-	public void startCountdown(String unusedAParam,long millis, String s2) {
-		this.startCountdown2(unusedAParam,millis, s2, true);
+	public void startCountdown(String prefix,long millis, String suffix) {
+		this.startCountdown2(prefix,millis, suffix, true);
 	}
 
 	/**
 	 * The prefix and suffix appear only in this initial text; the once-per-second refresh in
 	 * draw() writes the bare formatted value.
 	 */
-	public void startCountdown2(String unusedAParam,long millis, String s2, boolean setNow) {
+	public void startCountdown2(String prefix,long millis, String suffix, boolean setNow) {
 		this.targetMillis = millis;
 		lastSecond = millis / 1000;
 
 		timerMode = 1;
 		String s = "";
-		if (unusedAParam != null) {
-			s += unusedAParam;
+		if (prefix != null) {
+			s += prefix;
 		}
 
 		s += CommonHelper.formatDuration(millis - System.currentTimeMillis());
 
-		if (s2 != null) {
-			s += s2;
+		if (suffix != null) {
+			s += suffix;
 		}
 
 		// The text is set here only when the target has already passed and setNow is true;
@@ -203,20 +203,20 @@ public class UIText extends UIElement {
 
 	}
 
-	public void startCountdownAlt(String unusedAParam,long millis, String s2, boolean setNow) {
+	public void startCountdownAlt(String prefix,long millis, String suffix, boolean setNow) {
 		timerMode = 3;
 		this.targetMillis = millis;
 		lastSecond = millis / 1000;
 		startMillis = System.currentTimeMillis();
 		String s = "";
-		if (unusedAParam != null) {
-			s += unusedAParam;
+		if (prefix != null) {
+			s += prefix;
 		}
 
 		s += CommonHelper.formatCountdown(millis - System.currentTimeMillis());
 
-		if (s2 != null) {
-			s += s2;
+		if (suffix != null) {
+			s += suffix;
 		}
 
 		if (millis < System.currentTimeMillis() && setNow) {

@@ -171,12 +171,12 @@ public class UITumbler extends UIButton
 		drawChildren();
 
 		// Hint arrow pointing at this control
-		if (GameState.unusedObjectMap.containsKey(this))
+		if (GameState.controlArrowDirections.containsKey(this))
 		{
 			// The value picks the arrow and its side. For a 100x40 image and an arrow with
 			// position.y 20, case 2 gives xDif 100 and yDif -20 + 10 = -10. Unknown values fall
 			// back to the case 3 placement.
-			switch((Integer) GameState.unusedObjectMap.get(this))
+			switch((Integer) GameState.controlArrowDirections.get(this))
 			{
 			case 1:
 				bord = IDrawableObjectCollection.getMapObject("arrow_right.bin");

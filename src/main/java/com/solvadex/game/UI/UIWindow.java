@@ -946,8 +946,8 @@ public class UIWindow extends UIElement {
 			
 		
 			
-			if (GameState.unusedObjectMap.containsKey(this)) {
-				int dir = (Integer) GameState.unusedObjectMap.get(this);
+			if (GameState.controlArrowDirections.containsKey(this)) {
+				int dir = (Integer) GameState.controlArrowDirections.get(this);
 				MapObject arrow;
 				float arrowX;
 				float arrowY;

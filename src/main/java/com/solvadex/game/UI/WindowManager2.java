@@ -1071,10 +1071,10 @@ public class WindowManager2 {
             addNamedControl("Constructor", constructor);
             UIButton closeButton;
             // ConstructorB1 and ConstructorB3 must be UIButton if present, because of the casts.
-            // B1 is also kept in GameState.unusedControlP.
+            // B1 is also kept in GameState.constructorConfirmButton.
             UIButton cnscrB1 = (UIButton) constructor.findById("ConstructorB1");
             if (cnscrB1 != null) {
-                GameState.unusedControlP = cnscrB1;
+                GameState.constructorConfirmButton = cnscrB1;
                 cnscrB1.setClickListener(new IBuildClick());
             }
 

@@ -190,15 +190,15 @@ public class GameState {
 	public static HashMap<String, HashMap<Integer, String>> savedStringMaps = new HashMap<String, HashMap<Integer, String>>();
 	public static HashMap<String, HashSet<Integer>> savedIdSets = new HashMap<String, HashSet<Integer>>();
 	/**
-	 * unusedFlagB: quests are loading. unusedFlagM: buying locations is disabled.
+	 * questsLoading: quests are loading. locationPurchaseDisabled: buying locations is disabled.
 	 */
-	public static boolean unusedFlagB = false, unusedFlagM = false;
+	public static boolean questsLoading = false, locationPurchaseDisabled = false;
 	public static ArrayList unusedListO = new ArrayList();
-	public static UIButton unusedControlP = null;
+	public static UIButton constructorConfirmButton = null;
 	/**
-	 * Slide direction per UI element.
+	 * Direction of the arrow drawn at each control (addarrowtouiobject).
 	 */
-	public static HashMap<UIElement, Integer> unusedObjectMap = new HashMap<UIElement, Integer>();
+	public static HashMap<UIElement, Integer> controlArrowDirections = new HashMap<UIElement, Integer>();
 	/**
 	 * Tile types of the locations bought.
 	 */
@@ -244,7 +244,7 @@ public class GameState {
 	public static int version = 0;
 	public static HashMap levelsByBinFile = new HashMap();
 	public static HashMap<Integer, Adventure> adventuresById = new HashMap<Integer, Adventure>();
-	public static ArrayList unusedList = new ArrayList();
+	public static ArrayList objectsToFocusWhenPlaced = new ArrayList();
 	public static ArrayList mouseHouseObjects = new ArrayList(0);
 	public static boolean fblogin = false;
 	public static boolean twlogin = false;
@@ -363,7 +363,7 @@ public class GameState {
 	public static boolean canBuild = true;
 	public static ObjectPosition buildingPosition = null;
 	public static ObjectPosition tmpObjectPosition = null;
-	public static ObjectPosition unusedPosition = null;
+	public static ObjectPosition tappedPosition = null;
 	public static ObjectPosition fogObjectPosition = null;
 	public static UIElement fogControl = null;
 	public static UIElement tutorialControl = null;

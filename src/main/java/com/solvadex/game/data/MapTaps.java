@@ -160,16 +160,16 @@ public class MapTaps {
 				// states are handled further down, each by its own if.
 				if (position.state == 0) {
 					if (position.actionState == 0) {
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.refreshAttractionWindow(position);
 						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 							if (GameState.objectsEvents.containsKey(position))
 							{
-								GameState.unusedPosition = position;
-								GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-								GameState.unusedPosition.pulseCount = 0;
+								GameState.tappedPosition = position;
+								GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+								GameState.tappedPosition.pulseCount = 0;
 
 								ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 							}
@@ -180,15 +180,15 @@ public class MapTaps {
 						}
 					} else if (position.actionState == 1)
 					{
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.refreshAccelerateBubble(position);
 						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())
 								&& GameState.objectsEvents.containsKey(position)) {
-							GameState.unusedPosition = position;
-							GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-							GameState.unusedPosition.pulseCount = 0;
+							GameState.tappedPosition = position;
+							GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+							GameState.tappedPosition.pulseCount = 0;
 
 							ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 						} else if (GameState.objectsCharNeedEvents.containsKey(position)) {
@@ -198,16 +198,16 @@ public class MapTaps {
 					} else if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.strawberryMaxCount <= (int) GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD)) {
 						ControlHelper.showBubble("", 34, position);
 					} else {
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						
 						if (((MapObject) position.drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) {
 							if (GameState.objectsEvents.containsKey(position))
 							{
-								GameState.unusedPosition = position;
-								GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-								GameState.unusedPosition.pulseCount = 0;
+								GameState.tappedPosition = position;
+								GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+								GameState.tappedPosition.pulseCount = 0;
 
 								ControlHelper.showBuildProductPopup((BuildProductEvent) GameState.objectsEvents.get(position));
 							}
@@ -222,7 +222,7 @@ public class MapTaps {
 						// pulsed.
 						if (GameState.linkedLoot.containsKey(position) && !position.isBeingHarvested()) {
 							
-							GameState.unusedPosition = null;
+							GameState.tappedPosition = null;
 							
 							position.scaleStartTime = System.currentTimeMillis();
 							position.bounceEndTime = position.scaleStartTime + 200L;
@@ -306,18 +306,18 @@ public class MapTaps {
 		case OBJECT_TYPE_HOUSE: {
 				if (position.state == 0) {
 					if (GameState.objectsCharNeedEvents.containsKey(position)) {
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.showCharacterNeedPopup(GameState.objectsCharNeedEvents.get(position));
 					}
 					// When actionState is not 1, the tap collects the house product. A new product
 					// is started only if no random event was triggered by the collection.
 					if (position.actionState == 1) {
 						ControlHelper.refreshAccelerateBubble(position);
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 					} else {
 						position.scaleStartTime = System.currentTimeMillis();
 						position.bounceEndTime = position.scaleStartTime + 200L;
@@ -369,16 +369,16 @@ public class MapTaps {
 				{				
 					if (position.actionState == 0) 
 					{
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.updateMineWindow(position);
 					} 
 					else if (position.actionState == 1) 
 					{
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.updateActivatedProduction(position);
 						ControlHelper.refreshAccelerateBubble(position);
 					} 
@@ -434,16 +434,16 @@ public class MapTaps {
 
 					if (position.actionState == 0) {
 						
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.showFactoryWindow(position);
 							
 						
 					} else if (position.actionState == 1) {
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 						ControlHelper.updateActivatedProduction(position);
 						ControlHelper.refreshAccelerateBubble(position);
 					} else {
@@ -652,15 +652,15 @@ public class MapTaps {
 					
 			case OBJECT_TYPE_WAREHOUSE: {
 				if (position.state == 0) {
-					GameState.unusedPosition = position;
-					GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-					GameState.unusedPosition.pulseCount = 0;
+					GameState.tappedPosition = position;
+					GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+					GameState.tappedPosition.pulseCount = 0;
 					
 					// Collection takes priority over the window. The warehouse window opens only
 					// when no loot is waiting or a harvest is already running.
 					if (GameState.linkedLoot.containsKey(position) && !position.isBeingHarvested()) {
 						
-						GameState.unusedPosition = null;
+						GameState.tappedPosition = null;
 						
 						position.scaleStartTime = System.currentTimeMillis();
 						position.bounceEndTime = position.scaleStartTime + 200L;
@@ -709,9 +709,9 @@ public class MapTaps {
 						if (position.buildingParams != null &&
 								position.buildingParams.getClass().equals(SearchingObjectParam.class) &&
 								!((SearchingObjectParam)position.buildingParams).searchingFinished) {
-							GameState.unusedPosition = position;
-							GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-							GameState.unusedPosition.pulseCount = 0;							
+							GameState.tappedPosition = position;
+							GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+							GameState.tappedPosition.pulseCount = 0;							
 							position.scaleStartTime = System.currentTimeMillis();
 							position.bounceEndTime = position.scaleStartTime + 200L;
 							
@@ -722,9 +722,9 @@ public class MapTaps {
 						}
 					} else {
 						ControlHelper.refreshAccelerateBubble(position);
-						GameState.unusedPosition = position;
-						GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-						GameState.unusedPosition.pulseCount = 0;
+						GameState.tappedPosition = position;
+						GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+						GameState.tappedPosition.pulseCount = 0;
 					}
 				} else {
 					if (position.state == 1)
@@ -758,13 +758,13 @@ public class MapTaps {
 			}
 			case OBJECT_TYPE_TRAVEL: {
 				if (position.state == 0) {
-					GameState.unusedPosition = position;
-					GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
-					GameState.unusedPosition.pulseCount = 0;
+					GameState.tappedPosition = position;
+					GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
+					GameState.tappedPosition.pulseCount = 0;
 					
 					if (GameState.linkedLoot.containsKey(position) && !position.isBeingHarvested()) {
 						
-						GameState.unusedPosition = null;
+						GameState.tappedPosition = null;
 						
 						position.scaleStartTime = System.currentTimeMillis();
 						position.bounceEndTime = position.scaleStartTime + 200L;
@@ -1039,8 +1039,8 @@ public class MapTaps {
 		
 		// The location purchase flow opens only when all of these hold. The tutorial must be
 		// finished. The game must be in mode 0 with fog mode 0. The tile must be non-null with a
-		// nonzero type that is not in cachedList. unusedFlagM must be false.
-		if (!GameState.unusedFlagM && GameState.tutorialFinish == 1 && tile != null && tile.type != 0 && GameState.gameMode == 0 && GameState.gameFogMode == 0 && !GameState.cachedList.contains(tile.type))
+		// nonzero type that is not in cachedList. locationPurchaseDisabled must be false.
+		if (!GameState.locationPurchaseDisabled && GameState.tutorialFinish == 1 && tile != null && tile.type != 0 && GameState.gameMode == 0 && GameState.gameFogMode == 0 && !GameState.cachedList.contains(tile.type))
 		{
 			if (tile.type == 3 && GameState.bridgeIsBroken)
 			{	

@@ -737,10 +737,10 @@ public class ObjectPosition implements KryoWritable, Renderable {
             if (GameState.buildingPosition != null && (GameState.buildingPosition == this || this.state == 1 || this.state == 2)) {
                 if (CommonHelper.canPlace(this)) {
                     GameState.canBuild = true;
-                    GameState.unusedControlP.setEnabled(true);
+                    GameState.constructorConfirmButton.setEnabled(true);
                 } else {
                     GameState.canBuild = false;
-                    GameState.unusedControlP.setEnabled(false);
+                    GameState.constructorConfirmButton.setEnabled(false);
                 }
 
                 ArrayList<Tile> tiles = CommonHelper.getOccupiedTiles(this);
@@ -924,24 +924,24 @@ public class ObjectPosition implements KryoWritable, Renderable {
                 }
 
                 // Brightness swings between 1.0 and 2.0 at 0.35 per 250 ms, about 0.7 s each way,
-                // for three full cycles. The timestamp lives on GameState.unusedPosition, which is
+                // for three full cycles. The timestamp lives on GameState.tappedPosition, which is
                 // this object inside the block.
-                if (GameState.unusedPosition == this && this.pulseCount < 3) {
+                if (GameState.tappedPosition == this && this.pulseCount < 3) {
                     if (pulseDirection == 1) {
-                        pulseAlpha += (System.currentTimeMillis() - GameState.unusedPosition.lastTickTime)/250f * 0.35f;
+                        pulseAlpha += (System.currentTimeMillis() - GameState.tappedPosition.lastTickTime)/250f * 0.35f;
                         if (pulseAlpha > 2f) {
                             pulseAlpha = 2f;
                             pulseDirection = 2;
                         }
-                        GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
+                        GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
                     } else if (pulseDirection == 2) {
-                        pulseAlpha -= (System.currentTimeMillis() - GameState.unusedPosition.lastTickTime)/250f * 0.35f;
+                        pulseAlpha -= (System.currentTimeMillis() - GameState.tappedPosition.lastTickTime)/250f * 0.35f;
                         if (pulseAlpha < 1.0f) {
                             pulseAlpha = 1.0f;
                             pulseDirection = 1;
                             pulseCount++;
                         }
-                        GameState.unusedPosition.lastTickTime = System.currentTimeMillis();
+                        GameState.tappedPosition.lastTickTime = System.currentTimeMillis();
                     }
                     OpenglStatic.setColor(pulseAlpha, pulseAlpha, pulseAlpha, pulseAlpha);
                 }

@@ -376,16 +376,16 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 						mapObject.stateData, System.currentTimeMillis());
 				objectPosition.startingObject = mapObject.startingObject;
 			}
-			// Only the last object added in this batch is checked against unusedList. If its name
+			// Only the last object added in this batch is checked against objectsToFocusWhenPlaced. If its name
 			// is listed, the camera centres on it, it gets an arrow for 5000 ms, and its name is
 			// dropped from the list.
 			if (objectPosition != null) {
-				if (GameState.unusedList != null
-						&& GameState.unusedList
+				if (GameState.objectsToFocusWhenPlaced != null
+						&& GameState.objectsToFocusWhenPlaced
 								.contains(((MapObject)objectPosition.drawObject).name)) {
 					CommonHelper.centerOn(objectPosition);
 					CommonHelper.deleteArrow(3, objectPosition, 5000L);
-					GameState.unusedList
+					GameState.objectsToFocusWhenPlaced
 							.remove(((MapObject)objectPosition.drawObject).name);
 				}
 			}

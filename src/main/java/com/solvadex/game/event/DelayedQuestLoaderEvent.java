@@ -24,7 +24,7 @@ import java.util.Set;
 
 /**
  * Loads quest functions, dependencies, saved quest state and quest data in one pass, then re-shows
- * quest icons and building milestones. GameState.unusedFlagB is set true at the start of execute
+ * quest icons and building milestones. GameState.questsLoading is set true at the start of execute
  * and false only at its end.
  */
 public class DelayedQuestLoaderEvent extends GameEvent {
@@ -39,7 +39,7 @@ public class DelayedQuestLoaderEvent extends GameEvent {
 	}
 
 	public DelayedQuestLoaderEvent(long eventTime) {
-		GameState.unusedFlagB = true;
+		GameState.questsLoading = true;
 	}
 
 	public DelayedQuestLoaderEvent(String fileName) {
@@ -48,18 +48,18 @@ public class DelayedQuestLoaderEvent extends GameEvent {
 		this.repeatCount = 0;
 		this.repeatTimeout = 0;				
 		questFile = fileName;
-		GameState.unusedFlagB = true;
+		GameState.questsLoading = true;
 	}
 
 	public DelayedQuestLoaderEvent(long eventTime, String fileName) {
 		super(-1000);
 		questFile = fileName;
-		GameState.unusedFlagB = true;
+		GameState.questsLoading = true;
 	}
 
 	@Override
 	public void execute() {
-		GameState.unusedFlagB = true;
+		GameState.questsLoading = true;
 		
 	    DatabaseMainHelper.getInstance().loadFunctions();		
 		DatabaseMainHelper.getInstance().loadQuestDependencies();
@@ -112,7 +112,7 @@ public class DelayedQuestLoaderEvent extends GameEvent {
     	}	
 		Log.e("UPGRADES FIX", "FINISH UPGRADE");
 		
-		GameState.unusedFlagB = false;
+		GameState.questsLoading = false;
 		
 	}
 }

@@ -18,7 +18,7 @@ public class DelayedQuestParserEvent extends GameEvent {
 
 	@Override
 	public void execute() {
-		GameState.unusedFlagB = true;
+		GameState.questsLoading = true;
 		
 	    DatabaseMainHelper.getInstance().loadFunctions();		
 		DatabaseMainHelper.getInstance().loadQuestDependencies();
@@ -28,7 +28,7 @@ public class DelayedQuestParserEvent extends GameEvent {
 		
 		QuestEventHandler.resetAllConditions();
 		
-		GameState.unusedFlagB = false;
+		GameState.questsLoading = false;
 		
 	}
 }

@@ -120,9 +120,9 @@ public class IMoveToObject implements Click
                         AddableMapObject newObject=new AddableMapObject(tempObject,freeSpot, 1,true);
 
                         VisibleMap.getInstance().objects.addObject(newObject);
-                        // The object's name is added to unusedList only when a new object was
+                        // The object's name is added to objectsToFocusWhenPlaced only when a new object was
                         // actually placed.
-                        GameState.unusedList.add(tempObject.name);
+                        GameState.objectsToFocusWhenPlaced.add(tempObject.name);
                     }
                 }
 				else

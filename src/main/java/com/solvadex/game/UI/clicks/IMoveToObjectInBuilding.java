@@ -134,7 +134,7 @@ public class IMoveToObjectInBuilding implements Click {
 						if (freePlace!=null) {
 							o = new AddableMapObject(mo, freePlace, 1, true);
 							VisibleMap.getInstance().objects.addObject(o);
-							GameState.unusedList.add(mo.name);
+							GameState.objectsToFocusWhenPlaced.add(mo.name);
 						}
 					}
 					else ControlHelper.showWindow("",46);
