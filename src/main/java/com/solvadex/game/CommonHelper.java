@@ -219,7 +219,7 @@ public class CommonHelper {
 			changeResource(r.type, r.getValue());
 			text.append("+").append((int) r.getValue()).append(" ").append(r.type.title).append(" ");
 		}
-		doNothing("loot " + actionType + " " + text);
+		logScriptMessage("loot " + actionType + " " + text);
 		floatText(position, text.toString().trim());
 	}
 
@@ -1818,14 +1818,14 @@ public class CommonHelper {
 	}
 
 	/** Script message for the log. */
-	public static void doNothing(String message) {
+	public static void logScriptMessage(String message) {
 		Log.d(TAG, message);
 	}
 
 	// ---------------------------------------------------------------- flags, selection and windows
 
 	/** Shop tabs all show their "new" mark again (level up, new building). */
-	public static void enableAllFlags() {
+	public static void markAllShopTabsNew() {
 		java.util.Arrays.fill(GameState.flags, true);
 	}
 
@@ -1879,7 +1879,7 @@ public class CommonHelper {
 	}
 
 	/** moveviewporttoobjectbynameoffset: centre on the named object moved by an offset (tiles). */
-	public static void moveObjectTo(String name, float dx, float dy) {
+	public static void moveViewportToObjectByNameOffset(String name, float dx, float dy) {
 		ObjectPosition p = named(name);
 		if (p == null) return;
 		Point c = getCenterPoint(p);
@@ -1887,61 +1887,61 @@ public class CommonHelper {
 	}
 
 	/** addarrowtoobject(byid): an arrow (1 left, 2 right, 3 down, 4 up) at the object. */
-	public static void moveObjectToPosition(int direction, ObjectPosition p) {
+	public static void addArrowToObject(int direction, ObjectPosition p) {
 		if (p != null) GameState.objectArrows.put(p, Integer.valueOf(direction));
 	}
 
 	/** addarrowtoobjectfortimebyid: the arrow goes away after ms. */
-	public static void moveObjectToPositionEx(int direction, ObjectPosition p, int ms) {
+	public static void addArrowToObjectForTime(int direction, ObjectPosition p, int ms) {
 		deleteArrow(direction, p, ms);
 	}
 
 	/** addarrowtoobjectbyname. */
-	public static void removeObjectById(int direction, String name) {
-		moveObjectToPosition(direction, named(name));
+	public static void addArrowToObjectByName(int direction, String name) {
+		addArrowToObject(direction, named(name));
 	}
 
 	/** deletearrowfromobject(byid); also the end of a timed arrow. */
-	public static void removePendingObject(ObjectPosition p) {
+	public static void deleteArrowFromObject(ObjectPosition p) {
 		if (p != null) GameState.objectArrows.remove(p);
 	}
 
 	/** deletearrowfromobjectbyname. */
-	public static void hideByName(String name) {
-		removePendingObject(named(name));
+	public static void deleteArrowFromObjectByName(String name) {
+		deleteArrowFromObject(named(name));
 	}
 
 	/** addarrowtouiobject: an arrow at a window (drawn from GameState.controlArrowDirections). */
-	public static void setUiCounter(int direction, String control) {
+	public static void addArrowToUiObject(int direction, String control) {
 		UIElement e = WindowManager2.getInstance().getControl(control);
 		if (e != null) GameState.controlArrowDirections.put(e, Integer.valueOf(direction));
 	}
 
 	/** addarrowtouiobjectbysid: an arrow at a control inside a window (e.g. a shop item). */
-	public static void setIconCounter(int direction, String window, String sid) {
+	public static void addArrowToUiObjectBySid(int direction, String window, String sid) {
 		UIElement w = WindowManager2.getInstance().getControl(window);
 		UIElement e = w == null ? null : w.findById(sid);
 		if (e != null) GameState.controlArrowDirections.put(e, Integer.valueOf(direction));
 	}
 
 	/** deletearrowfromuiobject. */
-	public static void removeUIElement(String control) {
+	public static void deleteArrowFromUiObject(String control) {
 		GameState.controlArrowDirections.remove(WindowManager2.getInstance().getControl(control));
 	}
 
 	/** deletearrowfromuiobjectbysid. */
-	public static void removeWindowState(String window, String sid) {
+	public static void deleteArrowFromUiObjectBySid(String window, String sid) {
 		UIElement w = WindowManager2.getInstance().getControl(window);
 		if (w != null) GameState.controlArrowDirections.remove(w.findById(sid));
 	}
 
 	/** deletequesticon. */
-	public static void deactivate(String questKey) {
+	public static void deleteQuestIcon(String questKey) {
 		removeQuestIcon(questKey, 0);
 	}
 
 	/** movecharacterbynametotile. */
-	public static void setAnimatedPosition(String name, int x, int y) {
+	public static void moveCharacterByNameToTile(String name, int x, int y) {
 		moveToTile(character(name), x, y);
 	}
 
@@ -1952,7 +1952,7 @@ public class CommonHelper {
 	}
 
 	/** movecharacterbynametoobjectbyname: the character walks next to the object. */
-	public static void linkObjectPositions(String characterName, String objectName) {
+	public static void moveCharacterByNameToObjectByName(String characterName, String objectName) {
 		ObjectPosition target = named(objectName);
 		AnimatedObjectPosition a = character(characterName);
 		if (a == null || target == null) return;
@@ -1961,23 +1961,23 @@ public class CommonHelper {
 	}
 
 	/** startcharacterrandomactivity: the character walks about at random again. */
-	public static void stopAnimation(AnimatedObjectPosition a) {
+	public static void startCharacterRandomActivity(AnimatedObjectPosition a) {
 		if (a != null) EventQueue.getInstance().enqueue(new CharacterRandomPathEvent(a, 0, GameState.currentAdventure));
 	}
 
 	/** startcharacterbynamerandomactivity. */
-	public static void removeAnimatedObject(String name) {
-		stopAnimation(character(name));
+	public static void startCharacterByNameRandomActivity(String name) {
+		startCharacterRandomActivity(character(name));
 	}
 
 	/** stopcharactermoving. */
-	public static void trimPath(AnimatedObjectPosition a) {
+	public static void stopCharacterMoving(AnimatedObjectPosition a) {
 		if (a != null) a.clearPaths();
 	}
 
 	/** stopcharacterbynamemoving. */
-	public static void activateAnimatedObject(String name) {
-		trimPath(character(name));
+	public static void stopCharacterByNameMoving(String name) {
+		stopCharacterMoving(character(name));
 	}
 
 	/** setcharacteranimation: one of CharacterAction's names. */
@@ -1986,7 +1986,7 @@ public class CommonHelper {
 	}
 
 	/** setcharacterbynameanimation. */
-	public static void startAnimation(String name, String action) {
+	public static void setCharacterByNameAnimation(String name, String action) {
 		setAnimationState(character(name), action);
 	}
 
@@ -2008,46 +2008,46 @@ public class CommonHelper {
 	}
 
 	/** characteremerge. */
-	public static void setCharacterState(String name, boolean guestMode, boolean showSpeech, boolean centerCamera) {
+	public static void characterEmerge(String name, boolean guestMode, boolean showSpeech, boolean centerCamera) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.startHappy(guestMode, showSpeech, centerCamera);
 	}
 
 	/** characterleave. */
-	public static void resetAnimations(String name) {
+	public static void characterLeave(String name) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.startLeave();
 	}
 
 	/** saysomething. */
-	public static void setObjectState(String name, String text) {
+	public static void saySomething(String name, String text) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.showSpeech(text);
 	}
 
 	/** hidecharacter. */
-	public static void deactivateFirstAnimation(String name) {
+	public static void hideCharacter(String name) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.setVisible(false);
 	}
 
 	/** hideallcharacterwiththisname. */
-	public static void deactivateAnimations(String name) {
+	public static void hideAllCharactersWithThisName(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).setVisible(false);
 	}
 
 	/** showcharacter. */
-	public static void activateAnimations(String name) {
+	public static void showCharacter(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).setVisible(true);
 	}
 
 	/** onetimeaccelerate: the next construction, production or upgrade takes ms milliseconds. */
-	public static void setChannel(long ms) {
+	public static void setOneTimeAccelerate(long ms) {
 		GameState.oneTimeAccelerate = ms;
 	}
 
 	/** breakbuildingbyname: the building breaks and must be repaired (state 5). */
-	public static void registerObjectById(String name) {
+	public static void breakBuildingByName(String name) {
 		ObjectPosition p = named(name);
 		if (p == null || p.state == 5) return;
 		p.state = 5;
@@ -2057,85 +2057,85 @@ public class CommonHelper {
 	}
 
 	/** injuremouse: the mouse needs the medic (15 minutes). */
-	public static void pauseObjectByName(String name) {
+	public static void injureMouse(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).startMedicAction(15 * 60000);
 	}
 
 	/** tiremouse: the mouse needs food (5 minutes). */
-	public static void resumeObjectByName(String name) {
+	public static void tireMouse(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).startFeedAction(5 * 60000);
 	}
 
 	/** curemouse. */
-	public static void stopObjectByName(String name) {
+	public static void cureMouse(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).completeCure();
 	}
 
 	/** restmouse. */
-	public static void activateObjectByName(String name) {
+	public static void restMouse(String name) {
 		for (Object o : characters(name)) ((AnimatedObjectPosition) o).completeFeed();
 	}
 
 	/** setneedhidecontrol. */
-	public static void setDbFlag(boolean hide) {
+	public static void setNeedHideControl(boolean hide) {
 		GameState.needHideControl = hide;
 	}
 
 	/** increasecharacterbynamespeed. */
-	public static void moveAnimatedObject(String name, float factor) {
+	public static void increaseCharacterByNameSpeed(String name, float factor) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.scaleFps(factor);
 	}
 
 	/** decreasecharacterbynamespeed. */
-	public static void moveObjectByName(String name, float factor) {
+	public static void decreaseCharacterByNameSpeed(String name, float factor) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.unscaleFps(factor);
 	}
 
 	/** settutorialfixedloot: the next harvest gives exactly this. */
-	public static void setSelectedResource(int itemId, float amount) {
+	public static void setTutorialFixedLoot(int itemId, float amount) {
 		GameState.tutorialFixedLoot = Resource.ofId(itemId, amount);
 	}
 
 	/** droplootfromcharacterbyname. */
-	public static void setAnimatedValue(String name, int itemId, float amount) {
+	public static void dropLootFromCharacterByName(String name, int itemId, float amount) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.spawnLoot(itemId, amount);
 	}
 
 	/** activatecharacterinproductneed: the character wants product itemId. */
-	public static void setAnimatedState(String name, int itemId) {
+	public static void activateCharacterInProductNeed(String name, int itemId) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.setProductResource(itemId);
 	}
 
 	/** setcharacterguestmodebyname. */
-	public static void refreshObjectByKey(String name) {
+	public static void setCharacterGuestModeByName(String name) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.enterGuestMode();
 	}
 
 	/** recalccharacterneedsbyname. */
-	public static void triggerObject(String name) {
+	public static void recalcCharacterNeedsByName(String name) {
 		AnimatedObjectPosition a = character(name);
 		if (a != null) a.updateNeeds();
 	}
 
 	/** getobjectbyname: the quest variable gets the id of the named object. */
-	public static void triggerPositionEvent(String name, String variable) {
+	public static void getObjectIdByName(String name, String variable) {
 		ObjectPosition p = named(name);
 		if (p != null) GameState.questCounters.put(variable, Integer.valueOf(p.objectId));
 	}
 
 	/** accelerateobjectbyname: the named building's running timer ends now (tutorial). */
-	public static void finishBuildProduct(String name) {
+	public static void accelerateObjectByName(String name) {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(named(name));
 		if (e != null) finishNow(e);
 	}
 
 	/** setfogofwararoundobject(byid/byname): everything but the object is dimmed. */
-	public static void setSelectedObject(ObjectPosition p) {
+	public static void setFogOfWarAroundObject(ObjectPosition p) {
 		if (p == null) return;
 		GameState.fogObjectPosition = p;
 		GameState.fogControl = null;
@@ -2143,7 +2143,7 @@ public class CommonHelper {
 	}
 
 	/** setfogofwararoundcontrolbysid: only that control takes touches. */
-	public static void selectUIElement(String window, String sid) {
+	public static void setFogOfWarAroundControlBySid(String window, String sid) {
 		UIElement w = WindowManager2.getInstance().getControl(window);
 		UIElement e = w == null ? null : w.findById(sid);
 		if (e == null) return;
@@ -2153,41 +2153,41 @@ public class CommonHelper {
 	}
 
 	/** unsetfogofwar. */
-	public static void cancelSelection() {
+	public static void unsetFogOfWar() {
 		GameState.gameFogMode = 0;
 		GameState.fogObjectPosition = null;
 		GameState.fogControl = null;
 	}
 
 	/** blockmapobject: taps on the object only show an info window (MapTaps reads simplistsList). */
-	public static void markNew(String name) {
+	public static void blockMapObject(String name) {
 		if (!GameState.simplistsList.contains(name)) GameState.simplistsList.add(name);
 	}
 
 	/** unblockmapobject. */
-	public static void removeNew(String name) {
+	public static void unblockMapObject(String name) {
 		GameState.simplistsList.remove(name);
 	}
 
 	/** blockallmapobjects. */
-	public static void refreshObjectList() {
-		for (Object o : IDrawableObjectCollection.getMapObjects()) markNew(((MapObject) o).name);
+	public static void blockAllMapObjects() {
+		for (Object o : IDrawableObjectCollection.getMapObjects()) blockMapObject(((MapObject) o).name);
 	}
 
 	/** unblockallmapobjects. */
-	public static void clearNew() {
+	public static void unblockAllMapObjects() {
 		GameState.simplistsList.clear();
 	}
 
 	private static final int GRAY = 5;
 
 	/** grayobject. */
-	public static void setHighlightedByName(String name) {
+	public static void grayObject(String name) {
 		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).drawMode = GRAY;
 	}
 
 	/** ungrayobject. */
-	public static void clearHighlightByName(String name) {
+	public static void ungrayObject(String name) {
 		for (Object o : objects().getAllByName(name)) ((ObjectPosition) o).drawMode = -1;
 	}
 
@@ -2198,12 +2198,12 @@ public class CommonHelper {
 	}
 
 	/** grayallmapobjects. */
-	public static void resetRenderFlags() {
+	public static void grayAllMapObjects() {
 		grayAll(GRAY);
 	}
 
 	/** ungrayallmapobjects. */
-	public static void resetAllFlags() {
+	public static void ungrayAllMapObjects() {
 		grayAll(-1);
 	}
 
@@ -2212,7 +2212,7 @@ public class CommonHelper {
 	}
 
 	/** showsociallogin: the network's sign-in (1 Facebook, 2 Twitter), as the social offer's tumblers start it. */
-	public static void sendServiceMessage(int network) {
+	public static void showSocialLogin(int network) {
 		if (network == 1) {
 			FacebookHelper.onClickLogin();
 		} else if (network == 2 && RunGame.twitter == null) {

@@ -155,7 +155,7 @@ public class CharacterJobsTest {
         GameHost.frames(1);
         // The quest command "startcharacterrandomactivity" sends the character walking at once.
         mouse.clearPaths();
-        CommonHelper.stopAnimation(mouse);
+        CommonHelper.startCharacterRandomActivity(mouse);
         // the event loop runs the walk at once, on its own thread in real time: up to 30 s of it
         for (long end = System.currentTimeMillis() + 30000; mouse.path.size() < 2 && System.currentTimeMillis() < end; ) GameHost.idle();
         java.util.List path = mouse.path;

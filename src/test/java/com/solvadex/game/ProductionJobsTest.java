@@ -73,7 +73,7 @@ public class ProductionJobsTest {
 
         MapTaps.getInstance().onObjectTap(p);
         assertTrue(WindowManager2.getInstance().getControl("FabriqueInactive").isActive());
-        CommonHelper.setChannel(300); // the next timer takes 300 ms (the quest scripts' one-time acceleration)
+        CommonHelper.setOneTimeAccelerate(300); // the next timer takes 300 ms (the quest scripts' one-time acceleration)
         GameHost.tapControl(createButton(p, r));
         for (Resource c : r.getCosts()) assertEquals("ingredients taken", 0f, GameState.getResourceAmount(c.type), 0f);
         assertEquals(1, p.actionState);

@@ -4477,7 +4477,7 @@ public class ControlHelper {
         mSoundTrack.playObjectSoundNamed(obj, "building_install");
 
         VisibleMap.setEditMode(false);
-        CommonHelper.enableAllFlags();
+        CommonHelper.markAllShopTabsNew();
         // The state is saved before the checks below change it. The re-placement choice at the end
         // depends on the state the object had on entry, not the state it has after this call.
         int saveState = obj.state;

@@ -982,7 +982,7 @@ public class GameState {
 						}
 					}
 
-					CommonHelper.enableAllFlags();
+					CommonHelper.markAllShopTabsNew();
 					RunGame.getInstance().fzView.getController().setPlayerLevel(curLevel);
 					// The level currency is already updated above, so buildStatsDelta(true)
 					// reports the new level as idx and the level just left as idx - 1.
@@ -1195,7 +1195,7 @@ public class GameState {
 						}
 					}
 
-					CommonHelper.enableAllFlags();
+					CommonHelper.markAllShopTabsNew();
 					RunGame.getInstance().fzView.getController().setPlayerLevel(curLevel);
 					StatisticHelper.perLevelCounterStats(buildStatsDelta(true));
 				}
@@ -1408,7 +1408,7 @@ public class GameState {
 	 * objects part fills. The Kryo registrations must match saveGame's.
 	 */
 	public static void loadGame(String gameDataResourceName) {
-		CommonHelper.doNothing("TRY TO LOAD GAME >> destinationCode = "+ gameDataResourceName);
+		CommonHelper.logScriptMessage("TRY TO LOAD GAME >> destinationCode = "+ gameDataResourceName);
 		isSavingInProgress = true;
 		objectPositionsById.clear();
 		hideAllControlsEventsById.clear();
@@ -2037,7 +2037,7 @@ public class GameState {
 		else
 		ControlHelper.refreshQuestIcons();
 
-		CommonHelper.enableAllFlags();
+		CommonHelper.markAllShopTabsNew();
 		// The id lookups are only needed while loading.
 		hideAllControlsEventsById.clear();
 		temporaryEventsById.clear();
@@ -2051,7 +2051,7 @@ public class GameState {
 		EventQueue.getInstance().enqueue(
 				new SaveGameStateEvent(System.currentTimeMillis()
 				+ 180000L));
-		CommonHelper.doNothing("LOAD GAME >> SUCCESS " + gameDataResourceName);
+		CommonHelper.logScriptMessage("LOAD GAME >> SUCCESS " + gameDataResourceName);
 	}
 
 	/**
@@ -2228,7 +2228,7 @@ public class GameState {
 		CommonHelper.reloadState();
 		WindowManager2.getInstance().loadWindows(GlRenderer.context);
 		WindowManager2.getInstance().closeAllWindows(); // a start shows no window of an earlier game (the windows load once per process)
-		CommonHelper.enableAllFlags(); // the new windows' shop slides are filled on first show
+		CommonHelper.markAllShopTabsNew(); // the new windows' shop slides are filled on first show
 		DatabaseMainHelper.getInstance().initialize();
 		DatabaseMainHelper.getInstance().openMainDatabase();
 	}
@@ -2985,7 +2985,7 @@ public class GameState {
 	 * Notifications are rescheduled only after a started game is saved.
 	 */
 	public static void onSaveRequested() {
-		CommonHelper.doNothing("SAVE GAME");
+		CommonHelper.logScriptMessage("SAVE GAME");
 		if(gameMode == 1 && buildingPosition != null) {
 			ControlHelper.collectBuilding(buildingPosition);
 			gameMode = 0;

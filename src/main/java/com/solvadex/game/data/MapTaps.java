@@ -64,7 +64,7 @@ public class MapTaps {
 			{
 				if (obj.buildingInfo.category == BuildingCategory.BUILDING_CATEGORY_UNCATEGORIZED)
 				{
-					CommonHelper.enableAllFlags();
+					CommonHelper.markAllShopTabsNew();
 					ControlHelper.collectBuilding(position);
 					flag = false;
 					break;

@@ -56,7 +56,7 @@ public class DelayedAccomplishConditionEvent extends GameEvent {
 		if (condition == null) {
 			condition = QuestEventHandler.getConditionBlock(questName, condName);
 		}
-		CommonHelper.doNothing("    DelayedAccomplishConditionEvent execute >> " + questName + " - " + condName);
+		CommonHelper.logScriptMessage("    DelayedAccomplishConditionEvent execute >> " + questName + " - " + condName);
 		// Does nothing if the condition is unresolved or already accomplished, so it is
 		// accomplished at most once.
 		if (condition != null  &&  !condition.isAccomplished()) {

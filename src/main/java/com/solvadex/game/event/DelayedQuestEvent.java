@@ -67,7 +67,7 @@ public class DelayedQuestEvent extends GameEvent {
 
 	@Override
 	public void execute() {
-		CommonHelper.doNothing("  EVENT DELAYED execute >> [" + EventType.getTypeName(questEvent.getMajorId()) + "; " +
+		CommonHelper.logScriptMessage("  EVENT DELAYED execute >> [" + EventType.getTypeName(questEvent.getMajorId()) + "; " +
 				EventType.getSubTypeName(questEvent.getMajorId(), questEvent.getMinorId()) +"; P2=" +
 				questEvent.name + "; P3=" + questEvent.description + "; P4=" + (questEvent.value == null ? "null" :  "class \"" +
 				((Object)questEvent.value).getClass().getSimpleName() + "\"") + "; P5=" + questEvent.extra +

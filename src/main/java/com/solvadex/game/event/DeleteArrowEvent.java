@@ -65,11 +65,11 @@ public class DeleteArrowEvent extends GameEvent {
 	public void execute() {
 		if (this.target != null) {			
 			// Objects whose map object name starts with "phantom" are only hidden. All others go
-			// through removePendingObject.
+			// through deleteArrowFromObject.
 			if (((MapObject)target.drawObject).name.startsWith("phantom")) {
 				target.visible = false;				
 			} else {
-				CommonHelper.removePendingObject(target);
+				CommonHelper.deleteArrowFromObject(target);
 			}
 		}
 	}

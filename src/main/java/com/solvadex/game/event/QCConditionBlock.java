@@ -112,7 +112,7 @@ public class QCConditionBlock {
 		// Taken before the need is checked, because a met event need marks the event consumed.
 		QuestEvent pendingEvent=QuestEventHandler.peekEvent();
 		if(need != null && need.checkResult()==1) {
-			CommonHelper.doNothing("    CONDITION NEED=TRUE >> "+questBlock.getKey()+" - "+text);
+			CommonHelper.logScriptMessage("    CONDITION NEED=TRUE >> "+questBlock.getKey()+" - "+text);
 			// When the need was met by an event, the do functions are bound to that event and the
 			// event is marked so no other condition processes it.
 			if(need.getIds().size()>0) {
@@ -121,7 +121,7 @@ public class QCConditionBlock {
 					for(QCFunction function: (ArrayList<QCFunction>)doFunctions)
 						function.setEvent(stateEvent);
 					QuestEventHandler.stopProcessing();
-					CommonHelper.doNothing("    CONDITION set eventRemoveFlag=true >> "+questBlock.getKey()+" - "+text+"["+EventType.majorName(stateEvent.getMajorId())+"; "+EventType.minorName(stateEvent.getMajorId(), stateEvent.getMinorId())+"; P2="+stateEvent.name+"; P3="+stateEvent.description+"; P4="+(stateEvent.value==null?"null":"class \""+stateEvent.value.getClass().getSimpleName()+"\"")+"; P5="+stateEvent.extra+"; P6="+stateEvent.extra2+"]");
+					CommonHelper.logScriptMessage("    CONDITION set eventRemoveFlag=true >> "+questBlock.getKey()+" - "+text+"["+EventType.majorName(stateEvent.getMajorId())+"; "+EventType.minorName(stateEvent.getMajorId(), stateEvent.getMinorId())+"; P2="+stateEvent.name+"; P3="+stateEvent.description+"; P4="+(stateEvent.value==null?"null":"class \""+stateEvent.value.getClass().getSimpleName()+"\"")+"; P5="+stateEvent.extra+"; P6="+stateEvent.extra2+"]");
 				}
 			}
 			accomplishDelayed();
@@ -129,8 +129,8 @@ public class QCConditionBlock {
 			// The sub need runs its sub do functions and advances slot progress, but never marks
 			// the block accomplished.
 			if(subNeed!=null && subNeed.checkResult()==1) {
-				CommonHelper.doNothing("    CONDITION SUBNEED=TRUE >> "+questBlock.getKey()+" - "+text);
-				CommonHelper.doNothing("    CONDITION start SUBDO >> "+questBlock.getKey()+" - "+text);
+				CommonHelper.logScriptMessage("    CONDITION SUBNEED=TRUE >> "+questBlock.getKey()+" - "+text);
+				CommonHelper.logScriptMessage("    CONDITION start SUBDO >> "+questBlock.getKey()+" - "+text);
 				if(subNeed.getIds().size()>0) {
 					QuestEvent stateEvent=pendingEvent;
 					if(stateEvent!=null) {
@@ -138,7 +138,7 @@ public class QCConditionBlock {
 							function.setEvent(stateEvent);
 						}
 						QuestEventHandler.stopProcessing();
-						CommonHelper.doNothing("    CONDITION set eventRemoveFlag=true >> "+questBlock.getKey()+" - "+text+"["+EventType.majorName(stateEvent.getMajorId())+"; "+EventType.minorName(stateEvent.getMajorId(), stateEvent.getMinorId())+"; P2="+stateEvent.name+"; P3="+stateEvent.description+"; P4="+(stateEvent.value==null?"null":"class \""+stateEvent.value.getClass().getSimpleName()+"\"")+"; P5="+stateEvent.extra+"; P6="+stateEvent.extra2+"]");
+						CommonHelper.logScriptMessage("    CONDITION set eventRemoveFlag=true >> "+questBlock.getKey()+" - "+text+"["+EventType.majorName(stateEvent.getMajorId())+"; "+EventType.minorName(stateEvent.getMajorId(), stateEvent.getMinorId())+"; P2="+stateEvent.name+"; P3="+stateEvent.description+"; P4="+(stateEvent.value==null?"null":"class \""+stateEvent.value.getClass().getSimpleName()+"\"")+"; P5="+stateEvent.extra+"; P6="+stateEvent.extra2+"]");
 					}
 				}
 				if(subDoFunctions != null) {
@@ -164,7 +164,7 @@ public class QCConditionBlock {
 						questBlock.setSlotValues(slotValues);
 					}
 				}
-				CommonHelper.doNothing("    CONDITION end SUBDO >> "+questBlock.getKey()+" - "+text);
+				CommonHelper.logScriptMessage("    CONDITION end SUBDO >> "+questBlock.getKey()+" - "+text);
 				QuestEventHandler.handleCondition(conditionId);
 			}
 		}
@@ -204,7 +204,7 @@ public class QCConditionBlock {
 	 */
 	public void setAccomplishmentWithoutActions(boolean accomplished) {
 		if(accomplished) {
-			CommonHelper.doNothing("    CONDITION setAccomplishmentWithouthActions >> "+questBlock.getKey()+" - "+text);
+			CommonHelper.logScriptMessage("    CONDITION setAccomplishmentWithouthActions >> "+questBlock.getKey()+" - "+text);
 			if(QuestEventHandler.questStates.containsKey(questBlock.getKey())) {
 				if(QuestEventHandler.questStates.get(questBlock.getKey()).status==0)
 					QuestEventHandler.questStates.get(questBlock.getKey()).status=1;
@@ -255,18 +255,18 @@ public class QCConditionBlock {
 	 * notifies dependents before finish() closes the quest.
 	 */
 	public void accomplish() {
-		CommonHelper.doNothing("    CONDITION set accomplishment = true >> "+questBlock.getKey()+" - "+text);
+		CommonHelper.logScriptMessage("    CONDITION set accomplishment = true >> "+questBlock.getKey()+" - "+text);
 		accomplished=true;
-		CommonHelper.doNothing("    CONDITION start DO >> "+questBlock.getKey()+" - "+text);
+		CommonHelper.logScriptMessage("    CONDITION start DO >> "+questBlock.getKey()+" - "+text);
 		if(doFunctions != null) {
 			for(QCFunction function: (ArrayList<QCFunction>)doFunctions) {
 				function.execute();
 			}
 		}
-		CommonHelper.doNothing("    CONDITION end DO >> "+questBlock.getKey()+" - "+text);
+		CommonHelper.logScriptMessage("    CONDITION end DO >> "+questBlock.getKey()+" - "+text);
 		removeConditionLinks();
 		if(this.clauseIndex>0) {
-			CommonHelper.doNothing("  CLAUSE progress >> "+questBlock.getKey()+" - "+clauseIndex);
+			CommonHelper.logScriptMessage("  CLAUSE progress >> "+questBlock.getKey()+" - "+clauseIndex);
 			int slotValues[]=questBlock.getSlotValues();
 			if(this.clauseIndex<=slotValues.length) {
 				int previousValue=slotValues[this.clauseIndex-1];
@@ -298,12 +298,12 @@ public class QCConditionBlock {
 				}
 			}
 			QuestEventHandler.questStates.get(questBlock.getKey()).status=1;
-			CommonHelper.doNothing("QUEST START >> "+questBlock.getKey()+" - "+text);
+			CommonHelper.logScriptMessage("QUEST START >> "+questBlock.getKey()+" - "+text);
 			StatisticHelper.questStart(questBlock.getKey());
 			GameLogger.logMessage(questBlock.getKey());
 			// A positive index queues a DelayedQuestEvent for this quest.
 			if(questBlock.getIndex()>0) {
-				CommonHelper.doNothing("QUEST finished by time event create >> "+questBlock.getKey());
+				CommonHelper.logScriptMessage("QUEST finished by time event create >> "+questBlock.getKey());
 				DelayedQuestEvent queueEvent=new DelayedQuestEvent(questBlock.getIndex(), 8, 7, questBlock.getKey(), null, null);
 				EventQueue.getInstance().enqueue(queueEvent);
 			}
@@ -324,7 +324,7 @@ public class QCConditionBlock {
 	public void accomplishDelayed() {
 		if(delay>0) {
 			delayed=true;
-			CommonHelper.doNothing("    CONDITION start delayedAccomplishment >> "+questBlock.getKey()+" - "+text);
+			CommonHelper.logScriptMessage("    CONDITION start delayedAccomplishment >> "+questBlock.getKey()+" - "+text);
 			DelayedAccomplishConditionEvent queueEvent=new DelayedAccomplishConditionEvent(delay, this);
 			EventQueue.getInstance().enqueue(queueEvent);
 		} else

@@ -215,7 +215,7 @@ public class QCFunction {
 			CommonHelper.centerOn(Convertions.asPosition(getArg(1)));
 
 		if (type == 6)
-			CommonHelper.moveObjectTo(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)), Convertions.asFloat(getArg(3)));
+			CommonHelper.moveViewportToObjectByNameOffset(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)), Convertions.asFloat(getArg(3)));
 
 		if (type == 7)
 			CommonHelper.focusOnObject(Convertions.asString(getArg(1)));
@@ -234,27 +234,27 @@ public class QCFunction {
 		}
 
 		if (type == 11) {
-			CommonHelper.moveObjectToPosition(Convertions.asInt(getArg(1)), Convertions.asPosition(getArg(2)));
+			CommonHelper.addArrowToObject(Convertions.asInt(getArg(1)), Convertions.asPosition(getArg(2)));
 		}
 
 		if (type == 12) {
-			CommonHelper.removeObjectById(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.addArrowToObjectByName(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 13) {
-			CommonHelper.setUiCounter(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.addArrowToUiObject(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 14) {
-			CommonHelper.setIconCounter(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)), Convertions.asString(getArg(3)));
+			CommonHelper.addArrowToUiObjectBySid(Convertions.asInt(getArg(1)), Convertions.asString(getArg(2)), Convertions.asString(getArg(3)));
 		}
 		
 		if (type == 15) {
-			CommonHelper.moveObjectToPosition(Convertions.asInt(getArg(1)), VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(2))));
+			CommonHelper.addArrowToObject(Convertions.asInt(getArg(1)), VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(2))));
 		}
 		
 		if (type == 16) {
-			CommonHelper.moveObjectToPositionEx(Convertions.asInt(getArg(1)), VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(2))), Convertions.asInt(getArg(3)));
+			CommonHelper.addArrowToObjectForTime(Convertions.asInt(getArg(1)), VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(2))), Convertions.asInt(getArg(3)));
 		}
 		
 		if (type == 17) {
@@ -266,23 +266,23 @@ public class QCFunction {
 		}
 		
 		if (type == 19) {
-			CommonHelper.removePendingObject(Convertions.asPosition(getArg(1)));
+			CommonHelper.deleteArrowFromObject(Convertions.asPosition(getArg(1)));
 		}
 		
 		if (type == 20) {
-			CommonHelper.removePendingObject(VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(1))));
+			CommonHelper.deleteArrowFromObject(VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(1))));
 		}
 		
 		if (type == 21) {
-			CommonHelper.hideByName(Convertions.asString(getArg(1)));
+			CommonHelper.deleteArrowFromObjectByName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 22) {
-			CommonHelper.removeUIElement(Convertions.asString(getArg(1)));
+			CommonHelper.deleteArrowFromUiObject(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 23) {
-			CommonHelper.removeWindowState(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.deleteArrowFromUiObjectBySid(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 24) {
@@ -290,7 +290,7 @@ public class QCFunction {
 		}
 		
 		if (type == 25) {
-			CommonHelper.deactivate(Convertions.asString(getArg(1)));
+			CommonHelper.deleteQuestIcon(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 26)
@@ -338,23 +338,23 @@ public class QCFunction {
 		}
 		
 		if (type == 36) {
-			CommonHelper.setAnimatedPosition(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), Convertions.asInt(getArg(3)));
+			CommonHelper.moveCharacterByNameToTile(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), Convertions.asInt(getArg(3)));
 		}
 		
 		if (type == 37) {
-			CommonHelper.stopAnimation(Convertions.asAnimatedObject(getArg(1)));
+			CommonHelper.startCharacterRandomActivity(Convertions.asAnimatedObject(getArg(1)));
 		}
 		
 		if (type == 38) {
-			CommonHelper.removeAnimatedObject(Convertions.asString(getArg(1)));
+			CommonHelper.startCharacterByNameRandomActivity(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 39) {
-			CommonHelper.trimPath(Convertions.asAnimatedObject(getArg(1)));
+			CommonHelper.stopCharacterMoving(Convertions.asAnimatedObject(getArg(1)));
 		}
 		
 		if (type == 40) {
-			CommonHelper.activateAnimatedObject(Convertions.asString(getArg(1)));
+			CommonHelper.stopCharacterByNameMoving(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 41) {
@@ -362,7 +362,7 @@ public class QCFunction {
 		}
 		
 		if (type == 42) {
-			CommonHelper.startAnimation(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.setCharacterByNameAnimation(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 43) {
@@ -381,7 +381,7 @@ public class QCFunction {
 		}
 		
 		if (type == 47) {
-			CommonHelper.finishBuildProduct(Convertions.asString(getArg(1)));
+			CommonHelper.accelerateObjectByName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 48) {
@@ -404,7 +404,7 @@ public class QCFunction {
 		}
 		
 		if (type == 52) {
-			CommonHelper.triggerPositionEvent(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.getObjectIdByName(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 53) {
@@ -412,19 +412,19 @@ public class QCFunction {
 		}
 		
 		if (type == 54) {
-			CommonHelper.setSelectedObject(VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(1))));
+			CommonHelper.setFogOfWarAroundObject(VisibleMap.getInstance().objects.findById(Convertions.asInt(getArg(1))));
 		}
 		
 		if (type == 55) {
-			CommonHelper.setSelectedObject(VisibleMap.getInstance().objects.findByName(Convertions.asString(getArg(1))));
+			CommonHelper.setFogOfWarAroundObject(VisibleMap.getInstance().objects.findByName(Convertions.asString(getArg(1))));
 		}
 		
 		if (type == 56) {
-			CommonHelper.selectUIElement(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.setFogOfWarAroundControlBySid(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 57) {
-			CommonHelper.cancelSelection();
+			CommonHelper.unsetFogOfWar();
 		}
 		
 		if (type == 58) {
@@ -445,71 +445,71 @@ public class QCFunction {
 		}
 		
 		if (type == 62) {
-			CommonHelper.setCharacterState(Convertions.asString(getArg(1)), Convertions.asBoolean(getArg(2)), Convertions.asBoolean(getArg(3)), Convertions.asBoolean(getArg(4)));
+			CommonHelper.characterEmerge(Convertions.asString(getArg(1)), Convertions.asBoolean(getArg(2)), Convertions.asBoolean(getArg(3)), Convertions.asBoolean(getArg(4)));
 		}
 		
 		if (type == 63) {
-			CommonHelper.resetAnimations(Convertions.asString(getArg(1)));
+			CommonHelper.characterLeave(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 64) {
-			CommonHelper.setObjectState(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.saySomething(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 65) {
-			CommonHelper.deactivateFirstAnimation(Convertions.asString(getArg(1)));
+			CommonHelper.hideCharacter(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 66) {
-			CommonHelper.deactivateAnimations(Convertions.asString(getArg(1)));
+			CommonHelper.hideAllCharactersWithThisName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 67) {
-			CommonHelper.activateAnimations(Convertions.asString(getArg(1)));
+			CommonHelper.showCharacter(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 68) {
-			CommonHelper.setChannel((long) Convertions.asInt(getArg(1)));
+			CommonHelper.setOneTimeAccelerate((long) Convertions.asInt(getArg(1)));
 		}
 		
 		if (type == 69) {
-			CommonHelper.registerObjectById(Convertions.asString(getArg(1)));
+			CommonHelper.breakBuildingByName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 70) {
-			CommonHelper.pauseObjectByName(Convertions.asString(getArg(1)));
+			CommonHelper.injureMouse(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 71) {
-			CommonHelper.resumeObjectByName(Convertions.asString(getArg(1)));
+			CommonHelper.tireMouse(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 72) {
-			CommonHelper.stopObjectByName(Convertions.asString(getArg(1)));
+			CommonHelper.cureMouse(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 73) {
-			CommonHelper.activateObjectByName(Convertions.asString(getArg(1)));
+			CommonHelper.restMouse(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 74) {
-			CommonHelper.setDbFlag(Convertions.asBoolean(getArg(1)));
+			CommonHelper.setNeedHideControl(Convertions.asBoolean(getArg(1)));
 		}
 		
 		if (type == 75) {
-			CommonHelper.moveAnimatedObject(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)));
+			CommonHelper.increaseCharacterByNameSpeed(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)));
 		}
 		
 		if (type == 76) {
-			CommonHelper.moveObjectByName(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)));
+			CommonHelper.decreaseCharacterByNameSpeed(Convertions.asString(getArg(1)), Convertions.asFloat(getArg(2)));
 		}
 		
 		if (type == 77) {
-			CommonHelper.setSelectedResource(Convertions.asInt(getArg(1)), Convertions.asFloat(getArg(2)));
+			CommonHelper.setTutorialFixedLoot(Convertions.asInt(getArg(1)), Convertions.asFloat(getArg(2)));
 		}
 		
 		if (type == 78) {
-			CommonHelper.setAnimatedValue(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), Convertions.asFloat(getArg(3)));
+			CommonHelper.dropLootFromCharacterByName(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)), Convertions.asFloat(getArg(3)));
 		}
 		
 		if (type == 79) {
@@ -517,7 +517,7 @@ public class QCFunction {
 		}
 		
 		if (type == 80) {
-			CommonHelper.linkObjectPositions(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			CommonHelper.moveCharacterByNameToObjectByName(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 81) {
@@ -537,35 +537,35 @@ public class QCFunction {
 		}
 		
 		if (type == 85) {
-			CommonHelper.markNew(Convertions.asString(getArg(1)));
+			CommonHelper.blockMapObject(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 86) {
-			CommonHelper.removeNew(Convertions.asString(getArg(1)));
+			CommonHelper.unblockMapObject(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 87) {
-			CommonHelper.refreshObjectList();
+			CommonHelper.blockAllMapObjects();
 		}
 		
 		if (type == 88) {
-			CommonHelper.clearNew();
+			CommonHelper.unblockAllMapObjects();
 		}
 		
 		if (type == 89) {
-			CommonHelper.setHighlightedByName(Convertions.asString(getArg(1)));
+			CommonHelper.grayObject(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 90) {
-			CommonHelper.clearHighlightByName(Convertions.asString(getArg(1)));
+			CommonHelper.ungrayObject(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 91) {
-			CommonHelper.resetRenderFlags();
+			CommonHelper.grayAllMapObjects();
 		}
 		
 		if (type == 92) {
-			CommonHelper.resetAllFlags();
+			CommonHelper.ungrayAllMapObjects();
 		}
 		
 		if (type == 93) {
@@ -654,15 +654,15 @@ public class QCFunction {
 		}
 		
 		if (type == 108) {
-			CommonHelper.setAnimatedState(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)));
+			CommonHelper.activateCharacterInProductNeed(Convertions.asString(getArg(1)), Convertions.asInt(getArg(2)));
 		}
 		
 		if (type == 109) {
-			CommonHelper.refreshObjectByKey(Convertions.asString(getArg(1)));
+			CommonHelper.setCharacterGuestModeByName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 110) {
-			CommonHelper.triggerObject(Convertions.asString(getArg(1)));
+			CommonHelper.recalcCharacterNeedsByName(Convertions.asString(getArg(1)));
 		}
 		
 		if (type == 111) {
@@ -726,7 +726,7 @@ public class QCFunction {
 		}
 		
 		if (type == 116) {
-			CommonHelper.sendServiceMessage(Convertions.asInt(getArg(1)));
+			CommonHelper.showSocialLogin(Convertions.asInt(getArg(1)));
 		}
 		
 		if (type == 117) {

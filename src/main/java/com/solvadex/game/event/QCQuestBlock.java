@@ -441,7 +441,7 @@ public class QCQuestBlock {
     }
 
     public void finish() {
-        CommonHelper.doNothing("QUEST FINISH >> " + key);
+        CommonHelper.logScriptMessage("QUEST FINISH >> " + key);
         // Linked conditions are loaded before the main block is accomplished.
         Integer index = (Integer) QuestEventHandler.questIndexByHash.get(conditionBlock.getConditionId());
         if (index != null && QuestEventHandler.linkedConditionIds != null && QuestEventHandler.linkedConditionIds.containsKey(index)) {

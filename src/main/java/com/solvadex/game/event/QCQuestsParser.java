@@ -178,7 +178,7 @@ public class QCQuestsParser
             if(questMatcher.matches() == true)
             {
               qBlock.setKey(questMatcher.group(1));
-              CommonHelper.doNothing("PARSE QUEST " + qBlock.getKey());
+              CommonHelper.logScriptMessage("PARSE QUEST " + qBlock.getKey());
               break;
             }
             // File keys map onto differently named setters: MAXTIME to setIndexFromText, ADVENTURE

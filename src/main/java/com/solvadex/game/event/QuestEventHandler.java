@@ -131,7 +131,7 @@ public class QuestEventHandler {
 
 	// Events raised while another one is being handled are queued and processed by the outer call.
 	public static void handleEvent(QuestEvent paramQuestEvent) {
-		CommonHelper.doNothing("  Handle EVENT >> [" + EventType.getTypeName(paramQuestEvent.getMajorId()) + "; " + EventType.getSubtypeName(
+		CommonHelper.logScriptMessage("  Handle EVENT >> [" + EventType.getTypeName(paramQuestEvent.getMajorId()) + "; " + EventType.getSubtypeName(
 				paramQuestEvent.getMajorId(), paramQuestEvent.getMinorId()) + "; P2=" +
 				paramQuestEvent.name + "; P3=" + paramQuestEvent.description + "; P4=" +
 				(paramQuestEvent.value == null ? "null" : "class \"" +
@@ -162,7 +162,7 @@ public class QuestEventHandler {
 		while (true) {
 			i = localQuestEvent.getKey();
 
-			CommonHelper.doNothing("  Parse EVENT START >> [" + EventType.getTypeName(localQuestEvent.getMajorId())
+			CommonHelper.logScriptMessage("  Parse EVENT START >> [" + EventType.getTypeName(localQuestEvent.getMajorId())
 					+ "; " + EventType.getSubtypeName(localQuestEvent.getMajorId(), localQuestEvent
 					.getMinorId()) + "; P2=" +
 					localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
@@ -190,7 +190,7 @@ public class QuestEventHandler {
 							if (localQCConditionBlock.getQuestBlock().isComplete()) {
 								localQCConditionBlock.setRemoved(true);
 								localQCConditionBlock.unlinkFromEvents();
-								CommonHelper.doNothing(
+								CommonHelper.logScriptMessage(
 										"  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuestBlock()
 										.getKey() + " - " + localQCConditionBlock.getText());
 							}
@@ -207,7 +207,7 @@ public class QuestEventHandler {
 			}
 
 			if (!stopRequested) {
-				CommonHelper.doNothing("  Check EVENT >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; ; P2=" +
+				CommonHelper.logScriptMessage("  Check EVENT >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; ; P2=" +
 						localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
 						(localQuestEvent.value == null ? "null" : "class \"" +
 								localQuestEvent.value.getClass().getSimpleName() + "\"") + "; P5=" +
@@ -232,7 +232,7 @@ public class QuestEventHandler {
 									localQCConditionBlock.setRemoved(true);
 									localQCConditionBlock.unlinkFromEvents();
 									CommonHelper
-											.doNothing("  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuestBlock()
+											.logScriptMessage("  DELETE CONDITION LINK Event Start >> " + localQCConditionBlock.getQuestBlock()
 											.getKey() + " - " + localQCConditionBlock.getText());
 								}
 								else {
@@ -249,7 +249,7 @@ public class QuestEventHandler {
 
 			}
 
-			CommonHelper.doNothing("  Parse EVENT FINISH >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; " + EventType
+			CommonHelper.logScriptMessage("  Parse EVENT FINISH >> [" + EventType.getTypeName(localQuestEvent.getMajorId()) + "; " + EventType
 					.getSubtypeName(localQuestEvent.getMajorId(),
 							localQuestEvent.getMinorId()) + "; P2=" +
 					localQuestEvent.name + "; P3=" + localQuestEvent.description + "; P4=" +
@@ -662,7 +662,7 @@ public class QuestEventHandler {
 	public static void handleCondition(Integer paramInteger) {
 		depth += 1;
 
-		CommonHelper.doNothing("  Handle Condition Start >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
+		CommonHelper.logScriptMessage("  Handle Condition Start >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
 
 		if ((conditionLinks.containsKey(paramInteger)) && (conditionLinks.get(paramInteger) != null)) {
 			// Iterates over a copy, because runNeeds() may change the link lists.
@@ -676,7 +676,7 @@ public class QuestEventHandler {
 			}
 		}
 
-		CommonHelper.doNothing("  Handle Condition Finish >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
+		CommonHelper.logScriptMessage("  Handle Condition Finish >> [" + paramInteger + "; " + getConditionBlockById(paramInteger).getQuestBlock().getKey() + "-" + getConditionBlockById(paramInteger).getText() + "]");
 
 		depth -= 1;
 	}

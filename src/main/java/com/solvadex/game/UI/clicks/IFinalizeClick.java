@@ -45,7 +45,7 @@ public class IFinalizeClick implements Click
 	{
 		// This runs before the action type is checked, so flags are re-enabled even when the click
 		// ends in CANCEL.
-		CommonHelper.enableAllFlags();
+		CommonHelper.markAllShopTabsNew();
 		if( actionType==1 )
 		{
             ObjectPosition tmpObjectPosition=GameState.tmpObjectPosition;

@@ -171,7 +171,7 @@ public class IMoveToObjectInBuilding implements Click {
 			// objectName must name a known map object with buildingInfo, or the next line throws.
 			MapObject mo = IDrawableObjectCollection.getMapObject(objectName);
 			ControlHelper.showShopCategory(mo.buildingInfo.category.Id());
-			CommonHelper.setIconCounter(3, "ShopWindow", objectName);
+			CommonHelper.addArrowToUiObjectBySid(3, "ShopWindow", objectName);
 			UIWindow shopWindow = (UIWindow) WindowManager2.getInstance().getControl("ShopWindow");
 			// Type ids not listed below keep this ShopAttraction slide.
 			UISlide slide = (UISlide) shopWindow.findById("ShopAttraction");
@@ -204,7 +204,7 @@ public class IMoveToObjectInBuilding implements Click {
 		else if(key.equals("warehouseb"))
 		{
 			ControlHelper.showShopCategory(10);
-			CommonHelper.setIconCounter(3, "ShopWindow", objectName);
+			CommonHelper.addArrowToUiObjectBySid(3, "ShopWindow", objectName);
 			UIWindow shopWindow = (UIWindow) WindowManager2.getInstance().getControl("ShopWindow");
 			UISlide slider = (UISlide) shopWindow.findById("Warehouse");
 			slider.scrollToItem(objectName);
@@ -212,7 +212,7 @@ public class IMoveToObjectInBuilding implements Click {
 		}
 		else if(key.equals("warehouse"))
 		{			
-			CommonHelper.setIconCounter(3, "ShopWindow", objectName);
+			CommonHelper.addArrowToUiObjectBySid(3, "ShopWindow", objectName);
 			UIWindow shop=(UIWindow)WindowManager2.getInstance().getControl("ShopWindow");
 			// objectName must parse as an integer item id. Products open category 9; everything
 			// else opens category 8.
@@ -260,17 +260,17 @@ public class IMoveToObjectInBuilding implements Click {
 			{
 				if (objectType == EntityType.OBJECT_TYPE_FACTORY) {
 					ControlHelper.showFactoryWindow(nearestPos);
-					CommonHelper.setIconCounter(2, "FabriqueInactive",objectName);
+					CommonHelper.addArrowToUiObjectBySid(2, "FabriqueInactive",objectName);
 					UIVerticalSlide slider = (UIVerticalSlide)((UIWindow)WindowManager2.getInstance().getControl("FabriqueInactive")).findById("SliderFactory");
 					slider.scrollToItem(objectName);
 				} else if (objectType == EntityType.OBJECT_TYPE_MINE) {
 					ControlHelper.updateMineWindow(nearestPos);
-					CommonHelper.setIconCounter(3, "MineInactive",objectName);
+					CommonHelper.addArrowToUiObjectBySid(3, "MineInactive",objectName);
 					UISlide slider = (UISlide)((UIWindow)WindowManager2.getInstance().getControl("MineInactive")).findById("SliderMine");
 					slider.scrollToItem(objectName);
 				} else if (objectType == EntityType.OBJECT_TYPE_ATTRACTION) {
 					ControlHelper.refreshAttractionWindow(nearestPos);
-					CommonHelper.setIconCounter(3, "AttractionInactive",objectName);
+					CommonHelper.addArrowToUiObjectBySid(3, "AttractionInactive",objectName);
 				}
 			}
 			return ClickResult.OK;
