@@ -117,7 +117,7 @@ public class CommonHelper {
 
 	/** A floating text over the object (or the middle of the view), as MapTaps shows costs; none before the fonts are loaded. */
 	private static void floatText(ObjectPosition p, String text) {
-		if (GameState.loadedFonts.isEmpty()) return; // no font loaded yet (enqueuePair) to draw it with
+		if (GameState.loadedFonts.isEmpty()) return; // no font loaded yet (loadFont) to draw it with
 		PointF at = p != null && p.pixelsPosition != null ? ScreenHelper.worldToView(p.pixelsPosition)
 				: new PointF(ScreenHelper.viewWidth / 2f, ScreenHelper.viewHeight / 2f);
 		WindowManager2.getInstance().queueControlFront(new UIFloatingText(at, null, null, null, true, true, text,
@@ -192,7 +192,7 @@ public class CommonHelper {
 	}
 
 	/** Changes the mice charge counter by delta (reported by the mice when charges change). */
-	public static void addAmount(int delta) {
+	public static void addMiceCharges(int delta) {
 		GameState.miceChargesCount += delta;
 	}
 
@@ -298,7 +298,7 @@ public class CommonHelper {
 	}
 
 	/** Sells every product in the warehouse at its sellPrice (warehouse "sell all", confirm 13). */
-	public static void reload() {
+	public static void sellAllProducts() {
 		float income = 0;
 		for (Object o : new ArrayList(GameState.itemsById.values())) {
 			ItemData d = (ItemData) o;
@@ -397,7 +397,7 @@ public class CommonHelper {
 	}
 
 	/** The daily bonus of day GameState.dayBonus, as updateDailyBonusWindow shows it: 100, 300, 400, 500 coins, then 1 crystal. */
-	public static void grantLevelReward() {
+	public static void grantDailyBonus() {
 		int day = Math.max(1, Math.min(5, GameState.dayBonus));
 		if (GameState.alreadyGet[day - 1] != 0) return;
 		GameState.alreadyGet[day - 1] = 1;
@@ -475,7 +475,7 @@ public class CommonHelper {
 	}
 
 	/** True when the player holds every resource of the list. */
-	public static boolean setCrFlag(List resources) {
+	public static boolean hasAllResources(List resources) {
 		if (resources != null) {
 			for (Object o : resources) {
 				Resource r = (Resource) o;
@@ -529,7 +529,7 @@ public class CommonHelper {
 		PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
 		ObjectPosition p = objects().addObject(info.buildingObject, new PointF(Math.round(tile.x), Math.round(tile.y)), Integer.valueOf(4), true, true, state);
 		if (inverted) p.invert();
-		enableObject(p);
+		liftOffTiles(p);
 		pickUp(p);
 		return 0;
 	}
@@ -615,13 +615,13 @@ public class CommonHelper {
 	public static void replaceObject(ObjectPosition p, String binFile) {
 		MapObject next = IDrawableObjectCollection.getMapObject(binFile);
 		if (p == null || next == null) return;
-		enableObject(p);
+		liftOffTiles(p);
 		GameState.removeFromObjectIndex(p);
 		p.drawObject = next;
 		p.pixelsPosition = IsometricHelper.tileToScreenPointF(p.position);
 		p.pixelsPosition.x -= next.offset.x;
 		p.pixelsPosition.y += next.offset.y;
-		disableObject(p);
+		putOnTiles(p);
 		p.updateBounds();
 		GameState.addObjectPositionByType(p);
 		if (next.sprite == EntityType.OBJECT_TYPE_HOUSE && !GameState.objectsEvents.containsKey(p)) startBuildProduct(p);
@@ -700,7 +700,7 @@ public class CommonHelper {
 	/** Picks up a placed object to move it (confirm 2). */
 	public static void pickupItem(ObjectPosition p) {
 		if (p == null) return;
-		enableObject(p);
+		liftOffTiles(p);
 		objects().changeLayer(p, 4);
 		pickUp(p);
 	}
@@ -755,12 +755,12 @@ public class CommonHelper {
 			return false;
 		}
 		addCurrencyAmount(GameItem.CURRENCY_HARD_CURRENCY, -up.fastUpgradeCost());
-		upgradeBuilding2(p);
+		finishUpgrade(p);
 		return true;
 	}
 
 	/** Finishes an upgrade: next level, idle again. */
-	public static void upgradeBuilding2(ObjectPosition p) {
+	public static void finishUpgrade(ObjectPosition p) {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
 		if (e instanceof UpgradeBuildingEvent) {
 			GameState.objectsEvents.remove(p);
@@ -772,7 +772,7 @@ public class CommonHelper {
 	}
 
 	/** Finishes a running upgrade at once for the row's fastUpgradeCost crystals (confirm 12). */
-	public static void accelerateRepair(ObjectPosition p) {
+	public static void accelerateUpgrade(ObjectPosition p) {
 		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
 		ParkItem up = findBuildingUpgrade(p);
 		if (e == null || up == null) return;
@@ -799,7 +799,7 @@ public class CommonHelper {
 	public static void notifyBuildingMilestones(ObjectPosition p) {
 		if (p == null) return;
 		p.factoryMineLevel = Math.max(p.factoryMineLevel, p.buildingLevel);
-		if (p.state == 6 && !(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent)) upgradeBuilding2(p);
+		if (p.state == 6 && !(GameState.objectsEvents.get(p) instanceof UpgradeBuildingEvent)) finishUpgrade(p);
 	}
 
 	public static void handleObjectAction(int major, int minor, ObjectPosition p) {
@@ -1028,7 +1028,7 @@ public class CommonHelper {
 	}
 
 	/** Puts the object down on its tiles; false (nothing taken) when they are not free. */
-	public static boolean disableObject(ObjectPosition p) {
+	public static boolean putOnTiles(ObjectPosition p) {
 		if (p == null || !canPlace(p)) return false;
 		occupyTiles(p);
 		setObjectTilesFlag(p, mapObject(p) == null || mapObject(p).visible);
@@ -1036,7 +1036,7 @@ public class CommonHelper {
 	}
 
 	/** Lifts the object off its tiles (for moving or replacing). */
-	public static void enableObject(ObjectPosition p) {
+	public static void liftOffTiles(ObjectPosition p) {
 		if (p == null) return;
 		releaseTiles(p);
 		setObjectTilesFlag(p, false);
@@ -1162,12 +1162,12 @@ public class CommonHelper {
 	}
 
 	/** A tired mouse (waiting for food, action 38), or null. */
-	public static AnimatedObjectPosition findMouseInState1() {
+	public static AnimatedObjectPosition findTiredMouse() {
 		return findMouse(38);
 	}
 
 	/** A wounded mouse (waiting for the medic, action 7), or null. */
-	public static AnimatedObjectPosition findMouseInState2() {
+	public static AnimatedObjectPosition findWoundedMouse() {
 		return findMouse(7);
 	}
 
@@ -1481,7 +1481,7 @@ public class CommonHelper {
 	}
 
 	/** Shows an arrow (direction 1..4) at the object and removes it after delay ms. */
-	public static void deleteArrow(int direction, ObjectPosition p, long delay) {
+	public static void showTimedArrow(int direction, ObjectPosition p, long delay) {
 		if (p == null) return;
 		GameState.objectArrows.put(p, Integer.valueOf(direction));
 		EventQueue.getInstance().enqueue(new DeleteArrowEvent(p, delay));
@@ -1893,7 +1893,7 @@ public class CommonHelper {
 
 	/** addarrowtoobjectfortimebyid: the arrow goes away after ms. */
 	public static void addArrowToObjectForTime(int direction, ObjectPosition p, int ms) {
-		deleteArrow(direction, p, ms);
+		showTimedArrow(direction, p, ms);
 	}
 
 	/** addarrowtoobjectbyname. */
@@ -2306,7 +2306,7 @@ public class CommonHelper {
 	}
 
 	/** Builds the glyph atlas of a font at a size and records the pair as loaded. */
-	public static void enqueuePair(String font, int size) {
+	public static void loadFont(String font, int size) {
 		GameState.loadedFonts.add(new Pair(font, Integer.valueOf(size)));
 		TexFont.loadFont(font, size);
 	}

@@ -110,7 +110,7 @@ public class CharacterJobsTest {
         mouse.startFeedAction(60000);
         assertFalse(mouse.canRequestNeed());
         GameHost.frames(2); // the tired mouse plays its layer as it waits
-        assertSame(mouse, CommonHelper.findMouseInState1());
+        assertSame(mouse, CommonHelper.findTiredMouse());
         MapTaps.getInstance().onAnimatedObjectTap(mouse);
         GameHost.tapControl("AccelerateBubble", "AccelerateButton");
         assertEquals(10f, GameHost.amount(GameItem.CURRENCY_MICE_FOOD), 0.01f);

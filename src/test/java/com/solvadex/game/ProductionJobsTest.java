@@ -29,7 +29,7 @@ public class ProductionJobsTest {
         PointF tile = IsometricHelper.screenToTileF(ScreenHelper.centerX, ScreenHelper.centerY);
         for (int d = 0; d < 40; d++) {
             ObjectPosition p = VisibleMap.getInstance().objects.addObject(m, new PointF(Math.round(tile.x) + d, Math.round(tile.y)), Integer.valueOf(1), true, true, 0);
-            if (CommonHelper.disableObject(p)) return p;
+            if (CommonHelper.putOnTiles(p)) return p;
             CommonHelper.removeObject(p);
         }
         throw new AssertionError("no free tile right of the view's centre");

@@ -2628,7 +2628,7 @@ public class ControlHelper {
 
 				// The mouse is looked up when the dialog is built, not when Btn3 is pressed.
 				windowBottom.findById("Btn3").setClickListener(new IMouseTiredClick((UIWindow) window,
-						CommonHelper.findMouseInState1()));
+						CommonHelper.findTiredMouse()));
 				windowBottom.findById("Btn4").setClickListener(new ICloseExplicationClick());
 
 				break;
@@ -2647,7 +2647,7 @@ public class ControlHelper {
 				// As in case 2, the mouse is found at build time and passed to the click together
 				// with the window.
 				windowBottom.findById("Btn3").setClickListener(new IMouseWoundedClick((UIWindow) window,
-						CommonHelper.findMouseInState2()));
+						CommonHelper.findWoundedMouse()));
 				windowBottom.findById("Btn4").setClickListener(new ICloseExplicationClick());
 
 				break;
@@ -7780,9 +7780,9 @@ public class ControlHelper {
                                         // In the built state, the info buttons do nothing.
                                         buttonQuest.setClickListener((Click) null);
                                         buttonRemove.setClickListener((Click) null);
-                                        // The price turns red when setCrFlag returns false for the
+                                        // The price turns red when hasAllResources returns false for the
                                         // building's required resources.
-                                        if (!CommonHelper.setCrFlag(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
+                                        if (!CommonHelper.hasAllResources(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
                                             priceText.setTextColor("#FF0000");
                                         } else {
                                             priceText.setTextColor("#3F1507");
@@ -7821,7 +7821,7 @@ public class ControlHelper {
 
                                             buttonQuest.setClickListener(new ShowInformClick(sliderView, sliderText));
                                             buttonRemove.setClickListener(new HideInformClick(sliderView, sliderText));
-                                            if (!CommonHelper.setCrFlag(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
+                                            if (!CommonHelper.hasAllResources(CommonHelper.getBuildingCost(currentObject.buildingInfo))) {
                                                 priceText.setTextColor("#FF0000");
                                             } else {
                                                 priceText.setTextColor("#3F1507");

@@ -106,7 +106,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	public int actionDirection;
 	/**
 	 * A full mouse has 3 charges. Constructor, completeCure, completeFeed, startFeedAction and the
-	 * state-7 timeout report each change to CommonHelper.addAmount.
+	 * state-7 timeout report each change to CommonHelper.addMiceCharges.
 	 */
 	public int chargesCount;
 	/**
@@ -213,7 +213,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 		
 		if (((MapObject)object).sprite == EntityType.CHARACTER_TYPE_MOUSE)
 		{
-			CommonHelper.addAmount(this.chargesCount);
+			CommonHelper.addMiceCharges(this.chargesCount);
 			GameState.miceCount++;
 		}
 		
@@ -1160,12 +1160,12 @@ public class AnimatedObjectPosition extends ObjectPosition
 	}
 
 	/**
-	 * Refills charges and reports only the missing amount: from 0 charges this is addAmount(3). It
+	 * Refills charges and reports only the missing amount: from 0 charges this is addMiceCharges(3). It
 	 * then clears both care tags and awards experience.
 	 */
 	public void completeCure()
 	{
-		CommonHelper.addAmount(3 - this.chargesCount);
+		CommonHelper.addMiceCharges(3 - this.chargesCount);
 	    this.chargesCount = 3;
 	    currentAction = startIdleActions[(int)(Math.random() * (startIdleActions.length - 1))];
 		this.currentActionType = 14;
@@ -1196,7 +1196,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	
 	public void completeFeed()
 	{
-		CommonHelper.addAmount(3 - this.chargesCount);
+		CommonHelper.addMiceCharges(3 - this.chargesCount);
 	    this.chargesCount = 3;
 	    currentAction = startIdleActions[(int)(Math.random() * (startIdleActions.length - 1))];
 		this.currentActionType = 14;
@@ -1549,7 +1549,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 					// A mouse that ran out of charges while sick is refilled to 3 here.
 					if (chargesCount <= 0)
 					{
-						CommonHelper.addAmount(3 - chargesCount);
+						CommonHelper.addMiceCharges(3 - chargesCount);
 						chargesCount = 3;
 					}
 							
@@ -2583,7 +2583,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	public void startFeedAction(int dur)
 	{
 		clearPaths();
-		CommonHelper.addAmount(chargesCount * (-1));
+		CommonHelper.addMiceCharges(chargesCount * (-1));
 		chargesCount = 0;
 		currentActionDuration = dur;
 		currentAction = startIdleActions[(int)(Math.random() * (startIdleActions.length - 1))];

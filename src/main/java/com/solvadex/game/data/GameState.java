@@ -2170,26 +2170,26 @@ public class GameState {
 	public static void loadFonts() {
 		loadedFonts.clear();
 		if (ControlConstants.scale == 1.0F) {
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",17);
-			CommonHelper.enqueuePair("Candara.ttf",18);
-			CommonHelper.enqueuePair("Candara.ttf",20);
-			CommonHelper.enqueuePair("Candara.ttf",22);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",26);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",100);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",17);
+			CommonHelper.loadFont("Candara.ttf",18);
+			CommonHelper.loadFont("Candara.ttf",20);
+			CommonHelper.loadFont("Candara.ttf",22);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",26);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",100);
 		} else if (ControlConstants.scale == 1.5F) {
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",26);
-			CommonHelper.enqueuePair("Candara.ttf",27);
-			CommonHelper.enqueuePair("Candara.ttf",30);
-			CommonHelper.enqueuePair("Candara.ttf",33);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",39);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",150);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",26);
+			CommonHelper.loadFont("Candara.ttf",27);
+			CommonHelper.loadFont("Candara.ttf",30);
+			CommonHelper.loadFont("Candara.ttf",33);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",39);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",150);
 		} else if (ControlConstants.scale == 2.0F) {
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",34);
-			CommonHelper.enqueuePair("Candara.ttf",36);
-			CommonHelper.enqueuePair("Candara.ttf",40);
-			CommonHelper.enqueuePair("Candara.ttf",44);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",52);
-			CommonHelper.enqueuePair("YesevaOne-Regular.ttf",200);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",34);
+			CommonHelper.loadFont("Candara.ttf",36);
+			CommonHelper.loadFont("Candara.ttf",40);
+			CommonHelper.loadFont("Candara.ttf",44);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",52);
+			CommonHelper.loadFont("YesevaOne-Regular.ttf",200);
 		}
 	}
 	/**

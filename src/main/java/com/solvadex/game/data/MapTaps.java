@@ -107,7 +107,7 @@ public class MapTaps {
 				
 				GameState.lastTapPoint = new PointF(GameState.buildingPosition.pixelsPosition.x, GameState.buildingPosition.pixelsPosition.y);
 				
-				CommonHelper.enableObject(GameState.buildingPosition);
+				CommonHelper.liftOffTiles(GameState.buildingPosition);
 				ControlHelper.showConstructorMenu(GameState.buildingPosition);
 				
 				flag = true;

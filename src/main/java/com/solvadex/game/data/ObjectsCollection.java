@@ -384,7 +384,7 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 						&& GameState.objectsToFocusWhenPlaced
 								.contains(((MapObject)objectPosition.drawObject).name)) {
 					CommonHelper.centerOn(objectPosition);
-					CommonHelper.deleteArrow(3, objectPosition, 5000L);
+					CommonHelper.showTimedArrow(3, objectPosition, 5000L);
 					GameState.objectsToFocusWhenPlaced
 							.remove(((MapObject)objectPosition.drawObject).name);
 				}
@@ -410,13 +410,13 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 				// The position is enabled before its drawable is swapped and disabled after. The
 				// pixel position is recomputed from the new drawable's offset: x minus offset.x, y
 				// plus offset.y.
-				CommonHelper.enableObject(replaceableMapObject.objectPosition);
+				CommonHelper.liftOffTiles(replaceableMapObject.objectPosition);
 				replaceableMapObject.objectPosition.drawObject = replaceableMapObject.mapObject;
 				replaceableMapObject.objectPosition.pixelsPosition = IsometricHelper
 						.tileToScreenPointF(replaceableMapObject.objectPosition.position);
 				replaceableMapObject.objectPosition.pixelsPosition.x -= replaceableMapObject.mapObject.offset.x;
 				replaceableMapObject.objectPosition.pixelsPosition.y += replaceableMapObject.mapObject.offset.y;
-				CommonHelper.disableObject(replaceableMapObject.objectPosition);
+				CommonHelper.putOnTiles(replaceableMapObject.objectPosition);
 				replaceableMapObject.objectPosition.updateBounds();
 				// A house starts production. A factory gets a slider update queued as an event,
 				// and is not updated directly.

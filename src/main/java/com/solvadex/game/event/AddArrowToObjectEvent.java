@@ -41,7 +41,7 @@ public class AddArrowToObjectEvent extends GameEvent {
 			return;
 		}
 		CommonHelper.centerOn(objectPosition);			
-		CommonHelper.deleteArrow(3, objectPosition, 5000L);	
+		CommonHelper.showTimedArrow(3, objectPosition, 5000L);	
 	}
 
 	public void cancel() {

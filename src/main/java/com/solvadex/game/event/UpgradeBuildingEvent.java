@@ -75,7 +75,7 @@ public class UpgradeBuildingEvent extends GameEvent {
     public void execute() {
         // The upgrade is applied only while the building is in state 6.
         if (building.state == 6)
-            CommonHelper.upgradeBuilding2(building);
+            CommonHelper.finishUpgrade(building);
         // Only buildings with linked objects close the timer and person windows.
         if (building.linkedObjects != null) {
             // close timer if any

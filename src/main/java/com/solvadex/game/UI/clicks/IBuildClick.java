@@ -20,7 +20,7 @@ public class IBuildClick implements Click {
 		// click is cancelled.
 		if (GameState.buildingPosition != null & GameState.canBuild) {
 			// Cancel before finishing the build if the object at the position cannot be disabled.
-			if (!CommonHelper.disableObject(GameState.buildingPosition)) {
+			if (!CommonHelper.putOnTiles(GameState.buildingPosition)) {
 				return ClickResult.CANCEL;
 			}
 			ControlHelper.finishBuilding(GameState.buildingPosition);

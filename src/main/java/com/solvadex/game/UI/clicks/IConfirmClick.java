@@ -200,11 +200,11 @@ public class IConfirmClick implements Click {
 				((UIWindow) WindowManager2.getInstance().getControl("AccelerateBubble")).scheduleDetach();
 				((UIWindow) WindowManager2.getInstance().getControl("AccelerateBubble")).deactivate();
 				((UIWindow) WindowManager2.getInstance().getControl("PersonInHouse")).deactivate();
-				CommonHelper.accelerateRepair(position);
+				CommonHelper.accelerateUpgrade(position);
 				break;
 			}
 			case 13: {
-				CommonHelper.reload();
+				CommonHelper.sellAllProducts();
 				break;
 			}
 			case 14: {

@@ -68,7 +68,7 @@ public class IMoveToObject implements Click
 			}
 			ControlHelper.refreshMainButtons();
 			CommonHelper.centerOn(foundObject);
-            CommonHelper.deleteArrow(3, foundObject, 5000L);
+            CommonHelper.showTimedArrow(3, foundObject, 5000L);
 			
 			// The quest event is sent only when both a quest name and a non-zero value are set.
 			// The two-argument constructor sets neither, so it never sends one.

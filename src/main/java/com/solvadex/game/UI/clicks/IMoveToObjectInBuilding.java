@@ -152,7 +152,7 @@ public class IMoveToObjectInBuilding implements Click {
 					}
 				}
 				CommonHelper.centerOn(nearestPos);
-				CommonHelper.deleteArrow(3, nearestPos, 5000L);
+				CommonHelper.showTimedArrow(3, nearestPos, 5000L);
 			}
 			return ClickResult.OK;
 		}
@@ -164,7 +164,7 @@ public class IMoveToObjectInBuilding implements Click {
 			for (ObjectPosition objectPosition : objectsOfName) {
 				if (objectPosition.state == 1 || objectPosition.state == 2) {
 					CommonHelper.centerOn(objectPosition);
-					CommonHelper.deleteArrow(3, objectPosition, 5000L);
+					CommonHelper.showTimedArrow(3, objectPosition, 5000L);
 					return ClickResult.OK;
 				}
 			}

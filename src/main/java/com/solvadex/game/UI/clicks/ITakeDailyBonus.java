@@ -12,7 +12,7 @@ implements Click {
     @Override
     public ClickResult execute() {
         // The reward is granted before the window closes; the window must exist.
-        CommonHelper.grantLevelReward();
+        CommonHelper.grantDailyBonus();
         ((UIWindow)WindowManager2.getInstance().getControl("DailyBonusWindow")).deactivate();
         return ClickResult.OK;
     }
