@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Renderer of the game's SurfaceView. The first surface starts the game (RunGame.startGame) once
  * the GL state, the fonts and the view size are set up; a new surface reloads fonts and textures. Each frame draws the map (background pictures, objects and
  * characters) in world coordinates, then the windows in view pixels. A screenshot request
- * (GameState.extraFlag) dumps the frame into pixelBuffer and hands it to ScreenshotSaver.
+ * (GameState.screenshotRequested) dumps the frame into pixelBuffer and hands it to ScreenshotSaver.
  */
 public class GlRenderer implements GLSurfaceView.Renderer {
 	/** The game activity; windows, textures and saves are loaded through it. */
@@ -100,8 +100,8 @@ public class GlRenderer implements GLSurfaceView.Renderer {
 		OpenglStatic.useProgram();
 		WindowManager2.getInstance().update();
 
-		if (GameState.extraFlag) {
-			GameState.extraFlag = false;
+		if (GameState.screenshotRequested) {
+			GameState.screenshotRequested = false;
 			int size = ScreenHelper.viewWidth * ScreenHelper.viewHeight * 4;
 			if (pixelBuffer == null || pixelBuffer.capacity() != size) {
 				pixelBuffer = ByteBuffer.allocateDirect(size).order(ByteOrder.nativeOrder());

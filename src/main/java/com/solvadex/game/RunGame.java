@@ -192,7 +192,7 @@ public class RunGame extends Activity {
 	 */
 	void startGame() {
 		// loading progress, 0 to 1000 and above (UILogoScreen; SaveGameStateEvent saves only above 1000)
-		GameState.levelCoefficient = 0.0F;
+		GameState.loadingProgress = 0.0F;
 		GameState.initGameData();
 		if (GameState.saveCounter == 0) {
 			GameState.startNewGame();
@@ -204,8 +204,8 @@ public class RunGame extends Activity {
 		// the game is loaded: the main controls show, as when the loading screen closes (ICloseAndShowStatusClick)
 		ControlHelper.refreshMainButtons();
 		// fonts, data and windows, the game, the HUD: four 250 steps; the quests, loaded by the event loop, add the fifth
-		synchronized (GameState.levelCoefficient) {
-			GameState.levelCoefficient += 1000.0F;
+		synchronized (GameState.loadingProgress) {
+			GameState.loadingProgress += 1000.0F;
 		}
 		GameState.isGameStarted = true;
 		renderer.onGameStarted();

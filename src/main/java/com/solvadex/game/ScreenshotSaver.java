@@ -67,7 +67,7 @@ class ScreenshotSaver implements Runnable {
         intent.putExtra("filepath", Environment.getExternalStorageDirectory() + File.separator + "fairydale" + File.separator + "screentmp");
         intent.putExtra("rr", new ScreenShotResultReceiver(RunGame.getInstance().handler));
         WakefulIntentService.sendWakefulWork(GlRenderer.context, intent);
-        GameState.flagAlpha = true;
+        GameState.screenshotAllowed = true;
         GameState.lastVisitTime = System.currentTimeMillis();
         GameState.lastSaveTime = GameState.lastVisitTime;
     }

@@ -196,7 +196,7 @@ public final class GameHost {
 
     /** A tap on a map object; the first one meets the INTRO quest, whose 100 gold is let in before going on. */
     public static void tapObject(com.solvadex.game.data.ObjectPosition p) {
-        until(() -> GameState.levelCoefficient >= 1250.0F && !GameState.questsLoading); // quests loaded, db closed
+        until(() -> GameState.loadingProgress >= 1250.0F && !GameState.questsLoading); // quests loaded, db closed
         boolean introOpen = false;
         for (com.solvadex.game.data.QuestState q : GameState.questStateList) introOpen |= "INTRO".equals(q.key) && q.status != 2;
         float gold = amount(GameItem.CURRENCY_SOFT_CURRENCY);

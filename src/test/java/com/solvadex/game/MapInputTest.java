@@ -51,7 +51,7 @@ public class MapInputTest {
     @Test
     public void newGameOpensOnItsParkAndItsObjectsTakeTaps() {
         GameHost.launch();
-        GameHost.until(() -> GameState.levelCoefficient >= 1250.0F && !GameState.questsLoading); // quests loaded
+        GameHost.until(() -> GameState.loadingProgress >= 1250.0F && !GameState.questsLoading); // quests loaded
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
         tapWhereItStands(BuildingType.HOUSE_TOWER_KEEPER);
         assertEquals("INTRO's award", gold + 100, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0f);

@@ -46,7 +46,7 @@ public class ScreenshotJobsTest {
         assertTrue(GameState.pendingTwitterShare);
         assertFalse(GameHost.openWindows().contains("ScreenshotWindow"));
 
-        // a second screenshot only after the window was closed (flagAlpha): the button works again
+        // a second screenshot only after the window was closed (screenshotAllowed): the button works again
         click("SettingsWindow", "SettingsB3");
         assertTrue(ExchangeJobsTest.runWakefulWork().contains("SaveScreen"));
     }

@@ -56,15 +56,15 @@ public class StartJobsTest {
         // the start map is read as the one entry it is, not on into the rest of the expansion file
         assertEquals(new File("content/map.txt").length(), GameState.assets.open2(game, "map.txt").readAllBytes().length);
         // the event loop runs the new game's quest loading, queued for at once: loading is then complete
-        GameHost.until(() -> GameState.levelCoefficient > 1000.0F);
-        assertEquals(1250.0F, GameState.levelCoefficient, 0.01F);
+        GameHost.until(() -> GameState.loadingProgress > 1000.0F);
+        assertEquals(1250.0F, GameState.loadingProgress, 0.01F);
     }
 
     /** Autosave: the periodic save event, once loading is complete, writes the next slot. */
     @Test
     public void autosaveWritesTheNextSlot() throws Exception {
         GameHost.launch();
-        GameHost.until(() -> GameState.levelCoefficient > 1000.0F);
+        GameHost.until(() -> GameState.loadingProgress > 1000.0F);
         File fin = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frdl0_final.fdl");
         assertFalse(fin.exists());
         EventQueue.getInstance().enqueue(new SaveGameStateEvent(System.currentTimeMillis()));

@@ -11,9 +11,9 @@ class ResumeGameClick implements Click {
 
 	@Override
 	public ClickResult execute() {
-		if (GameState.flagAlpha) {
-			GameState.extraFlag = true;
-			GameState.flagAlpha = false;
+		if (GameState.screenshotAllowed) {
+			GameState.screenshotRequested = true;
+			GameState.screenshotAllowed = false;
 		}
 
 		return ClickResult.CANCEL;

@@ -60,7 +60,7 @@ public class UILogoScreen extends UIWindow {
 		if ( active && enabled )
 		{
 			// Clicks are only passed on once loading has finished.
-			if (!ControlHelper.hasQuestFlag(this) && GameState.levelCoefficient > 1000.0F) {
+			if (!ControlHelper.hasQuestFlag(this) && GameState.loadingProgress > 1000.0F) {
 				super.onClick(aPosition);
 			}
 			// The click is consumed even while loading, so it never reaches the controls behind
@@ -75,16 +75,16 @@ public class UILogoScreen extends UIWindow {
 	{
 		
 		if (active && progressBar != null) {
-			if (GameState.levelCoefficient > 1000.0F) {
+			if (GameState.loadingProgress > 1000.0F) {
 				progressBar.deactivate();
 			}
 			else {
-				progressBar.setProgress(GameState.levelCoefficient.floatValue());
+				progressBar.setProgress(GameState.loadingProgress.floatValue());
 			}
 			// Tips change only while the bar is active, so none show until showProgress has been
 			// called.
 			if (progressBar.active && tipText != null) {
-				if (GameState.levelCoefficient > 1000.0F) {
+				if (GameState.loadingProgress > 1000.0F) {
 					tipText.deactivate();
 				}
 				else {

@@ -618,8 +618,8 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
             QuestEventHandler.activeIds = null;
         }
 
-        synchronized (GameState.levelCoefficient) {
-            GameState.levelCoefficient += 250.0F;
+        synchronized (GameState.loadingProgress) {
+            GameState.loadingProgress += 250.0F;
         }
     }
 

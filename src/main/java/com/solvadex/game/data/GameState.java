@@ -251,8 +251,8 @@ public class GameState {
 	public static int defaultLevel = 1;
 	public static boolean bridgeIsBroken = true;
 	public static boolean stationExists = false;
-	public static boolean extraFlag = false;
-	public static boolean flagAlpha = true;
+	public static boolean screenshotRequested = false;
+	public static boolean screenshotAllowed = true;
 	public static String lastDestination = null;
 	public static long lastVisitTime = -1;
 	public static boolean showEvaluateExplication = true;
@@ -287,7 +287,7 @@ public class GameState {
 	public static boolean markerFlag = false;
 	public static ArrayList simplistsList = new ArrayList();
 	public static ArrayList blockedControlsList = new ArrayList();
-	public static Float levelCoefficient = (float)0;
+	public static Float loadingProgress = (float)0;
 	public static long gameTimeOffset = 0;
 	public static boolean tutorialEnabled = true;
 	public static ArrayList pendingEvents = null;

@@ -133,12 +133,12 @@ public class QCQuestsParser
           break;
         // The 2 accounts for a line terminator that readLine strips.
         size = line.length() + 2;
-        synchronized(GameState.levelCoefficient)
+        synchronized(GameState.loadingProgress)
         {
           // This line's share of progress. A 48-character line (size 50) in a stream reporting
           // 1000 available bytes adds 12.5, so a full pass adds roughly 250 when available()
           // covers the whole file.
-          GameState.levelCoefficient = (float)(250.0 * size / available) + GameState.levelCoefficient;
+          GameState.loadingProgress = (float)(250.0 * size / available) + GameState.loadingProgress;
         }
         switch(state)
         {

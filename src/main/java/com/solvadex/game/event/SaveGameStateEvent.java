@@ -12,7 +12,7 @@ public class SaveGameStateEvent extends GameEvent {
 
     @Override
     public void execute() {
-        if (GameState.levelCoefficient.floatValue() > 1000.0 && GameState.ready) {
+        if (GameState.loadingProgress.floatValue() > 1000.0 && GameState.ready) {
             EventQueue.replaying = true;
             try {
                 GameState.autoSaveIfNeeded();

@@ -36,7 +36,7 @@ implements Click {
 			}
 		}
 		uIWindow.deactivate();
-		GameState.flagAlpha = true;
+		GameState.screenshotAllowed = true;
 		return ClickResult.OK;
 	}
 }
