@@ -497,11 +497,11 @@ public class StatisticHelper {
             // The maps are cleared first so restore replaces the totals instead of merging them.
             inFlowCurrency.clear();
             for (int i = 0; i < ((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrencyCount(); ++i) {
-                inFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency((int)i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency((int)i).getValue());
+                inFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency(i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getInFlowCurrency(i).getValue());
             }
             outFlowCurrency.clear();
             for (int i = 0; i < ((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrencyCount(); ++i) {
-                outFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency((int)i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency((int)i).getValue());
+                outFlowCurrency.put(((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency(i).getKey(), ((StatisticHelperVars.StatisticVars.Builder)this.builder).getOutFlowCurrency(i).getValue());
             }
 
             cheaterCounter = ((StatisticHelperVars.StatisticVars.Builder)this.builder).hasCheaterCounter() ? ((StatisticHelperVars.StatisticVars.Builder)this.builder).getCheaterCounter() : 0;
@@ -540,10 +540,10 @@ public class StatisticHelper {
             }
             // Each map entry is written as one key/value pair, and map order is not kept.
             for (String key : inFlowCurrency.keySet()) {
-                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addInFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(((Long)inFlowCurrency.get(key)).longValue()));
+                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addInFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(inFlowCurrency.get(key).longValue()));
             }
             for (String key : outFlowCurrency.keySet()) {
-                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addOutFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(((Long)outFlowCurrency.get(key)).longValue()));
+                ((StatisticHelperVars.StatisticVars.Builder)this.builder).addOutFlowCurrency(StatisticHelperVars.HashMapStringLong.newBuilder().setKey(key).setValue(outFlowCurrency.get(key).longValue()));
             }
             super.store(context, newVersion);
             return true;

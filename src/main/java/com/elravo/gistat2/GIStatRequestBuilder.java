@@ -71,7 +71,7 @@ public class GIStatRequestBuilder {
 		Set<String> keys = treeMap.keySet();
 		Iterator<String> iter = keys.iterator();
 		while (iter.hasNext()) {
-			String k = (String) iter.next();
+			String k = iter.next();
 			prepareBase64.append(URLEncoder.encode(k));
 			prepareBase64.append("=");
 			prepareBase64.append(URLEncoder.encode(treeMap.get(k)));

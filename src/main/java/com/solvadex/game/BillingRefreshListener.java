@@ -20,7 +20,7 @@ class BillingRefreshListener implements Callback {
         // stay.
         if (GameState.priceList.elements != null) {
             BillingManager.clearProductIds();
-            for (PriceListElement element : (Collection<PriceListElement>) GameState.priceList.elements.values()) {
+            for (PriceListElement element : GameState.priceList.elements.values()) {
                 BillingManager.addOrdinaryItem(element.getKey());
             }
         }

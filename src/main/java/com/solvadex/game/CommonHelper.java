@@ -631,7 +631,7 @@ public class CommonHelper {
 	/** Puts a building from the map into the warehouse; its running timer is dropped. */
 	public static void storeObject(ObjectPosition p) {
 		if (p == null) return;
-		GameEvent e = (GameEvent) GameState.objectsEvents.remove(p);
+		GameEvent e = GameState.objectsEvents.remove(p);
 		if (e != null) EventQueue.getInstance().remove(e);
 		GameState.linkedLoot.remove(p);
 		GameState.objectIcons.remove(p);
@@ -658,7 +658,7 @@ public class CommonHelper {
 	public static void removeObject(ObjectPosition p, boolean withIndex, boolean withEvents) {
 		if (p == null) return;
 		if (withEvents) {
-			GameEvent e = (GameEvent) GameState.objectsEvents.remove(p);
+			GameEvent e = GameState.objectsEvents.remove(p);
 			if (e != null) EventQueue.getInstance().remove(e);
 		}
 		if (withIndex && p.drawObject instanceof MapObject && !(p instanceof AnimatedObjectPosition)) {
@@ -761,7 +761,7 @@ public class CommonHelper {
 
 	/** Finishes an upgrade: next level, idle again. */
 	public static void finishUpgrade(ObjectPosition p) {
-		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
+		GameEvent e = GameState.objectsEvents.get(p);
 		if (e instanceof UpgradeBuildingEvent) {
 			GameState.objectsEvents.remove(p);
 			EventQueue.getInstance().remove(e);
@@ -773,7 +773,7 @@ public class CommonHelper {
 
 	/** Finishes a running upgrade at once for the row's fastUpgradeCost crystals (confirm 12). */
 	public static void accelerateUpgrade(ObjectPosition p) {
-		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
+		GameEvent e = GameState.objectsEvents.get(p);
 		ParkItem up = findBuildingUpgrade(p);
 		if (e == null || up == null) return;
 		if (queued(e) && payCrystals((int) up.fastUpgradeCost())) finishNow(e);
@@ -929,7 +929,7 @@ public class CommonHelper {
 	 * AcceleratePrice, shown in the bubble): the building is then ready to finalise (state 2).
 	 */
 	public static void accelerateGrow(ObjectPosition p, int price) {
-		GameEvent e = (GameEvent) GameState.objectsEvents.get(p);
+		GameEvent e = GameState.objectsEvents.get(p);
 		if (e instanceof BuildBuildingEvent && queued(e) && payCrystals(price)) finishNow(e);
 	}
 
@@ -1618,7 +1618,7 @@ public class CommonHelper {
 	// ---------------------------------------------------------------- adventures and locations
 
 	private static Adventure adventure(int id) {
-		return (Adventure) GameState.adventuresById.get(Integer.valueOf(id));
+		return GameState.adventuresById.get(Integer.valueOf(id));
 	}
 
 	/** Opens adventure book bookIndex (window AdventureBook, AdventureBook2 ...) with one entry per adventure of that book. */
@@ -2130,7 +2130,7 @@ public class CommonHelper {
 
 	/** accelerateobjectbyname: the named building's running timer ends now (tutorial). */
 	public static void accelerateObjectByName(String name) {
-		GameEvent e = (GameEvent) GameState.objectsEvents.get(named(name));
+		GameEvent e = GameState.objectsEvents.get(named(name));
 		if (e != null) finishNow(e);
 	}
 

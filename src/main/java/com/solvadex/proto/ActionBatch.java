@@ -125,33 +125,33 @@ public final class ActionBatch extends GeneratedMessageLite implements ActionBat
   public static ActionBatch parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static ActionBatch parseFrom(
       com.google.protobuf.ByteString data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static ActionBatch parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static ActionBatch parseFrom(
       byte[] data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static ActionBatch parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static ActionBatch parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+    return ((newBuilder().mergeFrom(input, extensionRegistry))
              .buildParsed());
   }
   /**
@@ -181,7 +181,7 @@ public final class ActionBatch extends GeneratedMessageLite implements ActionBat
   public static ActionBatch parseFrom(
       com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return (((ActionBatchBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static ActionBatch parseFrom(
       com.google.protobuf.CodedInputStream input,

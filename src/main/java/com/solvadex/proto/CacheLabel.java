@@ -54,7 +54,7 @@ public final class CacheLabel extends GeneratedMessageLite implements CacheLabel
     }
 
     public static CacheLabel parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ((CacheLabelBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+        return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
     }
 
     public static CacheLabel parseFrom(CodedInputStream input) throws java.io.IOException {

@@ -188,33 +188,33 @@ public final class ItemAction extends GeneratedMessageLite implements ItemAction
   public static com.solvadex.proto.ItemAction parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(
       com.google.protobuf.ByteString data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(
       byte[] data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+    return ((newBuilder().mergeFrom(input, extensionRegistry))
              .buildParsed());
   }
   /**
@@ -244,7 +244,7 @@ public final class ItemAction extends GeneratedMessageLite implements ItemAction
   public static com.solvadex.proto.ItemAction parseFrom(
       com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return (((ItemActionBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static com.solvadex.proto.ItemAction parseFrom(
       com.google.protobuf.CodedInputStream input,

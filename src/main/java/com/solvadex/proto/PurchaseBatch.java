@@ -58,46 +58,46 @@ public final class PurchaseBatch
     public static PurchaseBatch parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
         // Each parse starts from a fresh builder. buildParsed produces the result.
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+        return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(CodedInputStream input)
             throws java.io.IOException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
 
     public static PurchaseBatch parseFrom(InputStream input)
             throws java.io.IOException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 input)).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 input, extensionRegistry)).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 data)).buildParsed();
     }
 
     public static PurchaseBatch parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return ((AssetIndexBuilder) newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 data, extensionRegistry)).buildParsed();
     }
 

@@ -86,53 +86,53 @@ public final class PurchaseItem
             throws InvalidProtocolBufferException
     {
         // Every parse merges into a fresh builder, so no state carries over between calls.
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static PurchaseItem parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+        return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
     }
 
     public static PurchaseItem parseFrom(CodedInputStream input)
             throws java.io.IOException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static PurchaseItem parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
 
     public static PurchaseItem parseFrom(InputStream input)
             throws java.io.IOException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 input)).buildParsed();
     }
 
     public static PurchaseItem parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 input, extensionRegistry)).buildParsed();
     }
 
     public static PurchaseItem parseFrom(byte[] data)
             throws InvalidProtocolBufferException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 data)).buildParsed();
     }
 
     public static PurchaseItem parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException
     {
-        return ((PurchaseItemBuilder)newBuilder().mergeFrom(
+        return (newBuilder().mergeFrom(
                 data, extensionRegistry)).buildParsed();
     }
 

@@ -123,7 +123,7 @@ public final class Report extends GeneratedMessageLite implements
 
 	@Override
 	public String getTags(int index) {
-		return (String) tags.get(index);
+		return tags.get(index);
 	}
 
 	// optional Response4 detail = 6;
@@ -395,32 +395,32 @@ public final class Report extends GeneratedMessageLite implements
 	 */
 	public static Report parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return ((ReportBuilder) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Report parseFrom(ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((ReportBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+		return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
 	}
 
 	public static Report parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		return ((ReportBuilder) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Report parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((ReportBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+		return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
 	}
 
 	public static Report parseFrom(InputStream input) throws IOException {
-		return ((ReportBuilder) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Report parseFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return ((ReportBuilder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+		return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
 	}
 
 	/**
@@ -447,7 +447,7 @@ public final class Report extends GeneratedMessageLite implements
 	}
 
 	public static Report parseFrom(CodedInputStream input) throws IOException {
-		return ((ReportBuilder) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Report parseFrom(CodedInputStream input,

@@ -448,33 +448,33 @@ public final class Scenario extends GeneratedMessageLite implements ScenarioOrBu
   public static com.solvadex.proto.Scenario parseFrom(
       com.google.protobuf.ByteString data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(
       com.google.protobuf.ByteString data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(byte[] data)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(data)).buildParsed());
+    return (newBuilder().mergeFrom(data).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(
       byte[] data,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed());
+    return (newBuilder().mergeFrom(data, extensionRegistry).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(
       java.io.InputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+    return ((newBuilder().mergeFrom(input, extensionRegistry))
              .buildParsed());
   }
   /**
@@ -504,7 +504,7 @@ public final class Scenario extends GeneratedMessageLite implements ScenarioOrBu
   public static com.solvadex.proto.Scenario parseFrom(
       com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return (((ScenarioBuilder) newBuilder().mergeFrom(input)).buildParsed());
+    return (newBuilder().mergeFrom(input).buildParsed());
   }
   public static com.solvadex.proto.Scenario parseFrom(
       com.google.protobuf.CodedInputStream input,

@@ -417,35 +417,35 @@ public final class Session2 extends
 
 	public static Session2 parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return ((SessionBuilder) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Session2 parseFrom(ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((SessionBuilder) newBuilder().mergeFrom(data,
+		return (newBuilder().mergeFrom(data,
 				extensionRegistry)).buildParsed();
 	}
 
 	public static Session2 parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return ((SessionBuilder) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Session2 parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((SessionBuilder) newBuilder().mergeFrom(data,
+		return (newBuilder().mergeFrom(data,
 				extensionRegistry)).buildParsed();
 	}
 
 	public static Session2 parseFrom(InputStream input) throws IOException {
-		return ((SessionBuilder) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Session2 parseFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return ((SessionBuilder) newBuilder().mergeFrom(input,
+		return (newBuilder().mergeFrom(input,
 				extensionRegistry)).buildParsed();
 	}
 
@@ -474,7 +474,7 @@ public final class Session2 extends
 
 	public static Session2 parseFrom(CodedInputStream input)
 			throws IOException {
-		return ((SessionBuilder) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Session2 parseFrom(CodedInputStream input,

@@ -83,7 +83,7 @@ public final class Settings2 extends GeneratedMessageLite implements
 
 	@Override
 	public String getNames(int index) {
-		return (String) names.get(index);
+		return names.get(index);
 	}
 
 	// optional int32 count = 7;
@@ -289,35 +289,35 @@ public final class Settings2 extends GeneratedMessageLite implements
 	 */
 	public static Settings2 parseFrom(ByteString data)
 			throws InvalidProtocolBufferException {
-		return ((RequestBuilder2) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Settings2 parseFrom(ByteString data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((RequestBuilder2) newBuilder()
+		return (newBuilder()
 				.mergeFrom(data, extensionRegistry)).buildParsed();
 	}
 
 	public static Settings2 parseFrom(byte[] data)
 			throws InvalidProtocolBufferException {
-		return ((RequestBuilder2) newBuilder().mergeFrom(data)).buildParsed();
+		return newBuilder().mergeFrom(data).buildParsed();
 	}
 
 	public static Settings2 parseFrom(byte[] data,
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
-		return ((RequestBuilder2) newBuilder()
+		return (newBuilder()
 				.mergeFrom(data, extensionRegistry)).buildParsed();
 	}
 
 	public static Settings2 parseFrom(InputStream input) throws IOException {
-		return ((RequestBuilder2) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Settings2 parseFrom(InputStream input,
 			ExtensionRegistryLite extensionRegistry) throws IOException {
-		return ((RequestBuilder2) newBuilder().mergeFrom(input,
+		return (newBuilder().mergeFrom(input,
 				extensionRegistry)).buildParsed();
 	}
 
@@ -347,7 +347,7 @@ public final class Settings2 extends GeneratedMessageLite implements
 
 	public static Settings2 parseFrom(CodedInputStream input)
 			throws IOException {
-		return ((RequestBuilder2) newBuilder().mergeFrom(input)).buildParsed();
+		return newBuilder().mergeFrom(input).buildParsed();
 	}
 
 	public static Settings2 parseFrom(CodedInputStream input,

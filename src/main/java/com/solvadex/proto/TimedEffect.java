@@ -82,19 +82,19 @@ public final class TimedEffect
   public static TimedEffect parseFrom(ByteString paramByteString)
     throws InvalidProtocolBufferException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramByteString)).buildParsed();
+    return newBuilder().mergeFrom(paramByteString).buildParsed();
   }
   
   public static TimedEffect parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+    return newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite).buildParsed();
   }
   
   public static TimedEffect parseFrom(CodedInputStream paramCodedInputStream)
     throws java.io.IOException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+    return newBuilder().mergeFrom(paramCodedInputStream).buildParsed();
   }
   
   public static TimedEffect parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
@@ -106,25 +106,25 @@ public final class TimedEffect
   public static TimedEffect parseFrom(InputStream paramInputStream)
     throws java.io.IOException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
+    return newBuilder().mergeFrom(paramInputStream).buildParsed();
   }
   
   public static TimedEffect parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws java.io.IOException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+    return newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite).buildParsed();
   }
   
   public static TimedEffect parseFrom(byte[] paramArrayOfByte)
     throws InvalidProtocolBufferException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+    return newBuilder().mergeFrom(paramArrayOfByte).buildParsed();
   }
   
   public static TimedEffect parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return ((TimedEffectBuilder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+    return newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite).buildParsed();
   }
   
   public static TimedEffectBuilder newBuilder()

@@ -239,11 +239,11 @@ public class ControlHelper {
 	public static void showBuyCurrencyPrompt(int priceSlotId, UIElement element) {
 		// The price comes from the current quest's block at priceSlotId. When it can't be
 		// afforded, the other window is shown instead of the confirm.
-		float count = QuestEventHandler.getQuestBlock(((QuestState) GameState.questStateList.get(GameState.currentQuest)).key).getPrice(priceSlotId);
+		float count = QuestEventHandler.getQuestBlock(GameState.questStateList.get(GameState.currentQuest).key).getPrice(priceSlotId);
 		if (CommonHelper.canAffordCurrency(GameItem.CURRENCY_HARD_CURRENCY, count)) {
 			ControlHelper.showConfirmWithCost(
 					9, TextConstants.getConfirmBuyText(), GameItem.CURRENCY_HARD_CURRENCY.Id(),
-					count, ((QuestState) GameState.questStateList.get(GameState.currentQuest)).key, priceSlotId);
+					count, GameState.questStateList.get(GameState.currentQuest).key, priceSlotId);
 		} else {
 			ControlHelper.showWindow("1", 13);
 		}
@@ -751,7 +751,7 @@ public class ControlHelper {
 				// op1 is null only when every state 0 or 6 position, op2 included, already has an
 				// entry in objectsCharNeedEvents, so cnev is found as long as that map has not
 				// changed since showCharacterNeeds built pendingList.
-				CharacterNeedEvent cnev = (CharacterNeedEvent) GameState.objectsCharNeedEvents.get(op2);
+				CharacterNeedEvent cnev = GameState.objectsCharNeedEvents.get(op2);
 				// cnt keeps its default of 10 unless a ProductionRecipe2 has the Id of the recipe
 				// occupying op2. If several match, the last one's level wins.
 				for (ProductionRecipe2 pr2 : ProductionRecipe2.values()) {
@@ -1029,7 +1029,7 @@ public class ControlHelper {
 			
 			// The first output's item id names the row and builds the button ids below, so every
 			// recipe needs at least one output.
-			String rowName = "curr_" + ((Resource)recipe.getOutputs(coef).get(0)).item.id;
+			String rowName = "curr_" + recipe.getOutputs(coef).get(0).item.id;
 			
 			//Create the row and attach it to the slide
 			UIWindow windowRow = new UIWindow(new PointF(0,0), windowImage.getSize(), windowImage.picture.name, slide, true, 0, 0, -1, false, null, rowName);				
@@ -1055,7 +1055,7 @@ public class ControlHelper {
 					null, 
 					null, 
 					false, true,
-					((Resource)recipe.getOutputs(coef).get(0)).item.title, 
+					recipe.getOutputs(coef).get(0).item.title, 
 					ControlConstants.titleFontSize, 			
 					null,
 					1, "#FFF2A3", null
@@ -1112,7 +1112,7 @@ public class ControlHelper {
 				if(resourcesToBuy.size()>i) {
 					// The result picks the slot texture: the plain tab when it is false, the
 					// received texture when it is true.
-					boolean enought = CommonHelper.trySpendResource(((Resource)recipe.getCosts().get(i)).item, ((Resource)recipe.getCosts().get(i)).getValue());
+					boolean enought = CommonHelper.trySpendResource(recipe.getCosts().get(i).item, recipe.getCosts().get(i).getValue());
 					
 					UIWindow windowResourceInfo;
 					
@@ -1164,12 +1164,12 @@ public class ControlHelper {
 					windowResourceInfo.addChild(uiDescription);
 					
 					
-					if(((Resource)recipe.getCosts().get(i)).item.description != null && !((Resource)recipe.getCosts().get(i)).item.description.equals("")) {
-						uiDescription.setTextOrBlank(((Resource)recipe.getCosts().get(i)).item.description);
+					if(recipe.getCosts().get(i).item.description != null && !recipe.getCosts().get(i).item.description.equals("")) {
+						uiDescription.setTextOrBlank(recipe.getCosts().get(i).item.description);
 					}
 					
 					//Slot, need, icon
-					Image iconImage = ((Resource)recipe.getCosts().get(i)).item.bigImage;
+					Image iconImage = recipe.getCosts().get(i).item.bigImage;
 					windowResource.addChild(new UIImage(
 							new PointF(ControlConstants.iconOffsetX + (windowResource.size.x - iconImage.getWidth())/3, (windowResource.size.y - iconImage.getHeight())/3), 
 							iconImage.picture.name
@@ -1180,7 +1180,7 @@ public class ControlHelper {
 					
 					// Both amounts are cut to int before display, e.g. 4.7 owned of 10 shows
 					// "4/10".
-					String textVal = ((int)GameState.getResourceAmount(((Resource)recipe.getCosts().get(i)).item)) +"/"+((int)((Resource)recipe.getCosts().get(i)).getValue());
+					String textVal = ((int)GameState.getResourceAmount(recipe.getCosts().get(i).item)) +"/"+((int)(recipe.getCosts().get(i)).getValue());
 					UIWindow neededResources = new UIWindow(new PointF(0,ControlConstants.numberY), numberImage.getSize(), numberImage.picture.name, windowResource, true, 0, 0, -1, false, null, null);
 					
 					
@@ -1198,7 +1198,7 @@ public class ControlHelper {
 					windowResource.addChild(neededResources);
 					
 					//Show/hide description buttons
-					String buttonText = ((Resource)recipe.getOutputs(coef).get(0)).item.id + "_" + (i+1);
+					String buttonText = recipe.getOutputs(coef).get(0).item.id + "_" + (i+1);
 					Image imageQuery = new Image("button_query.png");
 					UIButton buttonShowInfo = new UIButton(new PointF(windowResource.size.x - imageQuery.getWidth(), 0), 
 							imageQuery.getSize(), imageQuery.picture.name, 
@@ -1223,8 +1223,8 @@ public class ControlHelper {
 					if(!enought) {
 						// The shortfall is the absolute gap between cost and stock, e.g. cost 10
 						// with 4 owned gives 6, and an item price of 3 makes resPrice 18.
-						int resNeed = (int) Math.abs((((Resource)recipe.getCosts().get(i)).getValue() - GameState.getResourceAmount(((Resource)recipe.getCosts().get(i)).item)));
-						int resPrice =  (int) ((Resource)recipe.getCosts().get(i)).item.sellPrice * resNeed;
+						int resNeed = (int) Math.abs((recipe.getCosts().get(i).getValue() - GameState.getResourceAmount(recipe.getCosts().get(i).item)));
+						int resPrice =  (int) recipe.getCosts().get(i).item.sellPrice * resNeed;
 						
 						String buyText;
 						// For unlocked recipes the label is padded and the price goes in a
@@ -1236,7 +1236,7 @@ public class ControlHelper {
 							buyText = TextConstants.getBuyText() + "     " + resPrice;
 						}
 						
-						String windowId = ((Resource)recipe.getOutputs(coef).get(0)).item.id + "_" + (i+1);
+						String windowId = recipe.getOutputs(coef).get(0).item.id + "_" + (i+1);
 						
 						buyWindow = new UIButton(
 								new PointF(ControlConstants.buyX, windowResource.size.y - buyButtonImage.getHeight()), 
@@ -1264,8 +1264,8 @@ public class ControlHelper {
 							
 							// The button and the whole slot both buy the same shortfall, so a tap
 							// anywhere on the slot triggers the purchase.
-							buyWindow.setClickListener(new IBuyResClick(2, ((Resource)recipe.getCosts().get(i)), resNeed, position, recipe));
-							windowResource.setClickListener(new IBuyResClick(2, ((Resource)recipe.getCosts().get(i)), resNeed, position, recipe));
+							buyWindow.setClickListener(new IBuyResClick(2, (recipe.getCosts().get(i)), resNeed, position, recipe));
+							windowResource.setClickListener(new IBuyResClick(2, (recipe.getCosts().get(i)), resNeed, position, recipe));
 						}
 					}
 					
@@ -1315,7 +1315,7 @@ public class ControlHelper {
 					windowTabImage.picture.name, 
 					windowRow, true, 0, 0, -1, false, null, null);
 			
-			Image image = ((Resource)recipe.getOutputs(coef).get(0)).item.bigImage;
+			Image image = recipe.getOutputs(coef).get(0).item.bigImage;
 			
 			if(image!=null) {
 				windowCreate.addChild(new UIImage(
@@ -1326,7 +1326,7 @@ public class ControlHelper {
 			
 			// The create button's id is the bare output item id, unlike the slot buttons, which
 			// add "_" and the slot number.
-			String windowId = Integer.toString(((Resource)recipe.getOutputs(coef).get(0)).item.id);
+			String windowId = Integer.toString(recipe.getOutputs(coef).get(0).item.id);
 			UIElement buttonCreate = 
 					new UIButton(
 							new PointF(ControlConstants.buyX, windowTabImage.getHeight() - buttonCreateEnabledImage.getHeight()), 
@@ -1470,7 +1470,7 @@ public class ControlHelper {
 
 			// The first output resource's id names this recipe's panel inside FabriqueInactive, as
 			// "curr_" plus that id.
-			int resId = ((Resource) r.getOutput(multiplier).get(0)).item.id;
+			int resId = r.getOutput(multiplier).get(0).item.id;
 			
 			UIWindow fabriqueWindow = (UIWindow) WindowManager2.getInstance().getControl("FabriqueInactive").findById("curr_" + resId);
 			UIText textTime = (UIText)fabriqueWindow.findById("time_" + r.getId());
@@ -1489,7 +1489,7 @@ public class ControlHelper {
 			// Resource i fills the 1-based slots Res(i+1) and ResInfo(i+1). When res is given,
 			// only that resource's slot is refreshed.
 			for (int i = 0; i < resources.size(); i++) {
-				if (res != null && ((Resource) resources.get(i)).item.id != res.item.id) {
+				if (res != null && resources.get(i).item.id != res.item.id) {
 					continue;
 				}
 				UIWindow windowRes = (UIWindow) fabriqueWindow.findById("Res" + (i + 1));
@@ -1497,7 +1497,7 @@ public class ControlHelper {
 				String idres = new StringBuilder().append(resId).append("_").append(i + 1).toString();
 				UIButton backinfoBtn = (UIButton) windowRes.findById("q_" + idres);
 				UIButton backdescrBtn = (UIButton) windowDescription.findById("r_" + idres);
-				if (CommonHelper.canAfford(((Resource) resources.get(i)).item, ((Resource) resources.get(i)).getAmount())) {
+				if (CommonHelper.canAfford(resources.get(i).item, resources.get(i).getAmount())) {
 					windowRes.setImage("window_received.png");
 					windowRes.setClickListener((Click) null);
 
@@ -1506,7 +1506,7 @@ public class ControlHelper {
 					if (btn != null) {
 						btn.deactivate();
 					}
-					String text = (int) GameState.getResourceAmount(((Resource) resources.get(i)).item) + "/" + (int) ((Resource) resources.get(i)).getAmount();
+					String text = (int) GameState.getResourceAmount(resources.get(i).item) + "/" + (int) resources.get(i).getAmount();
 					((UIText) fabriqueWindow.findById("ResNeedHave" + (i + 1))).setText(text);
 					windowDescription.setImage("window_received.png");
 				} else {
@@ -1518,11 +1518,11 @@ public class ControlHelper {
 					un.activate();
 					// This is negative when short. Having 3 of 5 gives -2, and the absolute value
 					// is taken next.
-					float lackResource = GameState.getResourceAmount(((Resource) resources.get(i)).item) - ((Resource) resources.get(i)).getAmount();
+					float lackResource = GameState.getResourceAmount(resources.get(i).item) - resources.get(i).getAmount();
 					
 					// The cost is item price times shortage, truncated. A price of 2.5 and a
 					// shortage of 2 costs 5; a price of 1.3 and a shortage of 2 costs 2.
-					int goldCoinsCost = (int)(Math.abs(((Resource) resources.get(i)).item.goldCoinsCost * lackResource));
+					int goldCoinsCost = (int)(Math.abs(resources.get(i).item.goldCoinsCost * lackResource));
 
 					// The trailing spaces are part of the compared value, so setText runs only
 					// when the text actually differs.
@@ -1537,17 +1537,17 @@ public class ControlHelper {
 
 					// The shortage is truncated to whole units before it goes to the buy click.
 					// Needing 5 and having 2.5 gives 2.
-					int lack = (int) (Math.abs(((Resource) r.getResources().get(i)).getAmount() - GameState.getResourceAmount(((Resource) r.getResources().get(i)).item)));
-					String text = (int) GameState.getResourceAmount(((Resource) resources.get(i)).item) + "/" + (int) ((Resource) resources.get(i)).getAmount();
+					int lack = (int) (Math.abs(r.getResources().get(i).getAmount() - GameState.getResourceAmount(r.getResources().get(i).item)));
+					String text = (int) GameState.getResourceAmount(resources.get(i).item) + "/" + (int) resources.get(i).getAmount();
 					((UIText) fabriqueWindow.findById("ResNeedHave" + (i + 1))).setText(text);
 					if (!shouldLock) {
-						un.setClickListener(new IBuyResClick(2, (Resource) resources.get(i), lack, position, r));
-						windowRes.setClickListener(new IBuyResClick(2, (Resource) resources.get(i), lack, position, r));
+						un.setClickListener(new IBuyResClick(2, resources.get(i), lack, position, r));
+						windowRes.setClickListener(new IBuyResClick(2, resources.get(i), lack, position, r));
 						(((UIImage) un.findById("almaz"))).activate();
 					}
 					if (!shouldLock && (wasLocked || force)) {
-						un.setClickListener(new IBuyResClick(2, (Resource) resources.get(i), lack, position, r));
-						windowRes.setClickListener(new IBuyResClick(2, (Resource) resources.get(i), lack, position, r));
+						un.setClickListener(new IBuyResClick(2, resources.get(i), lack, position, r));
+						windowRes.setClickListener(new IBuyResClick(2, resources.get(i), lack, position, r));
 						((UIImage) un.findById("almaz")).activate();
 					}
 				}
@@ -1566,7 +1566,7 @@ public class ControlHelper {
 				}
 			}
 			
-			String prodId = Integer.toString(((Resource) r.getOutput(multiplier).get(0)).item.id);
+			String prodId = Integer.toString(r.getOutput(multiplier).get(0).item.id);
 			UIWindow prodres = (UIWindow) fabriqueWindow.findById("prod_" + prodId);
 
 			UIButton productNtn = (UIButton) prodres.findById(prodId);
@@ -1634,18 +1634,18 @@ public class ControlHelper {
 		}
 		int canBuy = 0;
 		for (int i = 0; i < num; i++) {
-			((UIText) buyLocationsWindow.findById("ResName" + (i + 1))).setText(((Resource) selectedRecipe.getResources().get(i)).item.title);
-			((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setImage(((Resource) selectedRecipe.getResources().get(i)).item.bigImage, false);
+			((UIText) buyLocationsWindow.findById("ResName" + (i + 1))).setText(selectedRecipe.getResources().get(i).item.title);
+			((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setImage(selectedRecipe.getResources().get(i).item.bigImage, false);
 			PointF point = new PointF();
 			// The image is centred in a panel the size of Res1, so all slots are assumed to share
 			// that size. For a 200-wide panel and a 120-wide image, x is 40.
-			point.x = (buyLocationsWindow.findById("Res1").size.x - ((Resource) selectedRecipe.getResources().get(i)).item.bigImage.getWidth()) / 2f;
-			point.y = (buyLocationsWindow.findById("Res1").size.y - ((Resource) selectedRecipe.getResources().get(i)).item.bigImage.getHeight()) / 2f
+			point.x = (buyLocationsWindow.findById("Res1").size.x - selectedRecipe.getResources().get(i).item.bigImage.getWidth()) / 2f;
+			point.y = (buyLocationsWindow.findById("Res1").size.y - selectedRecipe.getResources().get(i).item.bigImage.getHeight()) / 2f
 					+ ControlConstants.imageOffsetY;
 			((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setPosition(point);
-			((UIText) buyLocationsWindow.findById("ResCount" + (i + 1))).setText((int) GameState.getResourceAmount(((Resource) selectedRecipe.getResources().get(i)).item) + "/"
-					+ (int) ((Resource) selectedRecipe.getResources().get(i)).getAmount());
-			if (CommonHelper.canAfford(((Resource) selectedRecipe.getResources().get(i)).item, ((Resource) selectedRecipe.getResources().get(i)).getAmount())) {
+			((UIText) buyLocationsWindow.findById("ResCount" + (i + 1))).setText((int) GameState.getResourceAmount(selectedRecipe.getResources().get(i).item) + "/"
+					+ (int) selectedRecipe.getResources().get(i).getAmount());
+			if (CommonHelper.canAfford(selectedRecipe.getResources().get(i).item, selectedRecipe.getResources().get(i).getAmount())) {
 				((UIWindow) buyLocationsWindow.findById("Res" + (i + 1))).setImage("window_received_fin.png");
 				((UIText) buyLocationsWindow.findById("ResEnough" + (i + 1))).activate();
 				buyLocationsWindow.findById("NotResEnough" + (i + 1)).deactivate();
@@ -1656,11 +1656,11 @@ public class ControlHelper {
 				((UIText) buyLocationsWindow.findById("ResEnough" + (i + 1))).deactivate();
 				buyLocationsWindow.findById("NotResEnough" + (i + 1)).deactivate();
 				((UIButton) buyLocationsWindow.findById("NotResEnough" + (i + 1))).setText(TextConstants.getNotEnoughText() + "      "
-						+ (int) ((Resource) selectedRecipe.getResources().get(i)).item.goldCoinsCost);
-				float price = ((Resource) selectedRecipe.getResources().get(i)).item.goldCoinsCost;
+						+ (int) selectedRecipe.getResources().get(i).item.goldCoinsCost);
+				float price = selectedRecipe.getResources().get(i).item.goldCoinsCost;
 				// This sums shortage times item price over every resource still lacking. Short by
 				// 2 at 3 and short by 1 at 1 gives 7.
-				need = (((Resource) selectedRecipe.getResources().get(i)).getAmount() - GameState.getResourceAmount(((Resource) selectedRecipe.getResources().get(i)).item))
+				need = (selectedRecipe.getResources().get(i).getAmount() - GameState.getResourceAmount(selectedRecipe.getResources().get(i).item))
 						* price + need;
 			}
 		}
@@ -1755,17 +1755,17 @@ public class ControlHelper {
 			int canBuy = 0;
 			float need = 0;
 			for (int i = 0; i < num; i++) {
-				((UIText) buyLocationsWindow.findById("ResName" + (i + 1))).setText(((Resource) selectedRecipe.getResources().get(i)).item.title);
-				((UIText) buyLocationsWindow.findById("Info" + (i + 1))).setText(((Resource) selectedRecipe.getResources().get(i)).item.description);
-				((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setImage(((Resource) selectedRecipe.getResources().get(i)).item.bigImage, false);
+				((UIText) buyLocationsWindow.findById("ResName" + (i + 1))).setText(selectedRecipe.getResources().get(i).item.title);
+				((UIText) buyLocationsWindow.findById("Info" + (i + 1))).setText(selectedRecipe.getResources().get(i).item.description);
+				((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setImage(selectedRecipe.getResources().get(i).item.bigImage, false);
 				PointF point = new PointF();
-				point.x = (buyLocationsWindow.findById("Res1").size.x - ((Resource) selectedRecipe.getResources().get(i)).item.bigImage.getWidth()) / 2f;
-				point.y = (buyLocationsWindow.findById("Res1").size.y - ((Resource) selectedRecipe.getResources().get(i)).item.bigImage.getHeight()) / 2f
+				point.x = (buyLocationsWindow.findById("Res1").size.x - selectedRecipe.getResources().get(i).item.bigImage.getWidth()) / 2f;
+				point.y = (buyLocationsWindow.findById("Res1").size.y - selectedRecipe.getResources().get(i).item.bigImage.getHeight()) / 2f
 						+ ControlConstants.imageOffsetY;
 				((UIImage) buyLocationsWindow.findById("Img" + (i + 1))).setPosition(point);
-				((UIText) buyLocationsWindow.findById("ResCount" + (i + 1))).setText((int) GameState.getResourceAmount(((Resource) selectedRecipe.getResources().get(i)).item)
-						+ "/" + (int) ((Resource) selectedRecipe.getResources().get(i)).getAmount());
-				if (CommonHelper.canAfford(((Resource) selectedRecipe.getResources().get(i)).item, ((Resource) selectedRecipe.getResources().get(i)).getAmount())) {
+				((UIText) buyLocationsWindow.findById("ResCount" + (i + 1))).setText((int) GameState.getResourceAmount(selectedRecipe.getResources().get(i).item)
+						+ "/" + (int) selectedRecipe.getResources().get(i).getAmount());
+				if (CommonHelper.canAfford(selectedRecipe.getResources().get(i).item, selectedRecipe.getResources().get(i).getAmount())) {
 					((UIWindow) buyLocationsWindow.findById("Res" + (i + 1))).setImage("window_received_fin.png");
 					((UIText) buyLocationsWindow.findById("ResEnough" + (i + 1))).activate();
 					buyLocationsWindow.findById("NotResEnough" + (i + 1)).deactivate();
@@ -1775,8 +1775,8 @@ public class ControlHelper {
 					((UIWindow) buyLocationsWindow.findById("Res" + (i + 1))).setImage("objects3.png");
 					((UIText) buyLocationsWindow.findById("ResEnough" + (i + 1))).deactivate();
 					buyLocationsWindow.findById("NotResEnough" + (i + 1)).deactivate();
-					final float price = ((Resource) selectedRecipe.getResources().get(i)).item.goldCoinsCost;
-					need = (((Resource) selectedRecipe.getResources().get(i)).getAmount() - GameState.getResourceAmount(((Resource) selectedRecipe.getResources().get(i)).item))
+					final float price = selectedRecipe.getResources().get(i).item.goldCoinsCost;
+					need = (selectedRecipe.getResources().get(i).getAmount() - GameState.getResourceAmount(selectedRecipe.getResources().get(i).item))
 							* price + need;
 				}
 			}
@@ -1922,7 +1922,7 @@ public class ControlHelper {
 		// The default acceleration cost is used when no upgrade or tier matches.
 		int price = 10;
 		
-		ArrayList<Resource> ress = (ArrayList<Resource>) event.recipe.getRewards(0.0f);
+		ArrayList<Resource> ress = event.recipe.getRewards(0.0f);
 		
 		for (Resource res : ress) {
 			if (res.type == GameState.getItemByType(GameItem.CURRENCY_MICE_FOOD)) {
@@ -2012,7 +2012,7 @@ public class ControlHelper {
 			// building position.
 			BuildProductEvent event = (BuildProductEvent) GameState.objectsEvents.get(curEvent.buildingPosition);
 			
-			ArrayList<Resource> ress = (ArrayList<Resource>) event.recipe.getRewards(0.0f);
+			ArrayList<Resource> ress = event.recipe.getRewards(0.0f);
 			
 			for (Resource res : ress) {
 				if (res.type == GameState.getItemByType(GameItem.CURRENCY_MICE_FOOD)) {
@@ -2060,7 +2060,7 @@ public class ControlHelper {
 			((UIImage) popup.findById("StarIcon")).active = false;
 			((UIImage) popup.findById("GoldIcon")).setImage(new Image("straw_icon.png"), false);
 		} else {
-			ArrayList<Resource> ress = (ArrayList<Resource>) curEvent.recipe.getRewards(0.0f);
+			ArrayList<Resource> ress = curEvent.recipe.getRewards(0.0f);
 			
 			((UIImage) popup.findById("GoldIcon")).setImage(new Image("icon_gold.png"), false);
 			((UIImage) popup.findById("StarIcon")).active = true;
@@ -2217,7 +2217,7 @@ public class ControlHelper {
 		// Free width is split into count + 1 equal gaps. With a width of 500 and three blocks of
 		// 100, spacing is 50 and the blocks sit at x = 50, 200 and 350. Every block uses
 		// AwardBlock1's width, so all blocks are assumed equally wide.
-		float totalSize = (float) window.findById("Resourses").size.x;
+		float totalSize = window.findById("Resourses").size.x;
 		for (int i = 1; i <= count; i++) {
 			totalSize -= window.findById("AwardBlock" + i).size.x;
 		}
@@ -2627,7 +2627,7 @@ public class ControlHelper {
 				((UIButton) windowBottom.findById("Btn4")).setText(TextConstants.getTextAB());
 
 				// The mouse is looked up when the dialog is built, not when Btn3 is pressed.
-				windowBottom.findById("Btn3").setClickListener(new IMouseTiredClick((UIWindow) window,
+				windowBottom.findById("Btn3").setClickListener(new IMouseTiredClick(window,
 						CommonHelper.findTiredMouse()));
 				windowBottom.findById("Btn4").setClickListener(new ICloseExplicationClick());
 
@@ -2646,7 +2646,7 @@ public class ControlHelper {
 
 				// As in case 2, the mouse is found at build time and passed to the click together
 				// with the window.
-				windowBottom.findById("Btn3").setClickListener(new IMouseWoundedClick((UIWindow) window,
+				windowBottom.findById("Btn3").setClickListener(new IMouseWoundedClick(window,
 						CommonHelper.findWoundedMouse()));
 				windowBottom.findById("Btn4").setClickListener(new ICloseExplicationClick());
 
@@ -5856,7 +5856,7 @@ public class ControlHelper {
 				int[] counter = b.getCurrentCounts();
 				QCFind[] finds = b.getFinds();
 
-				QuestState state = (QuestState)QuestEventHandler.questStates.get(questId);
+				QuestState state = QuestEventHandler.questStates.get(questId);
 				// currentQuestIndex is set before the neighbour searches, which start from it.
 				GameState.currentQuest = GameState.questStateList.indexOf(state);
 				// Search backwards for a visible quest of the same group
@@ -5865,7 +5865,7 @@ public class ControlHelper {
 				do
 				{
 					prevPos = Math.max(prevPos - 1, 0);
-					QuestState s2 = (QuestState)GameState.questStateList.get(prevPos);
+					QuestState s2 = GameState.questStateList.get(prevPos);
 					prev = true;
 					if (s2.status == 1 || s2.status == 2)
 						if ((GameState.currentAdventure == null &&
@@ -5888,7 +5888,7 @@ public class ControlHelper {
 				{
 					// Mirror of the backward search, clamped at the last index of questList.
 					nextPos = Math.min(nextPos + 1, GameState.questStateList.size() - 1);
-					QuestState s2 = (QuestState)GameState.questStateList.get(nextPos);
+					QuestState s2 = GameState.questStateList.get(nextPos);
 					next = true;
 					if (s2.status == 1 || s2.status == 2)
 						if ((GameState.currentAdventure == null &&
@@ -7437,10 +7437,10 @@ public class ControlHelper {
         // and decorations. A key is added once for each BuildingType sharing that BinFile. Values
         // must be Integer or the cast throws.
         if (GameState.questCounters != null && GameState.questCounters.size() != 0) {
-            for (String key : (Set<String>) GameState.questCounters.keySet()) {
+            for (String key : GameState.questCounters.keySet()) {
                 for(BuildingType building : BuildingType.values()) {
                     if (building.BinFile().equals(key) && !(building.TypeOfObject().equals(EntityType.OBJECT_TYPE_ROAD) || building.TypeOfObject().equals(EntityType.OBJECT_TYPE_DECORATION))) {
-                        countCurrent += ((Integer) GameState.questCounters.get(key)).intValue();
+                        countCurrent += GameState.questCounters.get(key).intValue();
                     }
                 }
             }
@@ -7448,10 +7448,10 @@ public class ControlHelper {
         // Buildings kept in the warehouse are summed the same way and then subtracted, so 7
         // counted and 2 stored shows 5.
         if (GameState.warehouseBuildings != null && GameState.warehouseBuildings.size() != 0) {
-            for (ObjectPosition position : (Set<ObjectPosition>) GameState.warehouseBuildings.keySet()) {
+            for (ObjectPosition position : GameState.warehouseBuildings.keySet()) {
                 for (BuildingType building : BuildingType.values()) {
                     if (building.BinFile().equals(((MapObject) position.drawObject).name) && !(building.TypeOfObject().equals(EntityType.OBJECT_TYPE_ROAD) || building.TypeOfObject().equals(EntityType.OBJECT_TYPE_DECORATION))) {
-                        countBuildQuest += ((Integer) GameState.warehouseBuildings.get(position)).intValue();
+                        countBuildQuest += GameState.warehouseBuildings.get(position).intValue();
                     }
                 }
             }
@@ -7542,14 +7542,14 @@ public class ControlHelper {
             UIWindow slidePer = new UIWindow(new PointF(0f,0f), windowImage.getSize(), windowImage.picture.name,sliderWnd,true,0,0,-1L,false, null,null);
             UIWindow slidVibPer = new UIWindow(new PointF(0f,0f), windowImage.getSize(), windowImage.picture.name,sliderWnd,false,6,300,-1L,false, null,null);
             // Only the first output is shown, so getOutputs must return at least one resource.
-            UIText text = new UIText(new PointF(ControlConstants.RECIPE_INFO_TEXT_X,ControlConstants.RECIPE_INFO_TEXT_Y), new PointF(slidVibPer.size.x-ControlConstants.RECIPE_INFO_TEXT_MARGIN_X,slidVibPer.size.y-ControlConstants.RECIPE_INFO_TEXT_MARGIN_Y),null,slidVibPer,false,true,"Need description!",ControlConstants.RECIPE_INFO_TEXT_SIZE,null,3,"#431F10",((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.description);
+            UIText text = new UIText(new PointF(ControlConstants.RECIPE_INFO_TEXT_X,ControlConstants.RECIPE_INFO_TEXT_Y), new PointF(slidVibPer.size.x-ControlConstants.RECIPE_INFO_TEXT_MARGIN_X,slidVibPer.size.y-ControlConstants.RECIPE_INFO_TEXT_MARGIN_Y),null,slidVibPer,false,true,"Need description!",ControlConstants.RECIPE_INFO_TEXT_SIZE,null,3,"#431F10",recipe.getOutputs(bonusPercent).get(0).goods.description);
 
             slidVibPer.addChild(text);
             // The placeholder text stays unless the output's description is non-null and
             // non-empty.
-            if (((Resource)recipe.getOutputs(buildingPlayerPosition.buildingLevel).get(0)).goods.description != null)
-                if (!((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.description.equals(""))
-                    text.setTextOrBlank(((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.description);
+            if (recipe.getOutputs(buildingPlayerPosition.buildingLevel).get(0).goods.description != null)
+                if (!recipe.getOutputs(bonusPercent).get(0).goods.description.equals(""))
+                    text.setTextOrBlank(recipe.getOutputs(bonusPercent).get(0).goods.description);
 
             slidePer.enabled = true;
             slidVibPer.enabled = true;
@@ -7559,16 +7559,16 @@ public class ControlHelper {
 
             //get image
 
-            Image imageGood = ((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.bigImage;
+            Image imageGood = recipe.getOutputs(bonusPercent).get(0).goods.bigImage;
 
             // Centered horizontally and raised by RECIPE_IMAGE_OFFSET_Y. A 200-wide face and an
             // 80-wide image give x = 60.
-            UIImage imToSlide = new UIImage(new PointF(((float)(slidePer.size.x - imageGood.getWidth())/2f), ((float)(slidePer.size.y- imageGood.getHeight())/2f-ControlConstants.RECIPE_IMAGE_OFFSET_Y)), imageGood.picture.name);
+            UIImage imToSlide = new UIImage(new PointF(((slidePer.size.x - imageGood.getWidth())/2f), ((slidePer.size.y- imageGood.getHeight())/2f-ControlConstants.RECIPE_IMAGE_OFFSET_Y)), imageGood.picture.name);
             if (imToSlide != null)
                 slidePer.addChild(imToSlide);
 
             //slide calculate button
-            UIElement buttonClick = new UIButton(new PointF (((float)(slidePer.size.x-buttonImage.getWidth())/2f), ((float)windowImage.getHeight()-buttonImage.getHeight())), buttonImage.getSize(), buttonImage.picture.name, slidePer, true, true, buttonPressedImage.picture.name, null, TextConstants.getCreateText(),ControlConstants.RECIPE_BUTTON_TEXT_SIZE,"#FCE680",ControlConstants.BUTTON_TEXT_STYLE,null);
+            UIElement buttonClick = new UIButton(new PointF (((slidePer.size.x-buttonImage.getWidth())/2f), (windowImage.getHeight()-buttonImage.getHeight())), buttonImage.getSize(), buttonImage.picture.name, slidePer, true, true, buttonPressedImage.picture.name, null, TextConstants.getCreateText(),ControlConstants.RECIPE_BUTTON_TEXT_SIZE,"#FCE680",ControlConstants.BUTTON_TEXT_STYLE,null);
             if (active) {
                 buttonClick.setClickListener(new IActivateBuildingClick(buildingPlayerPosition, recipe, true));
                 slidePer.setClickListener(new IActivateBuildingClick(buildingPlayerPosition, recipe, true));
@@ -7587,7 +7587,7 @@ public class ControlHelper {
             slidePer.addChild(buttonClick);
 
             //out item
-            slidePer.addChild(new UIText(new PointF(0.0f, ControlConstants.RECIPE_NAME_TEXT_Y),new PointF(slidePer.size.x, ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,((Resource)recipe.getOutputs(bonusPercent).get(0)).goods.title,ControlConstants.RECIPE_NAME_TEXT_SIZE,null, 1,"#431F10",null));
+            slidePer.addChild(new UIText(new PointF(0.0f, ControlConstants.RECIPE_NAME_TEXT_Y),new PointF(slidePer.size.x, ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,recipe.getOutputs(bonusPercent).get(0).goods.title,ControlConstants.RECIPE_NAME_TEXT_SIZE,null, 1,"#431F10",null));
             //slide time calculate
             long time = recipe.getDuration(buildingPlayerPosition.buildingLevel);
 
@@ -7600,7 +7600,7 @@ public class ControlHelper {
             }
 
 
-            slidePer.addChild(new UIText(new PointF(0.0f, ((float)slidePer.size.y-buttonImage.getHeight()-ControlConstants.RECIPE_TIME_TEXT_MARGIN_Y)),new PointF(slidePer.size.x-ControlConstants.RECIPE_TIME_TEXT_MARGIN,ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,CommonHelper.formatDuration(time),ControlConstants.RECIPE_TIME_TEXT_SIZE,null,1,"#431F10",null));
+            slidePer.addChild(new UIText(new PointF(0.0f, (slidePer.size.y-buttonImage.getHeight()-ControlConstants.RECIPE_TIME_TEXT_MARGIN_Y)),new PointF(slidePer.size.x-ControlConstants.RECIPE_TIME_TEXT_MARGIN,ControlConstants.RECIPE_TEXT_HEIGHT),null,null,false,true,CommonHelper.formatDuration(time),ControlConstants.RECIPE_TIME_TEXT_SIZE,null,1,"#431F10",null));
 
             Image imageClocks = new Image("clock_icon.png");
             UIImage imToClocks = new UIImage(new PointF(slidePer.size.x-imageClocks.getWidth()-ControlConstants.RECIPE_CLOCK_MARGIN_X, slidePer.size.y-buttonImage.getHeight()-ControlConstants.RECIPE_CLOCK_MARGIN_Y), null, imageClocks.picture.name, slidePer, true, null);
@@ -7608,11 +7608,11 @@ public class ControlHelper {
 
             //slide i button
             Image buttonIm = new Image("button_query.png");
-            UIButton buttonI = new UIButton(new PointF (((float)(slidePer.size.x-buttonIm.getWidth())), ControlConstants.QUERY_BUTTON_Y), buttonIm.getSize(), buttonIm.picture.name, slidePer, true, true, "button_query_pressed.png", null, "",20,0,null);
+            UIButton buttonI = new UIButton(new PointF (((slidePer.size.x-buttonIm.getWidth())), ControlConstants.QUERY_BUTTON_Y), buttonIm.getSize(), buttonIm.picture.name, slidePer, true, true, "button_query_pressed.png", null, "",20,0,null);
 
             buttonI.setClickListener(new ShowInformClick(slidePer, slidVibPer));
             Image buttonImB = new Image("button_query.png");
-            UIButton buttonIB = new UIButton(new PointF (((float)(slidVibPer.size.x-buttonImB.getWidth())), ControlConstants.QUERY_BUTTON_Y), buttonImB.getSize(), buttonImB.picture.name, slidVibPer, true, true, "button_query_pressed.png", null, "",20,0,null);
+            UIButton buttonIB = new UIButton(new PointF (((slidVibPer.size.x-buttonImB.getWidth())), ControlConstants.QUERY_BUTTON_Y), buttonImB.getSize(), buttonImB.picture.name, slidVibPer, true, true, "button_query_pressed.png", null, "",20,0,null);
 
             buttonIB.setClickListener(new HideInformClick(slidePer, slidVibPer));
             slidePer.addChild(buttonI);
@@ -7808,7 +7808,7 @@ public class ControlHelper {
                                         // changes the info button listeners. A quest name missing
                                         // from questStates leaves the item unchanged.
                                         String questReq = CommonHelper.getQuestNameFloat(currentObject.name, GameState.getQuestCounterValue(currentObject.name));
-                                        if (questReq.equals("") || (QuestEventHandler.questStates.containsKey(questReq) && ((QuestState) QuestEventHandler.questStates.get(questReq)).status == 2)) {
+                                        if (questReq.equals("") || (QuestEventHandler.questStates.containsKey(questReq) && QuestEventHandler.questStates.get(questReq).status == 2)) {
                                             priceImage.activate();
                                             priceClock.activate();
                                             priceTimes.activate();
@@ -7826,7 +7826,7 @@ public class ControlHelper {
                                             } else {
                                                 priceText.setTextColor("#3F1507");
                                             }
-                                        } else if (!questReq.equals("") && QuestEventHandler.questStates.containsKey(questReq) && ((QuestState) QuestEventHandler.questStates.get(questReq)).status == 1) {
+                                        } else if (!questReq.equals("") && QuestEventHandler.questStates.containsKey(questReq) && QuestEventHandler.questStates.get(questReq).status == 1) {
                                             // deactivate shop button
                                             priceImage.deactivate();
                                             priceClock.deactivate();
@@ -7836,7 +7836,7 @@ public class ControlHelper {
                                             priceText.deactivate();
                                             unlockImage.activate();
                                             unlockText.setTextOrBlank(TextConstants.getQuestLockedText());
-                                        } else if (!questReq.equals("") && QuestEventHandler.questStates.containsKey(questReq) && ((QuestState) QuestEventHandler.questStates.get(questReq)).status != 1) {
+                                        } else if (!questReq.equals("") && QuestEventHandler.questStates.containsKey(questReq) && QuestEventHandler.questStates.get(questReq).status != 1) {
                                             // deactivate shop button
                                             priceImage.deactivate();
                                             priceClock.deactivate();
@@ -7911,7 +7911,7 @@ public class ControlHelper {
                 // output produce rows with the same name.
                 UIWindow uiWindowDesriprion = new UIWindow(new PointF(0, 0), scroll.getSize(), scroll.picture.name
                         ,sliderFactory, true, 0, 0, -1L, false, null
-                        , "curr_" + ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
+                        , "curr_" + currentRecipe.getOutputs(bonusPercent).get(0).type.id);
                 uiWindowDesriprion.enabled = true;
                 // Spacing for four equal columns of window_object width with five equal gaps: one
                 // before each column and one after the last. Example: a 600 wide row with 120 wide
@@ -7924,7 +7924,7 @@ public class ControlHelper {
                 int djoin = (int) (step + 3 * (imageWindowProduce.getWidth() + step));
                 UIWindow uiWindowName = new UIWindow(new PointF(ControlConstants.RECIPE_NAME_X + step, 0), new PointF(ControlConstants.RECIPE_NAME_WIDTH, ControlConstants.RECIPE_NAME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
                 uiWindowName.addChild(new UIText(new PointF(0, ControlConstants.RECIPE_NAME_TEXT_Y), new PointF(0, ControlConstants.HEADER_TEXT_HEIGHT), null, null, false, true,
-                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
+                        currentRecipe.getOutputs(bonusPercent).get(0).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
                 uiWindowDesriprion.addChild(uiWindowName);
 
                 UIWindow uiTimeWindow = new UIWindow(new PointF(djoin, 0), new PointF(ControlConstants.RECIPE_TIME_WIDTH, ControlConstants.RECIPE_TIME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
@@ -7960,7 +7960,7 @@ public class ControlHelper {
                     int shift = (int) (step + j * (imageWindowProduce.getWidth() + step));
                     if (cosfn.size() > j)
                     {
-                        boolean A = CommonHelper.canAfford(((Resource) currentRecipe.getCosts().get(j)).type, ((Resource) currentRecipe.getCosts().get(j)).getValue());
+                        boolean A = CommonHelper.canAfford(currentRecipe.getCosts().get(j).type, currentRecipe.getCosts().get(j).getValue());
                         if (!A)
                         {
                             // Each cost column gets two windows at the same spot. The first, named
@@ -7990,14 +7990,14 @@ public class ControlHelper {
                         UIText uiInfo = new UIText(new PointF(ControlConstants.INFO_TEXT_X, ControlConstants.INFO_TEXT_Y), new PointF(uiCostWindowInf.size.x - ControlConstants.INFO_TEXT_MARGIN, uiCostWindowInf.size.y - ControlConstants.INFO_TEXT_MARGIN), null, uiCostWindowInf, false, true,
                                 "Need description!", ControlConstants.INFO_TEXT_SIZE, null, 0, "#3F1507", "InformationText");
                         uiCostWindowInf.addChild(uiInfo);
-                        if (((Resource) currentRecipe.getCosts().get(j)).type.description != null && !((Resource) currentRecipe.getCosts().get(j)).type.description.equals(""))
-                            uiInfo.setTextOrBlank(((Resource) currentRecipe.getCosts().get(j)).type.description);
+                        if (currentRecipe.getCosts().get(j).type.description != null && !currentRecipe.getCosts().get(j).type.description.equals(""))
+                            uiInfo.setTextOrBlank(currentRecipe.getCosts().get(j).type.description);
                         // Label in the form "held/needed", with both sides truncated to int.
                         // Example: holding 7.9 of 10 shows "7/10".
-                        String text = ((int) GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) + "/" + (int) ((Resource) currentRecipe.getCosts().get(j)).getValue());
+                        String text = ((int) GameState.getResourceAmount(currentRecipe.getCosts().get(j).type) + "/" + (int) currentRecipe.getCosts().get(j).getValue());
                         //изображение ресурса
 
-                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.bigImage;
+                        Image imageResourceIcon = currentRecipe.getCosts().get(j).type.bigImage;
                         // The cost icon is placed at a third of the free space plus a fixed x
                         // offset. Here the cost resource type must have an image, because only the
                         // output icon below is checked for null.
@@ -8017,7 +8017,7 @@ public class ControlHelper {
                         // Button names are built from the first output's id and the 1-based column
                         // number. Example: output 12, second cost gives "12_2", so the buttons are
                         // "q_12_2" and "r_12_2".
-                        String iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                        String iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
                         //кнопка і для отображения окна информации
                         Image imageButton = new Image("button_query.png");
                         // The show button sits in the top-right corner of the cost window.
@@ -8042,11 +8042,11 @@ public class ControlHelper {
                             // to int; f is the absolute shortfall, truncated. Example: holding 3
                             // of 10 with goldCoinsCost 2.5 gives c = -7, price = 17 (17.5 truncated)
                             // and f = 7.
-                            float c = GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) - ((Resource) currentRecipe.getCosts().get(j)).getValue();
-                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.goldCoinsCost * c);
-                            int f = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).getValue() - GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type));
+                            float c = GameState.getResourceAmount(currentRecipe.getCosts().get(j).type) - currentRecipe.getCosts().get(j).getValue();
+                            int price = (int) Math.abs(currentRecipe.getCosts().get(j).type.goldCoinsCost * c);
+                            int f = (int) Math.abs(currentRecipe.getCosts().get(j).getValue() - GameState.getResourceAmount(currentRecipe.getCosts().get(j).type));
                             String iconFileResourceNull = TextConstants.getBuyText() + "         " ;
-                            iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                            iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
 
                             uiButton1_2 = new UIButton(new PointF(ControlConstants.BUY_BUTTON_X, uiCostWindow.size.y - imageButton3.getHeight()), imageButton3.getSize(), imageButton3.picture.name, uiCostWindow, true, true
                                     , imageButton3.picture.name, iconFileResource, iconFileResourceNull, ControlConstants.BUTTON_TEXT_SIZE, "#FFF2A3", ControlConstants.BUY_BUTTON_TEXT_STYLE, null);
@@ -8056,13 +8056,13 @@ public class ControlHelper {
                             // The purchase click goes on the buy button and also on the whole cost
                             // window, so a tap on either one requests the shortfall f. Both use
                             // the same arguments.
-                            uiButton1_2.setClickListener(new IBuyResClick(2, (Resource) currentRecipe.getCosts().get(j), f, position, currentRecipe));
-                            uiCostWindow.setClickListener(new IBuyResClick(2, (Resource) currentRecipe.getCosts().get(j), f, position, currentRecipe));
+                            uiButton1_2.setClickListener(new IBuyResClick(2, currentRecipe.getCosts().get(j), f, position, currentRecipe));
+                            uiCostWindow.setClickListener(new IBuyResClick(2, currentRecipe.getCosts().get(j), f, position, currentRecipe));
                         }
                         else
                         {
                             String iconFileResourceNull = text;
-                            iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                            iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
                             // When the cost is affordable, the buy button is built with its second
                             // flag false, its diamond icon with false, and its cost text as a
                             // single space. No click is attached to it or to the cost window.
@@ -8089,10 +8089,10 @@ public class ControlHelper {
 
 
                 //Добавляем блок с готовой продукцией
-                String iconFileProdused = Integer.toString(((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
+                String iconFileProdused = Integer.toString(currentRecipe.getOutputs(bonusPercent).get(0).type.id);
                 UIWindow uiWindowProducedResource = new UIWindow(new PointF(djoin, ControlConstants.RESOURCE_WINDOW_Y + 5), imageWindowProduce.getSize(), imageWindowProduce.picture.name
                         ,uiWindowDesriprion, true, 0, 0, -1L, false, null, "prod_" + iconFileProdused);
-                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.bigImage;
+                Image imageIcon = currentRecipe.getOutputs(bonusPercent).get(0).type.bigImage;
                 // Outputs without an image still get a tile and a create button, just no icon.
                 if (imageIcon != null)
                 {
@@ -8132,7 +8132,7 @@ public class ControlHelper {
                 //заблокировать окно
                 UIWindow uiWindowDesriprion = new UIWindow(new PointF(0, 0), scroll.getSize(), scroll.picture.name
                         ,sliderFactory, true, 0, 0, -1L, false, null
-                        , "curr_" + ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
+                        , "curr_" + currentRecipe.getOutputs(bonusPercent).get(0).type.id);
                 // Locked rows use the same layout and the same names as unlocked rows. They differ
                 // in the unscaled time, the create button with no click, and the lock flag set to
                 // true.
@@ -8141,7 +8141,7 @@ public class ControlHelper {
                 int djoin = (int) (step + 3 * (imageWindowProduce.getWidth() + step));
                 UIWindow uiWindowName = new UIWindow(new PointF(ControlConstants.RECIPE_NAME_X + step, 0), new PointF(ControlConstants.RECIPE_NAME_WIDTH, ControlConstants.RECIPE_NAME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
                 uiWindowName.addChild(new UIText(new PointF(0, ControlConstants.RECIPE_NAME_TEXT_Y), new PointF(0, ControlConstants.HEADER_TEXT_HEIGHT), null, null, false, true,
-                        ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
+                        currentRecipe.getOutputs(bonusPercent).get(0).type.title, ControlConstants.RECIPE_NAME_TEXT_SIZE, null, 1, "#FFF2A3", null));
                 uiWindowDesriprion.addChild(uiWindowName);
 
                 UIWindow uiTimeWindow = new UIWindow(new PointF(djoin, 0), new PointF(ControlConstants.RECIPE_TIME_WIDTH, ControlConstants.RECIPE_TIME_HEIGHT), null, uiWindowDesriprion, true, 0, 0, -1L, false, null, null);
@@ -8168,7 +8168,7 @@ public class ControlHelper {
                     int shift = (int) (step + j * (imageWindowProduce.getWidth() + step));
                     if (cosfn.size() > j)
                     {
-                        boolean A = CommonHelper.canAfford(((Resource) currentRecipe.getCosts().get(j)).type, ((Resource) currentRecipe.getCosts().get(j)).getValue());
+                        boolean A = CommonHelper.canAfford(currentRecipe.getCosts().get(j).type, currentRecipe.getCosts().get(j).getValue());
                         if (!A)
                         {
                             uiNotReceivedResourceWindow = new UIWindow(new PointF(shift, ControlConstants.RESOURCE_WINDOW_Y + 5), imageWindowProduce.getSize(), imageWindowProduce.picture.name
@@ -8191,12 +8191,12 @@ public class ControlHelper {
                         uiInfo1 = new UIText(new PointF(ControlConstants.INFO_TEXT_X, ControlConstants.INFO_TEXT_Y), new PointF(uiCostWindowInf.size.x - ControlConstants.INFO_TEXT_MARGIN, uiCostWindowInf.size.y - ControlConstants.INFO_TEXT_MARGIN), null, uiCostWindowInf, false, true,
                                 "Need description!", ControlConstants.INFO_TEXT_SIZE, null, 0, "#3F1507", "InformationText");
                         uiCostWindowInf.addChild(uiInfo1);
-                        if (((Resource) currentRecipe.getCosts().get(j)).type.description != null && !((Resource) currentRecipe.getCosts().get(j)).type.description.equals(""))
-                            uiInfo1.setTextOrBlank(((Resource) currentRecipe.getCosts().get(j)).type.description);
-                        String text = ((int) GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) + "/" + (int) ((Resource) currentRecipe.getCosts().get(j)).getValue());
+                        if (currentRecipe.getCosts().get(j).type.description != null && !currentRecipe.getCosts().get(j).type.description.equals(""))
+                            uiInfo1.setTextOrBlank(currentRecipe.getCosts().get(j).type.description);
+                        String text = ((int) GameState.getResourceAmount(currentRecipe.getCosts().get(j).type) + "/" + (int) currentRecipe.getCosts().get(j).getValue());
                         //изображение ресурса
 
-                        Image imageResourceIcon = ((Resource) currentRecipe.getCosts().get(j)).type.bigImage;
+                        Image imageResourceIcon = currentRecipe.getCosts().get(j).type.bigImage;
                         uiCostWindow.addChild(new UIImage(new PointF((uiCostWindow.size.x
                                 - imageResourceIcon.getWidth()) / 3 + ControlConstants.RESOURCE_ICON_OFFSET_X, (uiCostWindow.size.y - imageResourceIcon.getHeight()) / 3),
                                 imageResourceIcon.picture.name));
@@ -8210,7 +8210,7 @@ public class ControlHelper {
                         uiNeedResourseCountWidow.addChild(uiNeedResourseCount);
                         uiCostWindow.addChild(uiNeedResourseCountWidow);
 
-                        String iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                        String iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
                         //кнопка і для отображения окна информации
                         Image imageButton = new Image("button_query.png");
                         UIButton buttonInfoShow = new UIButton(new PointF(uiCostWindow.size.x - imageButton.getWidth(), 0), imageButton.getSize(), imageButton.picture.name, uiCostWindow, true, true
@@ -8226,24 +8226,24 @@ public class ControlHelper {
                         UIElement uiButton1_2;
                         if (!A)
                         {
-                            float c = GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type) - ((Resource) currentRecipe.getCosts().get(j)).getValue();
-                            int price = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).type.goldCoinsCost * c);
-                            int f = (int) Math.abs(((Resource) currentRecipe.getCosts().get(j)).getValue() - GameState.getResourceAmount(((Resource) currentRecipe.getCosts().get(j)).type));
+                            float c = GameState.getResourceAmount(currentRecipe.getCosts().get(j).type) - currentRecipe.getCosts().get(j).getValue();
+                            int price = (int) Math.abs(currentRecipe.getCosts().get(j).type.goldCoinsCost * c);
+                            int f = (int) Math.abs(currentRecipe.getCosts().get(j).getValue() - GameState.getResourceAmount(currentRecipe.getCosts().get(j).type));
                             String iconFileResourceNull = TextConstants.getBuyText() + "         " ;
-                            iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                            iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
 
                             uiButton1_2 = new UIButton(new PointF(ControlConstants.BUY_BUTTON_X, uiCostWindow.size.y - imageButton3.getHeight()), imageButton3.getSize(), imageButton3.picture.name, uiCostWindow, true, true
                                     , imageButton3.picture.name, iconFileResource, iconFileResourceNull, ControlConstants.BUTTON_TEXT_SIZE, "#FFF2A3", ControlConstants.BUY_BUTTON_TEXT_STYLE, null);
                             uiButton1_2.addChild(new UIImage(new PointF(ControlConstants.DIAMOND_ICON_X, ControlConstants.DIAMOND_ICON_Y), almaz.getSize(), almaz.picture.name, uiButton1_2, true, "almaz"));
                             uiButton1_2.addChild(new UIText(new PointF(ControlConstants.COST_TEXT_X, ControlConstants.COST_TEXT_Y), new PointF(ControlConstants.COST_TEXT_WIDTH, ControlConstants.COST_TEXT_HEIGHT), null
                                     , uiButton1_2, false, true, "" + price, ControlConstants.BUTTON_TEXT_SIZE, null, 1, "#FFF2A3", "costtext" + iconFileResource));
-                            uiButton1_2.setClickListener(new IBuyResClick(2, (Resource) currentRecipe.getCosts().get(j), f, position, currentRecipe));
-                            uiCostWindow.setClickListener(new IBuyResClick(2, (Resource) currentRecipe.getCosts().get(j), f, position, currentRecipe));
+                            uiButton1_2.setClickListener(new IBuyResClick(2, currentRecipe.getCosts().get(j), f, position, currentRecipe));
+                            uiCostWindow.setClickListener(new IBuyResClick(2, currentRecipe.getCosts().get(j), f, position, currentRecipe));
                         }
                         else
                         {
                             String iconFileResourceNull = text;
-                            iconFileResource = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id + "_" + (j + 1);
+                            iconFileResource = currentRecipe.getOutputs(bonusPercent).get(0).type.id + "_" + (j + 1);
                             uiButton1_2 = new UIButton(new PointF(ControlConstants.BUY_BUTTON_X, uiCostWindow.size.y - imageButton3.getHeight()), imageButton3.getSize(), imageButton3.picture.name, uiCostWindow, true, false
                                     , imageButton3.picture.name, iconFileResource, iconFileResourceNull, ControlConstants.BUTTON_TEXT_SIZE, "#FFF2A3", ControlConstants.BUY_BUTTON_TEXT_STYLE, null);
                             uiButton1_2.addChild(new UIImage(new PointF(ControlConstants.DIAMOND_ICON_X, ControlConstants.DIAMOND_ICON_Y), almaz.getSize(), almaz.picture.name, uiButton1_2, false, "almaz"));
@@ -8263,10 +8263,10 @@ public class ControlHelper {
 
 
                 //Добавляем блок с готовой продукцией
-                String iconFileProdused = Integer.toString(((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.id);
+                String iconFileProdused = Integer.toString(currentRecipe.getOutputs(bonusPercent).get(0).type.id);
                 UIWindow uiWindowProducedResource = new UIWindow(new PointF(djoin, ControlConstants.RESOURCE_WINDOW_Y + 5), imageWindowProduce.getSize(), imageWindowProduce.picture.name
                         ,uiWindowDesriprion, true, 0, 0, -1L, false, null, "prod_" + iconFileProdused);
-                Image imageIcon = ((Resource) currentRecipe.getOutputs(bonusPercent).get(0)).type.bigImage;
+                Image imageIcon = currentRecipe.getOutputs(bonusPercent).get(0).type.bigImage;
                 if (imageIcon != null)
                 {
                     uiWindowProducedResource.addChild(new UIImage(new PointF((uiWindowProducedResource.size.x - imageIcon.getWidth()) / 3 + ControlConstants.RESOURCE_ICON_OFFSET_X, (uiWindowProducedResource.size.y - imageIcon.getHeight()) / 3)
@@ -8689,7 +8689,7 @@ public class ControlHelper {
 						int RequiredCrystals = 6;
 						
 						// Price depends on the search duration in milliseconds
-						switch((int)e5.searchRecipe.duration)
+						switch(e5.searchRecipe.duration)
 						{
 						case 1800000:
 							RequiredCrystals = 6;
@@ -9035,13 +9035,13 @@ public class ControlHelper {
 		// The event stored for a position is assumed to be a BuildProductEvent. Name, image and
 		// centering all come from the first output at the bonus-percent loot rate.
 		BuildProductEvent evnt = (BuildProductEvent)GameState.objectsEvents.get(pos);
-		((UIText)wnd.findById("ResName")).setTextOrBlank(((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.title);
-		((UIImage)wnd.findById("Img")).setImage(((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage, false);
+		((UIText)wnd.findById("ResName")).setTextOrBlank(evnt.recipe.getOutputs(giveloot).get(0).type.title);
+		((UIImage)wnd.findById("Img")).setImage(evnt.recipe.getOutputs(giveloot).get(0).type.bigImage, false);
 
 		PointF point = new PointF();
 		// Centers the image in the slot: a 100-wide slot with a 60-wide image gives x = 20.
-		point.x = (wnd.findById("Res").size.x - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage.getWidth())/2;
-		point.y = (wnd.findById("Res").size.y - ((Resource)evnt.recipe.getOutputs(giveloot).get(0)).type.bigImage.getHeight())/2;
+		point.x = (wnd.findById("Res").size.x - evnt.recipe.getOutputs(giveloot).get(0).type.bigImage.getWidth())/2;
+		point.y = (wnd.findById("Res").size.y - evnt.recipe.getOutputs(giveloot).get(0).type.bigImage.getHeight())/2;
 		((UIImage)wnd.findById("Img")).setPosition(point);
 
 		wnd.activate();
@@ -9237,11 +9237,11 @@ public class ControlHelper {
 
 				for (int i=0; i<count; i++)
 				{
-					((UIImage)wnd.findById("Img"+(i+1))).setImage(((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage, false);
+					((UIImage)wnd.findById("Img"+(i+1))).setImage(slb.get(i).getOutputs(0).get(0).type.bigImage, false);
 		
 					PointF pos = new PointF();
-					pos.x = (wnd.findById("Res"+(i+1)).size.x - ((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage.getWidth())/2;
-					pos.y = (wnd.findById("Res"+(i+1)).size.y - ((Resource)slb.get(i).getOutputs(0).get(0)).type.bigImage.getHeight())/2;
+					pos.x = (wnd.findById("Res"+(i+1)).size.x - slb.get(i).getOutputs(0).get(0).type.bigImage.getWidth())/2;
+					pos.y = (wnd.findById("Res"+(i+1)).size.y - slb.get(i).getOutputs(0).get(0).type.bigImage.getHeight())/2;
 					((UIImage)wnd.findById("Img"+(i+1))).setPosition(pos);
 				}
 				
@@ -10040,7 +10040,7 @@ public class ControlHelper {
                 ((UIText)searchWindow.findById("Text" + lastPossibleSearchButton)).setTextOrBlank(searchRecipe.name);
                 ((UIText)searchWindow.findById("Time" + lastPossibleSearchButton)).setTextOrBlank(CommonHelper.formatTime(searchRecipe.time));
                 ((UIText)searchWindow.findById("MouseCount" + lastPossibleSearchButton)).setTextOrBlank(Integer.toString(searchRecipe.amount));
-                ((UIText)searchWindow.findById("StrawCount" + lastPossibleSearchButton)).setTextOrBlank(Integer.toString((int)((Resource)searchRecipe.costs.get(0)).getValue()));
+                ((UIText)searchWindow.findById("StrawCount" + lastPossibleSearchButton)).setTextOrBlank(Integer.toString((int)(searchRecipe.costs.get(0)).getValue()));
             }
             // Slots are numbered 1 to 3, so any slot past the recipe count is hidden; with no
             // recipes all three are hidden.

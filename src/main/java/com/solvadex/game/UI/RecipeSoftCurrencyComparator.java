@@ -36,10 +36,10 @@ final class RecipeSoftCurrencyComparator implements Comparator<Pair<Recipe, ? ex
             float value1 = 0;
             // Assumes getOutputs returns an ArrayList of Resource; types are matched by reference
             // with ==.
-            for (Resource rs: (ArrayList<Resource>) r1.first.getOutputs(0.0F))
+            for (Resource rs: r1.first.getOutputs(0.0F))
                 value1 = rs.type == GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY) ? rs.getValue() : value1;
             float value2 = 0;
-            for (Resource rs: (ArrayList<Resource>) r2.first.getOutputs(0.0F))
+            for (Resource rs: r2.first.getOutputs(0.0F))
                 value2 = rs.type == GameState.getItemByType(GameItem.CURRENCY_SOFT_CURRENCY) ? rs.getValue() : value2;
             return value1 < value2 ? -1 : value1 > value2 ? 1 : 0;
         }

@@ -316,7 +316,7 @@ public class UIButton extends UIElement {
 				float yNew = 0;
 				MapObject arrow = null;
 
-				switch ((Integer) GameState.controlArrowDirections.get(this)) {
+				switch (GameState.controlArrowDirections.get(this)) {
 				// left
 				case 1:
 					arrow = IDrawableObjectCollection.getMapObject("arrow_right.bin");

@@ -479,7 +479,7 @@ public abstract class UIElement {
 				// All others draw in insertion order.
 				if (identifier.equals("AdventuresBlock")) {
 					for (i = children.size() - 1; i >= 0; i--) {
-						((UIElement) children.get(i)).draw();
+						children.get(i).draw();
 					}
 				} else {
 					for (UIElement child : children) {

@@ -113,7 +113,7 @@ public class UILogoScreen extends UIWindow {
 		progressBar = null;
 		tipText = null;
 		if (children != null) {
-			for ( UIElement child : (ArrayList<UIElement>) children ) {
+			for ( UIElement child : children ) {
 				if (child.getClass().equals(UIText.class)) {
 					tipText = (UIText) child;
 				}

@@ -49,9 +49,9 @@ public class UIText extends UIElement {
 		if (spaceWidth != null) {
 			int spaceWidthColor = android.graphics.Color.parseColor(spaceWidth);
 
-			c.red = ((int) android.graphics.Color.red(spaceWidthColor)) / 255.0f;
-			c.green = ((int) android.graphics.Color.green(spaceWidthColor)) / 255.0f;
-			c.blue = ((int) android.graphics.Color.blue(spaceWidthColor)) / 255.0f;
+			c.red = (android.graphics.Color.red(spaceWidthColor)) / 255.0f;
+			c.green = (android.graphics.Color.green(spaceWidthColor)) / 255.0f;
+			c.blue = (android.graphics.Color.blue(spaceWidthColor)) / 255.0f;
 		}
 
 		this.lineStyle = new TextLineInfo(font, fontID, c.red, c.green, c.blue,
@@ -243,7 +243,7 @@ public class UIText extends UIElement {
 			scale = a;
 			if (this.children != null) {
 				synchronized (children) {
-					for (UIElement e : (ArrayList<UIElement>) children) {
+					for (UIElement e : children) {
 						e.applyScale(a);
 					}
 				}
@@ -257,9 +257,9 @@ public class UIText extends UIElement {
 		if (scale2 != null) {
 			int spaceWidthColor = android.graphics.Color.parseColor(scale2);
 
-			c.red = ((int) android.graphics.Color.red(spaceWidthColor)) / 255.0f;
-			c.green = ((int) android.graphics.Color.green(spaceWidthColor)) / 255.0f;
-			c.blue = ((int) android.graphics.Color.blue(spaceWidthColor)) / 255.0f;
+			c.red = (android.graphics.Color.red(spaceWidthColor)) / 255.0f;
+			c.green = (android.graphics.Color.green(spaceWidthColor)) / 255.0f;
+			c.blue = (android.graphics.Color.blue(spaceWidthColor)) / 255.0f;
 		}
 
 		// Red, green, blue and alpha go into these fields in the order the TextLineInfo

@@ -176,7 +176,7 @@ public class UITumbler extends UIButton
 			// The value picks the arrow and its side. For a 100x40 image and an arrow with
 			// position.y 20, case 2 gives xDif 100 and yDif -20 + 10 = -10. Unknown values fall
 			// back to the case 3 placement.
-			switch((Integer) GameState.controlArrowDirections.get(this))
+			switch(GameState.controlArrowDirections.get(this))
 			{
 			case 1:
 				bord = IDrawableObjectCollection.getMapObject("arrow_right.bin");

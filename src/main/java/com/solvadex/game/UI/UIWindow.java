@@ -172,7 +172,7 @@ public class UIWindow extends UIElement {
 				if (children != null) {
 					synchronized (children) {
 						for (int i = children.size() - 1; i >= 0; i--) {
-							UIElement child = (UIElement) children.get(i);
+							UIElement child = children.get(i);
 							if (child.onTouchDown(new PointF(p.x - position.x - offset.x, p.y - position.y - offset.y), scale)) {
 								return true;
 							}
@@ -365,7 +365,7 @@ public class UIWindow extends UIElement {
 				if (children != null) {
 					synchronized (children) {
 						// Unlike onTouchDown, children are tried here from first to last.
-						for (UIElement child : (ArrayList<UIElement>) children) {
+						for (UIElement child : children) {
 							if (child.touchUpAt(touchActive, new PointF(p.x - position.x - offset.x, p.y - position.y - offset.y))) {
 								touchActive = false;
 								return true;
@@ -497,7 +497,7 @@ public class UIWindow extends UIElement {
 			}
 			if (children != null) {
 				synchronized (children) {
-					for (UIElement child : (ArrayList<UIElement>) children) {
+					for (UIElement child : children) {
 						if (child.touchMoveAt(touchActive, new PointF(p.x - position.x - offset.x, p.y - position.y - offset.y))) {
 							touchActive = false;
 						}
@@ -532,7 +532,7 @@ public class UIWindow extends UIElement {
 			if (children != null) {
 				synchronized (children) {
 					for (int i = children.size() - 1; i >= 0; i--) {
-						UIElement child = (UIElement) children.get(i);
+						UIElement child = children.get(i);
 						if (child.clickAt(touchActive, new PointF(clickPos.x - position.x - offset.x, clickPos.y - position.y - offset.y))) {
 							touchActive = false;
 							return true;
@@ -621,7 +621,7 @@ public class UIWindow extends UIElement {
 			if (animType == 5) {
 				Rect r = getBounds();
 				GLES20.glEnable(GLES20.GL_SCISSOR_TEST);
-				GLES20.glScissor(r.left, (int) ScreenHelper.viewHeight - r.bottom, 
+				GLES20.glScissor(r.left, ScreenHelper.viewHeight - r.bottom, 
 						(int) size.x, (int) size.y);
 			}
 			
@@ -947,7 +947,7 @@ public class UIWindow extends UIElement {
 		
 			
 			if (GameState.controlArrowDirections.containsKey(this)) {
-				int dir = (Integer) GameState.controlArrowDirections.get(this);
+				int dir = GameState.controlArrowDirections.get(this);
 				MapObject arrow;
 				float arrowX;
 				float arrowY;

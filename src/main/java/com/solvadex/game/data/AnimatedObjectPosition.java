@@ -431,7 +431,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 				// stays in pendingObjectToHarvestId.
 				if (this.pendingObjectToHarvestId != -1 && GameState.objectPositionsById.containsKey(this.pendingObjectToHarvestId))
 				{
-					this.objectToHarvest = (ObjectPosition)GameState.objectPositionsById.get(this.pendingObjectToHarvestId);
+					this.objectToHarvest = GameState.objectPositionsById.get(this.pendingObjectToHarvestId);
 					this.pendingObjectToHarvestId = -1;
 				}
 			}
@@ -539,7 +539,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 				// pendingDesiredObjectId.
 				if (this.pendingDesiredObjectId != -1 && GameState.objectPositionsById.containsKey(this.pendingDesiredObjectId))
 				{
-					this.desiredObject = (ObjectPosition)GameState.objectPositionsById.get(this.pendingDesiredObjectId);
+					this.desiredObject = GameState.objectPositionsById.get(this.pendingDesiredObjectId);
 					this.pendingDesiredObjectId = -1;
 				}
 			}
@@ -777,7 +777,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 							// This evaluates to 3.5 for any stop x other than 35, so between
 							// releases, and once the queue is empty, the train is set to leave at
 							// full speed.
-							velocity = Math.abs((CommonConstants.trainStopPoint.x - (int)35) * 3.5f/(CommonConstants.trainStopPoint.x - 35));
+							velocity = Math.abs((CommonConstants.trainStopPoint.x - 35) * 3.5f/(CommonConstants.trainStopPoint.x - 35));
 						}
 					}			
 					
@@ -991,7 +991,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 	  	  			}
 	  		  		else
 	  	  			{
-	  	  				this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+	  	  				this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
 	  	  			}
   		  		}
   				else
@@ -1010,7 +1010,7 @@ public class AnimatedObjectPosition extends ObjectPosition
   	  	  			}
   	  	  			else
   	  	  			{
-  	  	  				this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+  	  	  				this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
   	  	  			}  		  			
   		  		}
   				else
@@ -1700,7 +1700,7 @@ public class AnimatedObjectPosition extends ObjectPosition
   	  			}
 	  			else
 	  			{
-	  				this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+	  				this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
 	  			}
 	  		}
 			else
@@ -1748,7 +1748,7 @@ public class AnimatedObjectPosition extends ObjectPosition
   	  			}
   	  			else
   	  			{
-  	  				this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+  	  				this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
   	  			}  		  			
 	  		}
 			else
@@ -1772,7 +1772,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 				}
 				else
 				{
-					this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+					this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
 				}
 			}
 			else
@@ -1800,7 +1800,7 @@ public class AnimatedObjectPosition extends ObjectPosition
 				else
 				{
 					// Fade in: 350 ms into the 700 ms window gives opacity 0.5.
-					opacity = (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+					opacity = ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
 				}
 			}
 			else
@@ -1879,7 +1879,7 @@ public class AnimatedObjectPosition extends ObjectPosition
   	  			}
   	  			else
   	  			{
-  	  				this.opacity = 1.0f - (float)((float)(System.currentTimeMillis() - this.startActionTime)/(float)700f);
+  	  				this.opacity = 1.0f - ((float)(System.currentTimeMillis() - this.startActionTime)/700f);
   	  			}
 	  		}
     	}

@@ -736,7 +736,7 @@ public class GameState {
 			if (field.equals("CA")) {
 				int id = in.readInt();
 				if (id != -1) {
-					currentAdventure = (Adventure) adventuresById.get(id);
+					currentAdventure = adventuresById.get(id);
 				}
 				else
 				currentAdventure = null;
@@ -780,7 +780,7 @@ public class GameState {
 		if (!hasQuestCounter(eventName))
 		questCounters.put(eventName, 1);
 		else {
-			Integer counter = (Integer)questCounters.get(eventName);
+			Integer counter = questCounters.get(eventName);
 			questCounters.put(eventName, counter + 1);
 		}
 
@@ -1115,7 +1115,7 @@ public class GameState {
 		if (!hasQuestCounter(eventName)) {
 			questCounters.put(eventName, 0);
 		} else {
-			Integer counter = (Integer)questCounters.get(eventName);
+			Integer counter = questCounters.get(eventName);
 			if (counter > 0)
 			--counter;
 			questCounters.put(eventName, counter);
@@ -1289,7 +1289,7 @@ public class GameState {
 	}
 	public static int getQuestCounterValue(String eventName) {
 		return !hasQuestCounter(eventName) ? 0
-		: (Integer)questCounters.get(eventName);
+		: questCounters.get(eventName);
 	}
 	public static void resetCurrency() {
 		CommonHelper.addCurrencyAmount(GameItem.CURRENCY_EXPERIENCE, 0.0F);
@@ -1395,7 +1395,7 @@ public class GameState {
 			adventuresById.put(recipe.Adventure().id(), new Adventure(recipe.Adventure().id(), recipe.Adventure().AdventurePageNum(),
 					recipe.Adventure().AdventureCtrlNum(), (AdventureRecipe) recipesById.get(Integer.valueOf(recipe.recipeId())), recipe.Adventure().desc()));
 			if (recipe.recipeType() != 6) {
-				((Adventure) adventuresById.get(recipe.Adventure().id())).clearState();
+				adventuresById.get(recipe.Adventure().id()).clearState();
 			}
 		}
 	}
@@ -1566,7 +1566,7 @@ public class GameState {
 				int positionId = in.readInt();
 				if (positionId != -1
 				&& objectPositionsById.containsKey(positionId)) {
-					tmpObjectPosition = (ObjectPosition) GameState.objectPositionsById
+					tmpObjectPosition = GameState.objectPositionsById
 					.get(positionId);
 				} else
 				tmpObjectPosition = null;
@@ -1574,7 +1574,7 @@ public class GameState {
 				int positionId = in.readInt();
 				if (positionId != -1
 				&& objectPositionsById.containsKey(positionId)) {
-					fogObjectPosition = (ObjectPosition) objectPositionsById
+					fogObjectPosition = objectPositionsById
 					.get(positionId);
 				} else
 				fogObjectPosition = null;
@@ -2005,7 +2005,7 @@ public class GameState {
 					&& ((CharacterRandomPathEvent) object).adventureId != -1) {
 				if (adventuresById
 				.containsKey(((CharacterRandomPathEvent) object).adventureId)) {
-					((CharacterRandomPathEvent) object).adventure = ((Adventure) adventuresById
+					((CharacterRandomPathEvent) object).adventure = (adventuresById
 					.get(((CharacterRandomPathEvent) object).adventureId));
 				}
 				((CharacterRandomPathEvent) object).adventureId = -1;
@@ -2015,7 +2015,7 @@ public class GameState {
 					&& ((MouseBuildingsEvent) object).adventureId != -1) {
 				if (adventuresById
 				.containsKey(((MouseBuildingsEvent) object).adventureId)) {
-					((MouseBuildingsEvent) object).adventure = ((Adventure) adventuresById
+					((MouseBuildingsEvent) object).adventure = (adventuresById
 					.get(((MouseBuildingsEvent) object).adventureId));
 				}
 				((MouseBuildingsEvent) object).adventureId = -1;
@@ -2025,7 +2025,7 @@ public class GameState {
 					&& ((MouseHarvestEvent) object).adventureId != -1) {
 				if (adventuresById
 				.containsKey(((MouseHarvestEvent) object).adventureId)) {
-					((MouseHarvestEvent) object).adventure = ((Adventure) adventuresById
+					((MouseHarvestEvent) object).adventure = (adventuresById
 					.get(((MouseHarvestEvent) object).adventureId));
 				}
 				((MouseHarvestEvent) object).adventureId = -1;
@@ -2064,11 +2064,11 @@ public class GameState {
 			if(!adventuresById.containsKey(recipe.Adventure().id())) {
 				adventuresById.put(recipe.Adventure().id(), new Adventure(recipe.Adventure().id(), recipe.Adventure().AdventurePageNum(), recipe.Adventure().AdventureCtrlNum(), (AdventureRecipe)recipesById.get(Integer.valueOf(recipe.recipeId())), recipe.Adventure().desc()));
 				if(recipe.recipeType() != 6) {
-					Adventure adv = (Adventure)adventuresById.get(recipe.Adventure().id());
+					Adventure adv = adventuresById.get(recipe.Adventure().id());
 					adv.clearState();
 				}
 			} else {
-				Adventure adv = (Adventure)adventuresById.get(recipe.Adventure().id());
+				Adventure adv = adventuresById.get(recipe.Adventure().id());
 				adv.description = recipe.Adventure().desc();
 			}
 		}

@@ -223,7 +223,7 @@ public class IDrawableObjectCollection {
 							// ids are below 10000; building 10005 at level 1 gives 20005, the same
 							// as building 5 at level 2. Times are minutes rounded up to whole
 							// milliseconds, so 0.5 gives 30000.
-							int recipeId1 = (int)(1 * 10000 + bType.Id());
+							int recipeId1 = (1 * 10000 + bType.Id());
 							GameState.recipesById.put(recipeId1, 
 									new Recipe(recipeId1,
 											(long)FloatMath.ceil(60000.0f * attrUpgrade.ProductionTime1()), 
@@ -232,7 +232,7 @@ public class IDrawableObjectCollection {
 										
 							mapObject.buildingInfo.addRecipe(GameState.getRecipe(recipeId1));
 							
-							int recipeId2 = (int)(2 * 10000 + bType.Id());
+							int recipeId2 = (2 * 10000 + bType.Id());
 							GameState.recipesById.put(recipeId2, 
 									new Recipe(recipeId2,
 											(long)FloatMath.ceil(60000.0f * attrUpgrade.ProductionTime2()), 
@@ -241,7 +241,7 @@ public class IDrawableObjectCollection {
 										
 							mapObject.buildingInfo.addRecipe(GameState.getRecipe(recipeId2));
 							
-							int recipeId3 = (int)(3 * 10000 + bType.Id());
+							int recipeId3 = (3 * 10000 + bType.Id());
 							GameState.recipesById.put(recipeId3, 
 									new Recipe(recipeId3,
 											(long)FloatMath.ceil(60000.0f * attrUpgrade.ProductionTime3()), 
@@ -250,7 +250,7 @@ public class IDrawableObjectCollection {
 										
 							mapObject.buildingInfo.addRecipe(GameState.getRecipe(recipeId3));
 							
-							int recipeId4 = (int)(4 * 10000 + bType.Id());
+							int recipeId4 = (4 * 10000 + bType.Id());
 							GameState.recipesById.put(recipeId4, 
 									new Recipe(recipeId4,
 											(long)FloatMath.ceil(60000.0f * attrUpgrade.ProductionTime4()), 
@@ -274,7 +274,7 @@ public class IDrawableObjectCollection {
 							Recipe mineRecipe = new Recipe(buildingRecipe.TheItem().Id(), buildingRecipe.ProductionTime(), 
 									buildingRecipe.TheItem(), buildingRecipe.mineLevel(), 
 									buildingRecipe.levelRestriction(), buildingRecipe.itemProbability());
-							mineRecipe.sortOrder = ((ProductionRecipe)buildingRecipe).ProductionExperience();
+							mineRecipe.sortOrder = buildingRecipe.ProductionExperience();
 							GameState.recipesById.put(buildingRecipe.TheItem().Id(), mineRecipe);
 							mapObject.buildingInfo.addRecipe(GameState.getRecipe(buildingRecipe.TheItem().Id()));
 						} else if(buildingRecipe.TypeOfObject() == null)
@@ -282,7 +282,7 @@ public class IDrawableObjectCollection {
 							Recipe mineRecipe = new Recipe(buildingRecipe.TheItem().Id(), buildingRecipe.ProductionTime(), 
 									buildingRecipe.TheItem(), buildingRecipe.mineLevel(), 
 									buildingRecipe.levelRestriction(), buildingRecipe.itemProbability());
-							mineRecipe.sortOrder = ((ProductionRecipe)buildingRecipe).ProductionExperience();
+							mineRecipe.sortOrder = buildingRecipe.ProductionExperience();
 							GameState.recipesById.put(buildingRecipe.TheItem().Id(), mineRecipe);
 						}
 					}	

@@ -232,7 +232,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 					while(res_iter.hasNext()) {
 						SearchingRecipe.ResourceProbability tmpProb = (SearchingRecipe.ResourceProbability) res_iter.next();
 						if (((SearchingObjectParam)buildingParams).resourceAmounts.containsKey(tmpProb.resource.id)) {
-							float _amount = ((Float) ((SearchingObjectParam)buildingParams).resourceAmounts.get(tmpProb.resource.id)).floatValue();
+							float _amount = (((SearchingObjectParam)buildingParams).resourceAmounts.get(tmpProb.resource.id)).floatValue();
 							((SearchingObjectParam)buildingParams).resourceAmounts.put(tmpProb.resource.id, Math.max(_amount, tmpProb.resource.getAmount()));
 						} else {
 							((SearchingObjectParam)buildingParams).resourceAmounts.put(tmpProb.resource.id, tmpProb.resource.getAmount());
@@ -1079,7 +1079,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 
 							// Half alpha for the in_the_house icon before the character event
 							// starts, or on the mouse house before its product event starts.
-							if (((String)images.get(i)).contains("in_the_house") && GameState.objectsCharNeedEvents.containsKey(this) && ((CharacterNeedEvent)(GameState.objectsCharNeedEvents.get(this))).eventStartTime > System.currentTimeMillis()
+							if (((String)images.get(i)).contains("in_the_house") && GameState.objectsCharNeedEvents.containsKey(this) && ((GameState.objectsCharNeedEvents.get(this))).eventStartTime > System.currentTimeMillis()
 									|| ((MapObject) drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()) && GameState.objectsEvents.containsKey(this) && ((BuildProductEvent)(GameState.objectsEvents.get(this))).startTime > System.currentTimeMillis()) {
 								OpenglStatic.setColor(1f, 1f, 1f, 0.5f);
 							}
@@ -1222,7 +1222,7 @@ public class ObjectPosition implements KryoWritable, Renderable {
 						// none.
 						if (((MapObject)drawObject).sprite == EntityType.OBJECT_TYPE_HOUSE || ((MapObject)drawObject).sprite == EntityType.OBJECT_TYPE_ATTRACTION || ((MapObject)drawObject).sprite == EntityType.OBJECT_TYPE_FACTORY || ((MapObject)drawObject).sprite == EntityType.OBJECT_TYPE_MINE) {
 							if (GameState.objectsCharNeedEvents.containsKey(this)) {
-								CommonHelper.playAnimation( ((AnimatedObject)((CharacterNeedEvent)(GameState.objectsCharNeedEvents.get(this))).characterPosition.drawObject).name2, this);
+								CommonHelper.playAnimation( ((AnimatedObject)((GameState.objectsCharNeedEvents.get(this))).characterPosition.drawObject).name2, this);
 							} else {
 								if (!(((MapObject) drawObject).name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile())) && ((MapObject)drawObject).sprite != EntityType.OBJECT_TYPE_HOUSE ) {
 									CommonHelper.playAnimation("house_idle.bin", this);

@@ -122,21 +122,21 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 						characters.add((AnimatedObjectPosition)objectPosition);
 					}
 					// resolve the ids stored in the save into object references
-					for (ObjectPosition objPos : (Collection<ObjectPosition>)GameState.objectPositionsById
+					for (ObjectPosition objPos : GameState.objectPositionsById
 							.values()) {
 						if (objPos.getClass().equals(
 								AnimatedObjectPosition.class)) {
 							if (((AnimatedObjectPosition)objPos).pendingDesiredObjectId != -1
 									&& GameState.objectPositionsById
 											.containsKey(((AnimatedObjectPosition)objPos).pendingDesiredObjectId)) {
-								((AnimatedObjectPosition)objPos).desiredObject = (ObjectPosition)GameState.objectPositionsById
+								((AnimatedObjectPosition)objPos).desiredObject = GameState.objectPositionsById
 										.get(((AnimatedObjectPosition)objPos).pendingDesiredObjectId);
 								((AnimatedObjectPosition)objPos).pendingDesiredObjectId = -1;
 							}
 							if (((AnimatedObjectPosition)objPos).pendingObjectToHarvestId != -1
 									&& GameState.objectPositionsById
 											.containsKey(((AnimatedObjectPosition)objPos).pendingObjectToHarvestId)) {
-								((AnimatedObjectPosition)objPos).objectToHarvest = (ObjectPosition)GameState.objectPositionsById
+								((AnimatedObjectPosition)objPos).objectToHarvest = GameState.objectPositionsById
 										.get(((AnimatedObjectPosition)objPos).pendingObjectToHarvestId);
 								((AnimatedObjectPosition)objPos).pendingObjectToHarvestId = -1;
 							}
@@ -1287,9 +1287,9 @@ public class ObjectsCollection implements KryoWritable, Renderable {
 					.next();
 			// cullBoundsMin holds the rounded tile where the group was last computed. The group is
 			// recomputed only when the character enters another tile or a depth sort is pending.
-			if (Math.round(animatedObjectPosition.position.x) != (int)Math
+			if (Math.round(animatedObjectPosition.position.x) != Math
 					.round(animatedObjectPosition.cullBoundsMin.x)
-					|| Math.round(animatedObjectPosition.position.y) != (int)Math
+					|| Math.round(animatedObjectPosition.position.y) != Math
 							.round(animatedObjectPosition.cullBoundsMin.y)
 					|| needsSort) {
 				animatedObjectPosition.cullBoundsMin.x = Math

@@ -112,7 +112,7 @@ public class AdventureEvent extends GameEvent {
 		WindowManager2.getInstance().getControl("AdventureBook4").deactivate();
 		WindowManager2.getInstance().getControl("ExpeditionWindow").deactivate();
 		
-		((Adventure) GameState.adventuresById.get(adventureIndex)).state = 1;
+		GameState.adventuresById.get(adventureIndex).state = 1;
 		
 		// Удаляем событие из списка
 		synchronized (GameState.adventureEvents) {

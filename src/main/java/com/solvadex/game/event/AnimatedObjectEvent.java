@@ -119,8 +119,8 @@ public class AnimatedObjectEvent extends GameEvent {
 		do {
 			// The random offset is -15..15 cells on each axis: (int)(random * 31) gives 0..30,
 			// minus 15.
-			targetX = (int)(Math.round(target.position.x) + (int)(Math.random() * 31.0f) - 15);
-			targetY = (int)(Math.round(target.position.y) + (int)(Math.random() * 31.0f) - 15);
+			targetX = (Math.round(target.position.x) + (int)(Math.random() * 31.0f) - 15);
+			targetY = (Math.round(target.position.y) + (int)(Math.random() * 31.0f) - 15);
 		} while (targetX < 0 || targetY < 0 || 
 				targetX >= 46 ||
 				targetY >= 31 ||

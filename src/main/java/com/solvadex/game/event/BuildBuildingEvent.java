@@ -96,7 +96,7 @@ public class BuildBuildingEvent extends GameEvent {
 		// is unknown, building stays null and buildingKey keeps the id.
 		if (GameState.objectPositionsById.containsKey(this.buildingKey))
 		{
-			this.building = (ObjectPosition)GameState.objectPositionsById.get(this.buildingKey);
+			this.building = GameState.objectPositionsById.get(this.buildingKey);
 			GameState.objectsEvents.put(this.building, this);
 			this.buildingKey = -1;
 		}

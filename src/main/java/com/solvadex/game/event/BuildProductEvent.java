@@ -228,7 +228,7 @@ public class BuildProductEvent extends GameEvent {
 		// building null, which execute() tolerates.
 		if (GameState.objectPositionsById.containsKey(this.buildingKey))
 		{
-			this.building = (ObjectPosition)GameState.objectPositionsById.get(this.buildingKey);
+			this.building = GameState.objectPositionsById.get(this.buildingKey);
 			GameState.objectsEvents.put(this.building, this);
 			this.buildingKey = -1;
 
@@ -404,7 +404,7 @@ public class BuildProductEvent extends GameEvent {
 		
 		// Cancelling refunds the recipe costs unless the recipe type is 1.
 		if(recipe.getType() != 1) {			
-			for(Resource costs : (ArrayList<Resource>) recipe.getCosts()){
+			for(Resource costs : recipe.getCosts()){
 				GameState.setResourceWithLevelUp(costs.type, costs.getValue(), false);			
 			}		
 		}

@@ -66,7 +66,7 @@ public class ChangeMapObjectLayerEvent extends GameEvent {
 		// -1 is written when there is no object; both that and an id no longer on the map leave
 		// objectPosition null.
 		if ((objectKey != -1) && (GameState.objectPositionsById.containsKey(objectKey))) {
-			this.objectPosition = (ObjectPosition)GameState.objectPositionsById.get(objectKey);
+			this.objectPosition = GameState.objectPositionsById.get(objectKey);
 
 		} else {
 			this.objectPosition = null;

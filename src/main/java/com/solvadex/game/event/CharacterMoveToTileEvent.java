@@ -77,7 +77,7 @@ public class CharacterMoveToTileEvent extends GameEvent{
 			recipe = null;
 		}
 		if (GameState.hideAllControlsEventsById.containsKey(changeableEventId)) {
-			changeableEvent = (GameEvent)GameState.hideAllControlsEventsById.get(changeableEventId);
+			changeableEvent = GameState.hideAllControlsEventsById.get(changeableEventId);
 			// -1 marks the linked-event id as resolved.
 			changeableEventId = -1;
 		}

@@ -79,7 +79,7 @@ public class CharacterNeedEvent extends GameEvent {
 			characterPosition = (AnimatedObjectPosition) GameState.objectPositionsById.get(characterId);
 		}
 		if (GameState.objectPositionsById.containsKey(buildingId)) {
-			buildingPosition = (ObjectPosition) GameState.objectPositionsById.get(buildingId);
+			buildingPosition = GameState.objectPositionsById.get(buildingId);
 		}
 		if (recipeId != -1) {
 			this.recipe = GameState.getRecipe(recipeId);

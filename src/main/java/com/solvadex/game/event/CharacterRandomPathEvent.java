@@ -73,7 +73,7 @@ public class CharacterRandomPathEvent extends GameEvent{
 		// The adventure is looked up here by the saved adventureId rather than in the reading
 		// constructor.
 		if (adventure == null && adventureId != -1 && GameState.adventuresById.containsKey(adventureId)) {
-			 adventure = (Adventure) GameState.adventuresById.get(adventureId);
+			 adventure = GameState.adventuresById.get(adventureId);
 		}
 		if (adventure == null) {
 

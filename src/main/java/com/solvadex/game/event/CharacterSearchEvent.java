@@ -51,7 +51,7 @@ public class CharacterSearchEvent extends GameEvent {
 			} else if (fieldName.equals("objectId")) {
 				int readInt = input.readInt();
 				if (GameState.objectPositionsById.containsKey(readInt)) {
-					this.building = (ObjectPosition) GameState.objectPositionsById.get(readInt);
+					this.building = GameState.objectPositionsById.get(readInt);
 				}
 			} else if (fieldName.equals("chars")) {
 				// Reads character ids until the list ends. Ids not found in objectPositionsById
@@ -70,9 +70,9 @@ public class CharacterSearchEvent extends GameEvent {
 					// An index at or past the end of recipes2 falls back to the first recipe. With
 					// no recipes, searchRecipe stays null.
 					if (((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.size() > readInt) {
-						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(readInt);
+						searchRecipe = ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(readInt);
 					} else {
-						searchRecipe = (SearchingRecipe) ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(0);
+						searchRecipe = ((SearchingBuildingInfo) ((MapObject) building.drawObject).buildingInfo).recipes2.get(0);
 					}
 				}
 			}

@@ -70,13 +70,13 @@ public class DelayedQuestEvent extends GameEvent {
 		CommonHelper.logScriptMessage("  EVENT DELAYED execute >> [" + EventType.getTypeName(questEvent.getMajorId()) + "; " +
 				EventType.getSubTypeName(questEvent.getMajorId(), questEvent.getMinorId()) +"; P2=" +
 				questEvent.name + "; P3=" + questEvent.description + "; P4=" + (questEvent.value == null ? "null" :  "class \"" +
-				((Object)questEvent.value).getClass().getSimpleName() + "\"") + "; P5=" + questEvent.extra +
+				questEvent.value.getClass().getSimpleName() + "\"") + "; P5=" + questEvent.extra +
 				"; P6=" + questEvent.extra2 + "]");
 		// For major id 8 and minor id 7, the event is dropped when the named quest's state is 2.
 		// That quest must have an entry in questStates.
 		if (questEvent.getMajorId() == 8 &&
 				questEvent.getMinorId() == 7) {
-			int state = ((QuestState) QuestEventHandler.questStates.get(questEvent.name)).status;
+			int state = QuestEventHandler.questStates.get(questEvent.name).status;
 			if (state != 2) {
 				QuestEventHandler.handleEvent(questEvent);
 			}

@@ -107,7 +107,7 @@ public class DelayedQuestLoaderEvent extends GameEvent {
 		
 
 		Log.e("UPGRADES FIX", "START UPGRADE");
-		for (ObjectPosition obj : (Collection<ObjectPosition>) GameState.objectPositionsById.values()) {
+		for (ObjectPosition obj : GameState.objectPositionsById.values()) {
 			CommonHelper.notifyBuildingMilestones(obj);
     	}	
 		Log.e("UPGRADES FIX", "FINISH UPGRADE");

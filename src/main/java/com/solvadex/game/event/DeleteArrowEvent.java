@@ -53,7 +53,7 @@ public class DeleteArrowEvent extends GameEvent {
 				if (fieldName.equals("objectId")) {
 					int targetId = input.readInt();
 					if (GameState.objectPositionsById.containsKey(targetId)) {
-						target = (ObjectPosition) GameState.objectPositionsById.get(targetId);
+						target = GameState.objectPositionsById.get(targetId);
 					}
 					continue;
 				}

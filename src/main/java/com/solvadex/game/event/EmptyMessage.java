@@ -112,13 +112,13 @@ public final class EmptyMessage extends
   public static EmptyMessage parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EmptyMessage parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   public static EmptyMessage parseFrom(
       CodedInputStream data,
@@ -129,28 +129,28 @@ public final class EmptyMessage extends
   public static EmptyMessage parseFrom(
       CodedInputStream data)
       throws java.io.IOException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EmptyMessage parseFrom(
       InputStream input)
       throws java.io.IOException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(input))).build();
+    return ((newBuilderInstance().mergeFrom(input))).build();
   }
   public static EmptyMessage parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EmptyMessage parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EmptyMessage parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EmptyMessageBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   /**
    * Returns null when the stream has no further message. An empty delimited message, which is a

@@ -268,13 +268,13 @@ public final class EventInfo extends
   public static EventInfo parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventInfo parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   public static EventInfo parseFrom(
       CodedInputStream data,
@@ -285,28 +285,28 @@ public final class EventInfo extends
   public static EventInfo parseFrom(
       CodedInputStream data)
       throws java.io.IOException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventInfo parseFrom(
       InputStream input)
       throws java.io.IOException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(input))).build();
+    return ((newBuilderInstance().mergeFrom(input))).build();
   }
   public static EventInfo parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EventInfo parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventInfo parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EventInfoBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   /**
    * Returns null when the stream is already at its end. A truncated message throws instead.

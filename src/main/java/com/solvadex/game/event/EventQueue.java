@@ -75,10 +75,10 @@ public class EventQueue extends PriorityBlockingQueue implements KryoWritable {
 				// Once all events are read, each CharacterMoveToTileEvent gets its changeableEvent
 				// back by id. Setting the id to -1 marks it linked, and an id not found stays as
 				// it is.
-				for (GameEvent e : (Collection<GameEvent>) GameState.hideAllControlsEventsById.values()) {
+				for (GameEvent e : GameState.hideAllControlsEventsById.values()) {
 					if (e.getClass().equals(CharacterMoveToTileEvent.class) && ((CharacterMoveToTileEvent)e).changeableEventId != -1) {						
 						if (GameState.hideAllControlsEventsById.containsKey(((CharacterMoveToTileEvent)e).changeableEventId)) {
-							((CharacterMoveToTileEvent)e).changeableEvent = (GameEvent) GameState.hideAllControlsEventsById.get(((CharacterMoveToTileEvent)e).changeableEventId);
+							((CharacterMoveToTileEvent)e).changeableEvent = GameState.hideAllControlsEventsById.get(((CharacterMoveToTileEvent)e).changeableEventId);
 							((CharacterMoveToTileEvent)e).changeableEventId = -1;
 						}
 					}

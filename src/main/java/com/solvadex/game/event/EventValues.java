@@ -184,13 +184,13 @@ public final class EventValues extends
   public static EventValues parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventValues parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   public static EventValues parseFrom(
       CodedInputStream data,
@@ -201,28 +201,28 @@ public final class EventValues extends
   public static EventValues parseFrom(
       CodedInputStream data)
       throws java.io.IOException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventValues parseFrom(
       InputStream input)
       throws java.io.IOException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(input))).build();
+    return ((newBuilderInstance().mergeFrom(input))).build();
   }
   public static EventValues parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(input, extensionRegistry))).build();
   }
   public static EventValues parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data))).build();
+    return ((newBuilderInstance().mergeFrom(data))).build();
   }
   public static EventValues parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return ((EventValuesBuilder) (newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
+    return ((newBuilderInstance().mergeFrom(data, extensionRegistry))).build();
   }
   /**
    * Returns null when the stream ends before a message starts, instead of returning an empty

@@ -61,7 +61,7 @@ public class HarvestEvent extends GameEvent
 				 // stays in objId and leaves objectPosition null.
 				 if(GameState.objectPositionsById.containsKey(objId))
 				 {
-					objectPosition = (ObjectPosition) GameState.objectPositionsById.get(objId);
+					objectPosition = GameState.objectPositionsById.get(objId);
 					objId = -1;
 				 }
 			 }

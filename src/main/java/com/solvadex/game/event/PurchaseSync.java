@@ -59,7 +59,7 @@ public class PurchaseSync implements Runnable {
 
         //Check if there are products purchased from Google but not registered on backend
         ArrayList<String> skus = new ArrayList<>();
-        for (String key: (Set<String>) GameState.priceList.elements.keySet()) {
+        for (String key: GameState.priceList.elements.keySet()) {
             skus.add(key);
         }
 
@@ -135,7 +135,7 @@ public class PurchaseSync implements Runnable {
                 skuDetails.getTitle();
                 skuDetails.getDescription();
 
-                PriceList.PriceListElement e = (PriceList.PriceListElement) GameState.priceList.elements.get(sku);
+                PriceList.PriceListElement e = GameState.priceList.elements.get(sku);
 
                 if (e == null) {
                     missedSkuDetails = true;

@@ -592,8 +592,8 @@ public class QCFunction {
 			int advId = Convertions.asInt(getArg(1));
 			// Only an adventure in state 0 moves to state 3. Unknown ids and other states are left
 			// unchanged.
-			if (GameState.adventuresById.containsKey(advId) && ((Adventure) GameState.adventuresById.get(advId)).state == 0)
-				((Adventure) GameState.adventuresById.get(advId)).state = 3;
+			if (GameState.adventuresById.containsKey(advId) && GameState.adventuresById.get(advId).state == 0)
+				GameState.adventuresById.get(advId).state = 3;
 		}
 		
 		if (type == 99) {
@@ -613,7 +613,7 @@ public class QCFunction {
 		}
 		
 		if (type == 103) {
-			ControlHelper.showExitAdventureWindow((Adventure) GameState.adventuresById.get((Convertions.asInt(getArg(1)))));
+			ControlHelper.showExitAdventureWindow(GameState.adventuresById.get((Convertions.asInt(getArg(1)))));
 		}
 		
 		if (type == 104) {

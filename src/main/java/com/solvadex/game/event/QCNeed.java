@@ -107,7 +107,7 @@ public class QCNeed {
     public int checkResult() {
         int result = ((QCCondition) conditions.get(0)).evaluate();
         // skips an operand once its operator can no longer change the result
-        for (int i = 0; result >= 0 && i < (int) operators.size(); i++) {
+        for (int i = 0; result >= 0 && i < operators.size(); i++) {
             if ((int) operators.get(i) == result) {
                 continue;
             }
@@ -142,7 +142,7 @@ public class QCNeed {
         int result = ((QCCondition) conditions.get(0)).evaluateDialog();
         // Uses the same left-to-right evaluation as checkResult, but over checkState and without
         // handling the pending event.
-        for (int i = 0; result >= 0 && i < (int) operators.size(); i++) {
+        for (int i = 0; result >= 0 && i < operators.size(); i++) {
             if ((int) operators.get(i) == result) {
                 continue;
             }

@@ -449,7 +449,7 @@ public class QCQuestBlock {
         }
         conditionBlock.accomplish();
         if (QuestEventHandler.questStates.containsKey(key)) {
-            ((QuestState) QuestEventHandler.questStates.get(key)).status = 2;
+            QuestEventHandler.questStates.get(key).status = 2;
         }
         // The tweet, post and statistics only go out for quests with flags <= 0 whose level has an
         // entry in sortedCounts.

@@ -290,7 +290,7 @@ public class QuestEventHandler {
 			// The link list under key 0 seeds the active set before any record is read.
 			if ((linkedConditionIds != null) && (linkedConditionIds.containsKey(Integer.valueOf(0))) && (linkedConditionIds
 					.get(Integer.valueOf(0)) != null)) {
-				for (Integer linkedId : (ArrayList<Integer>) linkedConditionIds.get(Integer.valueOf(0))) {
+				for (Integer linkedId : linkedConditionIds.get(Integer.valueOf(0))) {
 					activeIds.add(linkedId);
 				}
 			}
@@ -369,7 +369,7 @@ public class QuestEventHandler {
 
 								if ((linkedConditionIds != null) && (linkedConditionIds.containsKey(Integer.valueOf(j))) && (linkedConditionIds
 										.get(Integer.valueOf(j)) != null)) {
-									for (Integer linkedId : (ArrayList<Integer>) linkedConditionIds.get(Integer.valueOf(j))) {
+									for (Integer linkedId : linkedConditionIds.get(Integer.valueOf(j))) {
 										activeIds.add(linkedId);
 									}
 								}
@@ -416,15 +416,15 @@ public class QuestEventHandler {
 		while (localIterator1.hasNext()) {
 			Map.Entry localObject = (Map.Entry) localIterator1.next();
 
-			if (((QuestState) ((Map.Entry) localObject).getValue()).status == 2) {
+			if (((QuestState) localObject.getValue()).status == 2) {
 				paramOutput.writeStartField("condition");
-				paramOutput.writeField("qcHash", ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getConditionBlock().getConditionId().intValue());
+				paramOutput.writeField("qcHash", ((QuestState) localObject.getValue()).questBlock.getConditionBlock().getConditionId().intValue());
 				paramOutput.writeField("accompl", true);
 				paramOutput.writeEndField();
 
-			} else if (((QuestState) ((Map.Entry) localObject).getValue()).status == 1) {
+			} else if (((QuestState) localObject.getValue()).status == 1) {
 
-				Iterator localIterator2 = ((QuestState) ((Map.Entry) localObject).getValue()).questBlock.getConditionBlocks().iterator();
+				Iterator localIterator2 = ((QuestState) localObject.getValue()).questBlock.getConditionBlocks().iterator();
 				while (localIterator2.hasNext()) {
 					QCConditionBlock localQCConditionBlock = (QCConditionBlock) localIterator2.next();
 					paramOutput.writeStartField("condition");
@@ -434,7 +434,7 @@ public class QuestEventHandler {
 				}
 
 				// The main condition's record comes last and carries the "clF" counts and "vars".
-				QuestState localQuestState = (QuestState) ((Map.Entry) localObject).getValue();
+				QuestState localQuestState = (QuestState) localObject.getValue();
 				paramOutput.writeStartField("condition");
 				paramOutput.writeField("qcHash", localQuestState.questBlock.getConditionBlock().getConditionId().intValue());
 				paramOutput.writeField("accompl", localQuestState.questBlock.getConditionBlock().isAccomplished());

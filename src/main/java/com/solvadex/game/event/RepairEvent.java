@@ -55,7 +55,7 @@ public class RepairEvent extends GameEvent {
 			// buildingId returns to -1 once resolved. When the id is unknown, buildingPosition
 			// stays null.
 			if(GameState.objectPositionsById.containsKey(buildingId)){
-				buildingPosition = (ObjectPosition) GameState.objectPositionsById.get(buildingId);
+				buildingPosition = GameState.objectPositionsById.get(buildingId);
 				GameState.objectsEvents.put(buildingPosition, this);
 				this.buildingId = -1;
 			}
@@ -82,7 +82,7 @@ public class RepairEvent extends GameEvent {
 		// Otherwise, non-house buildings go back to "house_idle.bin".
 		if (GameState.objectsCharNeedEvents.containsKey(buildingPosition)) {
 			CommonHelper.addObjectTag(
-					((AnimatedObject)((CharacterNeedEvent)GameState.objectsCharNeedEvents.get(buildingPosition)).characterPosition.drawObject).name2,
+					((AnimatedObject)(GameState.objectsCharNeedEvents.get(buildingPosition)).characterPosition.drawObject).name2,
 					buildingPosition);
 		} else if(((MapObject)buildingPosition.drawObject).sprite != EntityType.OBJECT_TYPE_HOUSE){
 			CommonHelper.addObjectTag("house_idle.bin", buildingPosition);

@@ -51,35 +51,35 @@ public final class TransactionList extends GeneratedMessageLite implements Trans
     }
 
     public static TransactionList parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static TransactionList parseFrom(CodedInputStream input) throws java.io.IOException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static TransactionList parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
+        return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
     public static TransactionList parseFrom(InputStream input) throws java.io.IOException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static TransactionList parseFrom(InputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
+        return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
     public static TransactionList parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(data, registry)).buildParsed();
+        return newBuilder().mergeFrom(data, registry).buildParsed();
     }
 
     public static TransactionList parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static TransactionList parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return ((TransactionListBuilder)newBuilder().mergeFrom(data, registry)).buildParsed();
+        return newBuilder().mergeFrom(data, registry).buildParsed();
     }
 
     public static TransactionListBuilder newBuilder() {

@@ -51,35 +51,35 @@ public final class TransactionRecord extends GeneratedMessageLite implements Tra
     }
 
     public static TransactionRecord parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static TransactionRecord parseFrom(CodedInputStream input) throws java.io.IOException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static TransactionRecord parseFrom(CodedInputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
+        return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
     public static TransactionRecord parseFrom(InputStream input) throws java.io.IOException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(input)).buildParsed();
+        return newBuilder().mergeFrom(input).buildParsed();
     }
 
     public static TransactionRecord parseFrom(InputStream input, ExtensionRegistryLite registry) throws java.io.IOException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(input, registry)).buildParsed();
+        return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
     public static TransactionRecord parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(data, registry)).buildParsed();
+        return newBuilder().mergeFrom(data, registry).buildParsed();
     }
 
     public static TransactionRecord parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(data)).buildParsed();
+        return newBuilder().mergeFrom(data).buildParsed();
     }
 
     public static TransactionRecord parseFrom(byte[] data, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
-        return ((TransactionRecordBuilder)newBuilder().mergeFrom(data, registry)).buildParsed();
+        return newBuilder().mergeFrom(data, registry).buildParsed();
     }
 
     public static TransactionRecordBuilder newBuilder() {

@@ -64,7 +64,7 @@ public class UpgradeBuildingEvent extends GameEvent {
             // buildingId returns to -1. Otherwise building stays null and buildingId keeps the
             // saved id.
             if (GameState.objectPositionsById.containsKey(buildingId)) {
-                building = (ObjectPosition) GameState.objectPositionsById.get(buildingId);
+                building = GameState.objectPositionsById.get(buildingId);
                 GameState.objectsEvents.put(building, this);
                 buildingId = -1;
             }

@@ -403,33 +403,33 @@ public final class ExchangeConfig extends GeneratedMessage implements ExchangeCo
 	  public static ExchangeConfig parseFrom(
 	      ByteString data)
 	      throws InvalidProtocolBufferException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(data)).buildParsed();
+	    return newBuilder().mergeFrom(data).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(
 	      ByteString data,
 	      ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+	    return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(byte[] data)
 	      throws InvalidProtocolBufferException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(data)).buildParsed();
+	    return newBuilder().mergeFrom(data).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(
 	      byte[] data,
 	      ExtensionRegistryLite extensionRegistry)
 	      throws InvalidProtocolBufferException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+	    return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(InputStream input)
 	      throws IOException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(input)).buildParsed();
+	    return newBuilder().mergeFrom(input).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(
 	      InputStream input,
 	      ExtensionRegistryLite extensionRegistry)
 	      throws IOException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(input, extensionRegistry))
+	    return (newBuilder().mergeFrom(input, extensionRegistry))
 	             .buildParsed();
 	  }
 	  /**
@@ -459,7 +459,7 @@ public final class ExchangeConfig extends GeneratedMessage implements ExchangeCo
 	  public static ExchangeConfig parseFrom(
 	      CodedInputStream input)
 	      throws IOException {
-	    return ((ExchangeConfigBuilder) newBuilder().mergeFrom(input)).buildParsed();
+	    return newBuilder().mergeFrom(input).buildParsed();
 	  }
 	  public static ExchangeConfig parseFrom(
 	      CodedInputStream input,

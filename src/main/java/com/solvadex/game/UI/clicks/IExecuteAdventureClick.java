@@ -52,7 +52,7 @@ public class IExecuteAdventureClick implements Click{
 				for (GameEvent e: (Collection<GameEvent>) GameState.adventureEvents.values()) {
 					AdventureEvent ad = (AdventureEvent) e;
 					UIAdventureWindow adventureWindow = (UIAdventureWindow) WindowManager2.getInstance().getControl("AdventureBook4");
-					AdventureObject object = (AdventureObject) adventureWindow.adventureObjects.get(adventure.adventureControlNum);
+					AdventureObject object = adventureWindow.adventureObjects.get(adventure.adventureControlNum);
 					
 					int length = object.path.size();
 					

@@ -92,7 +92,7 @@ public class IMoveToObjectInBuilding implements Click {
 				long t=0;
 				if (GameState.objectsEvents.get(objectPosition)!=null)
 				{
-					t=((GameEvent)GameState.objectsEvents.get(objectPosition)).eventTime-System.currentTimeMillis();
+					t=GameState.objectsEvents.get(objectPosition).eventTime-System.currentTimeMillis();
 				}
 				if(timeToComplete!=-1&&timeToComplete<=t)
 				{
@@ -239,7 +239,7 @@ public class IMoveToObjectInBuilding implements Click {
 				long t=0;
 				if (GameState.objectsEvents.get(objectPosition)!=null)
 				{
-					t=((GameEvent)GameState.objectsEvents.get(objectPosition)).eventTime-System.currentTimeMillis();
+					t=GameState.objectsEvents.get(objectPosition).eventTime-System.currentTimeMillis();
 				}
 				if(timeToComplete!=-1&&timeToComplete<=t)
 				{

@@ -23,14 +23,14 @@ public class IOpenAdventureLocationClick implements Click {
 		// Unknown ids and other states do nothing.
 		if (GameState.adventuresById.containsKey(adventureId))
 		{
-			if(((Adventure)GameState.adventuresById.get(adventureId)).state==2)
+			if(GameState.adventuresById.get(adventureId).state==2)
 			{
 				CommonHelper.removeAdventure(adventureId);
-			}else if(((Adventure)GameState.adventuresById.get(adventureId)).state==5){
-				if(!((Adventure)GameState.adventuresById.get(adventureId)).isAccelerate)
-					ControlHelper.showAdventureWindow("1.png", 16, (Adventure)GameState.adventuresById.get(adventureId));
-			}else if(((Adventure)GameState.adventuresById.get(adventureId)).state==1){
-				ControlHelper.updateAdventureRecipeWindow((Adventure)GameState.adventuresById.get(adventureId));
+			}else if(GameState.adventuresById.get(adventureId).state==5){
+				if(!GameState.adventuresById.get(adventureId).isAccelerate)
+					ControlHelper.showAdventureWindow("1.png", 16, GameState.adventuresById.get(adventureId));
+			}else if(GameState.adventuresById.get(adventureId).state==1){
+				ControlHelper.updateAdventureRecipeWindow(GameState.adventuresById.get(adventureId));
 			}			
 		}
 		// Returns null in every case, not a ClickResult constant.

@@ -38,7 +38,7 @@ public class IOpenAdventureLocationFromRecipeClick implements Click {
             ObjectPosition warehouse = null;
 			warehouse = CommonHelper.findObjectByName(BuildingType.HOUSE_PLATFORM.TypeOfObject().Id(), BuildingType.HOUSE_PLATFORM.BinFile());
 			// Only states 1 or 3 can start.
-			if(((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==1 || ((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==3) {
+			if(GameState.adventuresById.get(adventure.adventureNum).state==1 || GameState.adventuresById.get(adventure.adventureNum).state==3) {
                 int locAccess=CommonHelper.checkLocationAccess(adventure, warehouse);
 				// 0 starts the adventure; 1, 6, 7 and 8 show windows; any other value does
 				// nothing.
@@ -46,13 +46,13 @@ public class IOpenAdventureLocationFromRecipeClick implements Click {
 					case 0:
 					{
 						// State 3 moves to 7; state 1 moves to 5.
-						if(((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==3){
-							((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state=7;
+						if(GameState.adventuresById.get(adventure.adventureNum).state==3){
+							GameState.adventuresById.get(adventure.adventureNum).state=7;
 						}else{
-							((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state=5;
+							GameState.adventuresById.get(adventure.adventureNum).state=5;
 						}
 						// Costs are deducted by passing negated amounts.
-						for(Resource resource: (ArrayList<Resource>) adventure.recipe.getCosts())
+						for(Resource resource: adventure.recipe.getCosts())
 						{
                             CommonHelper.changeResource(resource.type, -resource.getValue());
 						}

@@ -33,7 +33,7 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
 		{
 			ObjectPosition warehouse = null;
 			warehouse = CommonHelper.findObjectOfType(EntityType.OBJECT_TYPE_WAREHOUSE);
-			if(((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==1 || ((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state==3) {
+			if(GameState.adventuresById.get(adventure.adventureNum).state==1 || GameState.adventuresById.get(adventure.adventureNum).state==3) {
 				int locAccess=CommonHelper.checkLocationAccess(adventure, warehouse);
 				switch (locAccess){
 					case 0:
@@ -58,9 +58,9 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
                                 {
                                     e.printStackTrace();
                                 }
-                                ((Adventure)GameState.adventuresById.get(adventure.adventureNum)).state=2;
+                                GameState.adventuresById.get(adventure.adventureNum).state=2;
                                 CommonHelper.addQuestIcon(adventure.adventureNum, "questicon_summer_1.png",true);
-                                for(Resource resource: (ArrayList<Resource>) adventure.recipe.getCosts())
+                                for(Resource resource: adventure.recipe.getCosts())
                                 {
                                     CommonHelper.changeResource(resource.type, -resource.getValue());
                                 }
@@ -69,7 +69,7 @@ public class IOpenAdventureLocationFromRecipeForGoldClick implements Click {
                                 // Animations finish before the location is entered and the map is
                                 // refreshed.
                                 CommonHelper.finishAnimationsById(adventure.adventureNum);
-                                CommonHelper.enterLocation((Adventure)GameState.adventuresById.get(adventure.adventureNum));
+                                CommonHelper.enterLocation(GameState.adventuresById.get(adventure.adventureNum));
                                 VisibleMap.getInstance().objects.setNeedsSort(true);
 							} else {
 								ControlHelper.showWindow("1.png", 1);

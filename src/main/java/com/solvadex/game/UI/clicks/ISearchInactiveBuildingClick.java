@@ -30,7 +30,7 @@ implements Click {
 			// pending.
 			long l2 = 0L;
 			if (GameState.objectsEvents.get(gameUnit3) != null) {
-				l2 = ((GameEvent) GameState.objectsEvents.get(gameUnit3)).eventTime - System.currentTimeMillis();
+				l2 = GameState.objectsEvents.get(gameUnit3).eventTime - System.currentTimeMillis();
 			}
 			// Ties keep the earlier object: with remaining times 300 and 300, the first stays.
 			if (l != -1L && l <= l2) {

@@ -22,7 +22,7 @@ implements Click {
     public ClickResult execute() {
         boolean bl2 = true;
         // Every cost must be affordable, and the first shortfall stops the check.
-        for (Resource resource : (ArrayList<Resource>) this.recipe.costs) {
+        for (Resource resource : this.recipe.costs) {
             if (CommonHelper.canAfford(resource.type, resource.getValue())) continue;
             bl2 = false;
             break;
@@ -39,7 +39,7 @@ implements Click {
                 ControlHelper.showWindow("1", 31);
             } else {
                 // Costs are deducted only after a successful start on an unfinished search.
-                for (Resource resource : (ArrayList<Resource>) this.recipe.costs) {
+                for (Resource resource : this.recipe.costs) {
                     CommonHelper.changeResource(resource.type, -resource.getValue());
                 }
                 WindowManager2.getInstance().getControl("SearchingWindow").deactivate();
