@@ -23,9 +23,9 @@ public class ControlConstants {
 	public static float maxVisibleWindows = 3;
 	/** Text sizes. */
 	public static int BUTTON_TEXT_SIZE = 20, CHEST_COST_FONT_SIZE = 20, CHEST_TIME_FONT_SIZE = 20,
-		CHEST_TITLE_FONT_SIZE = 20, FLOATING_TEXT_SIZE = 20, FLOATING_TEXT_STYLE = 20, FuniApp = 20,
-		FuniCheap = 20, INFO_TEXT_SIZE = 20, RECIPE_BUTTON_TEXT_SIZE = 20, RECIPE_INFO_TEXT_SIZE = 20,
-		RECIPE_NAME_TEXT_SIZE = 20, RECIPE_TIME_TEXT_SIZE = 20, RESOURCE_COUNT_TEXT_SIZE = 20, StatusFont = 20,
+		CHEST_TITLE_FONT_SIZE = 20, FLOATING_TEXT_SIZE = 20, FLOATING_TEXT_STYLE = 20, BUBBLE_TEXT_SIZE = 20,
+		QUEST_TITLE_TEXT_SIZE = 20, INFO_TEXT_SIZE = 20, RECIPE_BUTTON_TEXT_SIZE = 20, RECIPE_INFO_TEXT_SIZE = 20,
+		RECIPE_NAME_TEXT_SIZE = 20, RECIPE_TIME_TEXT_SIZE = 20, RESOURCE_COUNT_TEXT_SIZE = 20, QUEST_STATUS_TEXT_SIZE = 20,
 		TEXT_SIZE = 20, TITLE_SIZE = 20, buyTextSize = 20, categoryTextSize = 20, costTextSize = 20,
 		decorTextSize = 20, descFontSize = 20, infoTextFontSize = 20, infoTextSize = 20, itemTitleFontSize = 20,
 		levelTextSize = 20, needNameFontSize = 20, needValueFontSize = 20, promoButtonTextSize = 20,
@@ -43,8 +43,8 @@ public class ControlConstants {
 		FACTORY_SLIDER_WIDTH = 560, FACTORY_SLIDER_X = 20, FACTORY_SLIDER_Y = 78, HEADER_TEXT_HEIGHT = 20,
 		INFO_TEXT_MARGIN = 12, INFO_TEXT_MARGIN_X = 16, INFO_TEXT_MARGIN_Y = 36, INFO_TEXT_X = 6, INFO_TEXT_Y = 6,
 		MINE_SLIDER_HEIGHT = 220, MINE_SLIDER_WIDTH = 584, MINE_SLIDER_X = 0, MINE_SLIDER_Y = 0, NUMBER_Y = 110,
-		PREVIEW_MARGIN_Y = 70, PREVIEW_Y = 24, PoppKirjauksenX = 370, PoppKirjauksenY = 24, PoppaPosX = 276,
-		PoppaPosY = 25, PoppaTextX = 276, PoppaTextY = 25, QUERY_BUTTON_OFFSET_X = -2, QUERY_BUTTON_Y = 2,
+		PREVIEW_MARGIN_Y = 70, PREVIEW_Y = 24, QUEST_RECEIVED_ICON_X = 370, QUEST_RECEIVED_ICON_Y = 24, QUEST_STATUS_BOX_X = 276,
+		QUEST_STATUS_BOX_Y = 25, QUEST_STATUS_TEXT_X = 276, QUEST_STATUS_TEXT_Y = 25, QUERY_BUTTON_OFFSET_X = -2, QUERY_BUTTON_Y = 2,
 		QuestFrameH = 72, QuestFrameW = 72, QuestFrameX = 4, QuestFrameY = 4, QuestTextFrameH = 64,
 		QuestTextFramePosX = 84, QuestTextFramePosY = 8, QuestTextFrameW = 190, RECIPE_CLOCK_MARGIN_X = 8,
 		RECIPE_CLOCK_MARGIN_Y = 24, RECIPE_IMAGE_OFFSET_Y = 20, RECIPE_INFO_TEXT_MARGIN_X = 16,
@@ -77,5 +77,5 @@ public class ControlConstants {
 		resIconOffsetY = 0, resourceIconOffsetY = 0, resourceImageOffsetY = 0, rowY = 0, shopAnimHeightPadding = 70,
 		shopAnimY = 24, slidePadding = 0, slotHeight = 0, slotOffsetX = 0, slotWidth = 0, timeTextXOffset = -40,
 		timeY = 0, titleY = 0, topMargin = 64, windowSpacing = 0, xLeftPadding = 0, xRightPadding = 0,
-		yBottomtPadding = 0, yTopPadding = 0;
+		yBottomPadding = 0, yTopPadding = 0;
 }

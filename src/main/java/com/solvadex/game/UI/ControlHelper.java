@@ -3583,14 +3583,14 @@ public class ControlHelper {
 				ss = new Image("bubble_person1.png");
 				
 				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yTopPadding);
-				txtSize = new PointF(ss.getWidth() - ControlConstants.xRightPadding*2, ss.getHeight() - ControlConstants.yBottomtPadding);
+				txtSize = new PointF(ss.getWidth() - ControlConstants.xRightPadding*2, ss.getHeight() - ControlConstants.yBottomPadding);
 				break;
 				
 			case 4:
 				ss = new Image("bubble_person3.png");
 				
-				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yBottomtPadding);
-				txtSize = new PointF(ss.getWidth() - ControlConstants.xRightPadding*2, ss.getHeight() - ControlConstants.yBottomtPadding);				
+				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yBottomPadding);
+				txtSize = new PointF(ss.getWidth() - ControlConstants.xRightPadding*2, ss.getHeight() - ControlConstants.yBottomPadding);				
 				break;
 			
 			default:
@@ -3602,7 +3602,7 @@ public class ControlHelper {
 						
 		UIWindow bubbleWindow = new UIWindow(null, ss.getSize(), ss.picture.name, null, false, 0, 0, delay, false, null, client);
 		
-		UIText labelText = new UIText(txtPos, txtSize, null, bubbleWindow, true, true, text, ControlConstants.FuniApp, null, 1, "#3F1507", "Text");
+		UIText labelText = new UIText(txtPos, txtSize, null, bubbleWindow, true, true, text, ControlConstants.BUBBLE_TEXT_SIZE, null, 1, "#3F1507", "Text");
 					
 		bubbleWindow.addChild(labelText);
 		
@@ -3642,28 +3642,28 @@ public class ControlHelper {
 			case 1:
 				img = new Image("bubble_person4.png");
 				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yTopPadding);
-				txtSize = new PointF(img.getWidth() - ControlConstants.yBottomtPadding, img.getHeight() - ControlConstants.yTopPadding);
+				txtSize = new PointF(img.getWidth() - ControlConstants.yBottomPadding, img.getHeight() - ControlConstants.yTopPadding);
 				break;
 				
 			case 2:
 				img = new Image("bubble_person2.png");
 																		
 				txtPos = new PointF(ControlConstants.xLeftPadding, ControlConstants.yTopPadding);
-				txtSize = new PointF(img.getWidth() - ControlConstants.yBottomtPadding , img.getHeight() - ControlConstants.yTopPadding);
+				txtSize = new PointF(img.getWidth() - ControlConstants.yBottomPadding , img.getHeight() - ControlConstants.yTopPadding);
 				break;
 				
 			case 3:
 				img = new Image("bubble_person1.png");
 					
 				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yTopPadding);
-				txtSize = new PointF(img.getWidth() - ControlConstants.yTopPadding, img.getHeight() - ControlConstants.yBottomtPadding);
+				txtSize = new PointF(img.getWidth() - ControlConstants.yTopPadding, img.getHeight() - ControlConstants.yBottomPadding);
 				break;
 				
 			case 4:
 				img = new Image("bubble_person3.png");
 				
-				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yBottomtPadding);
-				txtSize = new PointF(img.getWidth() - ControlConstants.yTopPadding, img.getHeight() - ControlConstants.yBottomtPadding);				
+				txtPos = new PointF(ControlConstants.xRightPadding, ControlConstants.yBottomPadding);
+				txtSize = new PointF(img.getWidth() - ControlConstants.yTopPadding, img.getHeight() - ControlConstants.yBottomPadding);				
 				break;
 			
 			default:
@@ -3678,7 +3678,7 @@ public class ControlHelper {
 				img.picture.name,
 				null, false, 0, 0, delay, false, null, name);
 		
-		UIText labelText = new UIText(txtPos, txtSize, null, bubbleWindow, true, true, text, ControlConstants.FuniApp, null, 1, "#3F1507", "Text");
+		UIText labelText = new UIText(txtPos, txtSize, null, bubbleWindow, true, true, text, ControlConstants.BUBBLE_TEXT_SIZE, null, 1, "#3F1507", "Text");
 					
 		bubbleWindow.addChild(labelText);		
 		bubbleWindow.attachTo(pobj, pos, 7);
@@ -4060,31 +4060,31 @@ public class ControlHelper {
 					
 					if (entry.title != null)
 					{
-						final UIElement textlabel = new UIText(new PointF(ControlConstants.QuestTextFramePosX, ControlConstants.QuestTextFramePosY), new PointF(ControlConstants.QuestTextFrameW, ControlConstants.QuestTextFrameH), null, slider, true, true, resolveStringId(entry.title), ControlConstants.FuniCheap, null, 1, "#3F1507", null);
+						final UIElement textlabel = new UIText(new PointF(ControlConstants.QuestTextFramePosX, ControlConstants.QuestTextFramePosY), new PointF(ControlConstants.QuestTextFrameW, ControlConstants.QuestTextFrameH), null, slider, true, true, resolveStringId(entry.title), ControlConstants.QUEST_TITLE_TEXT_SIZE, null, 1, "#3F1507", null);
 						
 						textlabel.enabled = false;
 						
 						slider.addChild(textlabel);
 					}
 					
-					Image poppa = new Image("dop_okno.png");
+					Image statusBoxImage = new Image("dop_okno.png");
 					
-					final UIElement kop_okno = new UIWindow(new PointF(ControlConstants.PoppaPosX,ControlConstants.PoppaPosY), poppa.getSize(), poppa.picture.name, slider, true, 0, 0, -1L, false, null, null);
+					final UIElement statusBox = new UIWindow(new PointF(ControlConstants.QUEST_STATUS_BOX_X,ControlConstants.QUEST_STATUS_BOX_Y), statusBoxImage.getSize(), statusBoxImage.picture.name, slider, true, 0, 0, -1L, false, null, null);
 					
-					kop_okno.enabled = false;
+					statusBox.enabled = false;
 					
-					slider.addChild(kop_okno);
+					slider.addChild(statusBox);
 						
 					// Status 1 is shown as active. Any other non-zero status is shown as
 					// completed, in green, with the received icon.
 					if (entry.status == 1)
 					{
-						slider.addChild(new UIText(new PointF(ControlConstants.PoppaTextX, ControlConstants.PoppaTextY), poppa.getSize(), null, slider, false, true, TextConstants.getQuestActiveText(), ControlConstants.StatusFont, null, 1, "#3F1507", null));
+						slider.addChild(new UIText(new PointF(ControlConstants.QUEST_STATUS_TEXT_X, ControlConstants.QUEST_STATUS_TEXT_Y), statusBoxImage.getSize(), null, slider, false, true, TextConstants.getQuestActiveText(), ControlConstants.QUEST_STATUS_TEXT_SIZE, null, 1, "#3F1507", null));
 					}
 					else
 					{
-						slider.addChild(new UIText(new PointF(ControlConstants.PoppaTextX, ControlConstants.PoppaTextY), new PointF(3f/4*poppa.getWidth(), poppa.getHeight()), null, slider, false, true, TextConstants.getQuestCompletedText(), ControlConstants.StatusFont, null, 1, "#228B22", null));
-						slider.addChild(new UIImage(new PointF(ControlConstants.PoppKirjauksenX,ControlConstants.PoppKirjauksenY),"received_1.png"));
+						slider.addChild(new UIText(new PointF(ControlConstants.QUEST_STATUS_TEXT_X, ControlConstants.QUEST_STATUS_TEXT_Y), new PointF(3f/4*statusBoxImage.getWidth(), statusBoxImage.getHeight()), null, slider, false, true, TextConstants.getQuestCompletedText(), ControlConstants.QUEST_STATUS_TEXT_SIZE, null, 1, "#228B22", null));
+						slider.addChild(new UIImage(new PointF(ControlConstants.QUEST_RECEIVED_ICON_X,ControlConstants.QUEST_RECEIVED_ICON_Y),"received_1.png"));
 					}
 					
 					if (entry.key != null)
