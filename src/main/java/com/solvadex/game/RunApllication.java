@@ -35,9 +35,8 @@ public class RunApllication extends Application {
 	 * already exists are skipped, so later launches leave earlier files untouched. Any exception
 	 * is printed and ends the extraction, and entries already written stay.
 	 */
-	private void pou_kaluchka() 
+	private void unpackDataArchive() 
 	{
-        String PKG_NAME = getPackageName();
         byte[] buf = new byte[2048];
         AssetManager assetManager = getAssets();
         String outPathName = getApplicationInfo().dataDir + File.separator;
@@ -89,9 +88,8 @@ public class RunApllication extends Application {
 	 * storage. If a target cannot be created, the exception is printed and no further entries are
 	 * extracted.
 	 */
-	private void pou_kaluchka_Obb() 
+	private void unpackObbArchive() 
 	{
-        String PKG_NAME = getPackageName();
         byte[] buf = new byte[2048];
         AssetManager assetManager = getAssets();
         String outPathName = Environment.getExternalStorageDirectory() + "/" + "Android" + "/" + "obb" + "/";
@@ -141,8 +139,8 @@ public class RunApllication extends Application {
 	{
 		// Both extractions run synchronously before super.onCreate(), so app startup waits for
 		// them to finish.
-		pou_kaluchka();
-		pou_kaluchka_Obb();
+		unpackDataArchive();
+		unpackObbArchive();
 		super.onCreate();
 		// Only the language code is checked, so any "ru" locale switches the services locale;
 		// every other language keeps the ServiceConstants default.
