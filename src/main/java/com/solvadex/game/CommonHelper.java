@@ -993,7 +993,7 @@ public class CommonHelper {
 		if (tiles.size() < size.x * size.y) return false;
 		for (Object o : tiles) {
 			Tile t = (Tile) o;
-			if (t.type != 0 && !GameState.cachedList.contains(t.type)) return false;
+			if (t.type != 0 && !GameState.boughtLocationTypes.contains(t.type)) return false;
 			for (Object it : t.items) {
 				if (it != p && !(it instanceof AnimatedObjectPosition)) return false;
 			}
@@ -1095,7 +1095,7 @@ public class CommonHelper {
 				for (int i = 0; i < size.x && free; i++) {
 					for (int a = 0; a < size.y && free; a++) {
 						Tile t = VisibleMap.getTile(x + i, y + a);
-						free = t != null && t.getPassable() && (t.type == 0 || GameState.cachedList.contains(t.type));
+						free = t != null && t.getPassable() && (t.type == 0 || GameState.boughtLocationTypes.contains(t.type));
 					}
 				}
 				if (free) return new PointF(x, y);
@@ -1359,7 +1359,7 @@ public class CommonHelper {
 		MapObject m = IDrawableObjectCollection.getMapObject(((SceneObject) rows.get((int) (Math.random() * rows.size()))).BinFile());
 		Point at = getRandomObjectPoint();
 		Tile t = VisibleMap.getTile(at.x, at.y);
-		if (m == null || t == null || !t.getPassable() || (t.type != 0 && !GameState.cachedList.contains(t.type))) return null;
+		if (m == null || t == null || !t.getPassable() || (t.type != 0 && !GameState.boughtLocationTypes.contains(t.type))) return null;
 		return objects().addObject(m, new PointF(at.x, at.y), Integer.valueOf(1), true, false, 0);
 	}
 
@@ -1707,7 +1707,7 @@ public class CommonHelper {
 
 	/** Opens a land (Location id): its tiles become buildable and the map shows them. */
 	public static void unlockLocation(int locationId) {
-		if (!GameState.cachedList.contains(locationId)) GameState.cachedList.add(locationId);
+		if (!GameState.boughtLocationTypes.contains(locationId)) GameState.boughtLocationTypes.add(locationId);
 		if (VisibleMap.tiles != null) {
 			for (Tile[] column : VisibleMap.tiles) {
 				for (Tile t : column) {
@@ -2159,14 +2159,14 @@ public class CommonHelper {
 		GameState.fogControl = null;
 	}
 
-	/** blockmapobject: taps on the object only show an info window (MapTaps reads simplistsList). */
+	/** blockmapobject: taps on the object only show an info window (MapTaps reads infoOnlyObjectNames). */
 	public static void blockMapObject(String name) {
-		if (!GameState.simplistsList.contains(name)) GameState.simplistsList.add(name);
+		if (!GameState.infoOnlyObjectNames.contains(name)) GameState.infoOnlyObjectNames.add(name);
 	}
 
 	/** unblockmapobject. */
 	public static void unblockMapObject(String name) {
-		GameState.simplistsList.remove(name);
+		GameState.infoOnlyObjectNames.remove(name);
 	}
 
 	/** blockallmapobjects. */
@@ -2176,7 +2176,7 @@ public class CommonHelper {
 
 	/** unblockallmapobjects. */
 	public static void unblockAllMapObjects() {
-		GameState.simplistsList.clear();
+		GameState.infoOnlyObjectNames.clear();
 	}
 
 	private static final int GRAY = 5;

@@ -131,7 +131,7 @@ public class VisibleMap {
 	/** A tile of a land the player has not opened yet (or off the map). */
 	public boolean isTileHidden(int x, int y) {
 		Tile tile = getTile(x, y);
-		return tile == null || (tile.type != 0 && !GameState.cachedList.contains(tile.type));
+		return tile == null || (tile.type != 0 && !GameState.boughtLocationTypes.contains(tile.type));
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class StartJobsTest {
         // the next start begins as a new process does: no game in memory, no window loaded yet
         GameState.isGameStarted = false;
         CommonHelper.addCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY, -77);
-        GameState.cachedList.clear();
+        GameState.boughtLocationTypes.clear();
         java.lang.reflect.Field windows = com.solvadex.game.UI.WindowManager2.class.getDeclaredField("instance");
         windows.setAccessible(true);
         windows.set(null, null);

@@ -119,7 +119,7 @@ public class TradeJobsTest {
             assertFalse(VisibleMap.getInstance().isTileHidden(70, 10));
         } finally {
             GameState.tutorialFinish = tutorial;
-            GameState.cachedList.remove(Integer.valueOf(land.Id()));
+            GameState.boughtLocationTypes.remove(Integer.valueOf(land.Id()));
         }
     }
 }

@@ -6969,12 +6969,12 @@ public class ControlHelper {
 
     /**
      * Fills the FinalizeBuilding window with the building's cost in up to four slots. It stores
-     * pos in GameState.tmpObjectPosition and sets the buttons for either finishing or buying the
+     * pos in GameState.finalizingPosition and sets the buttons for either finishing or buying the
      * shortfall.
      */
     public static void showFinalizeWindow(ObjectPosition pos) {
         WindowManager2.getInstance().closeTransientWindows();
-        GameState.tmpObjectPosition = pos;
+        GameState.finalizingPosition = pos;
 
         UIElement root = WindowManager2.getInstance().getControl("FinalizeBuilding");
 
@@ -8438,7 +8438,7 @@ public class ControlHelper {
 		((UIText)(keeperWindow.findById("BuildingsCnt"))).setTextOrBlank(totalObjects + "/" + maximumObjects);
 		((UIText)(keeperWindow.findById("StrawCnt"))).setTextOrBlank((int)GameState.getCurrencyAmount(GameItem.CURRENCY_MICE_FOOD) + "/" + GameState.strawberryMaxCount);
 		((UIText)(keeperWindow.findById("GoldCnt"))).setTextOrBlank((int)GameState.getCurrencyAmount(GameItem.CURRENCY_SOFT_CURRENCY) + "");
-		((UIText)(keeperWindow.findById("LandsCnt"))).setTextOrBlank(GameState.cachedList.size() + "/" + VisibleMap.getInstance().maxLands);
+		((UIText)(keeperWindow.findById("LandsCnt"))).setTextOrBlank(GameState.boughtLocationTypes.size() + "/" + VisibleMap.getInstance().maxLands);
 		// The set counts each chapter once, however many of its quests qualify. A quest qualifies
 		// when it has started (status nonzero), is of no adventure (flags -1) and its chapter (level)
 		// is in sortedCounts.

@@ -202,7 +202,7 @@ public class GameState {
 	/**
 	 * Tile types of the locations bought.
 	 */
-	public static ArrayList<Integer> cachedList = new ArrayList<Integer>();
+	public static ArrayList<Integer> boughtLocationTypes = new ArrayList<Integer>();
 	public static String currentQuestName = null;
 	public static String windowToShow = null, childToShow = null;
 	public static long lastTextChangeTime = 0;
@@ -285,7 +285,7 @@ public class GameState {
 	};
 	public static HashMap emergeCharacterQueue = new HashMap();
 	public static boolean markerFlag = false;
-	public static ArrayList simplistsList = new ArrayList();
+	public static ArrayList infoOnlyObjectNames = new ArrayList();
 	public static ArrayList blockedControlsList = new ArrayList();
 	public static Float loadingProgress = (float)0;
 	public static long gameTimeOffset = 0;
@@ -362,7 +362,7 @@ public class GameState {
 	public static UIButton currentButton = null;
 	public static boolean canBuild = true;
 	public static ObjectPosition buildingPosition = null;
-	public static ObjectPosition tmpObjectPosition = null;
+	public static ObjectPosition finalizingPosition = null;
 	public static ObjectPosition tappedPosition = null;
 	public static ObjectPosition fogObjectPosition = null;
 	public static UIElement fogControl = null;
@@ -392,7 +392,7 @@ public class GameState {
 	 */
 	public static HashMap objects = new HashMap();
 	public static HashMap objectTypeExtras = new HashMap();
-	public static TreeMap tmpLockObjects = new TreeMap();
+	public static TreeMap lockedObjectsByLevel = new TreeMap();
 	public static ObjectPosition currentPosition = null;
 	public static boolean needHideControl = false;
 	public static Resource tutorialFixedLoot = null;
@@ -589,11 +589,11 @@ public class GameState {
 	 * within one level keep their call order.
 	 */
 	public static void addLockedObjects(int level, LockedObjects lockedObjects) {
-		if (tmpLockObjects == null)
-		tmpLockObjects = new TreeMap();
-		if (!tmpLockObjects.containsKey(level))
-		tmpLockObjects.put(level, new ArrayList());
-		((ArrayList)tmpLockObjects.get(level)).add(lockedObjects);
+		if (lockedObjectsByLevel == null)
+		lockedObjectsByLevel = new TreeMap();
+		if (!lockedObjectsByLevel.containsKey(level))
+		lockedObjectsByLevel.put(level, new ArrayList());
+		((ArrayList)lockedObjectsByLevel.get(level)).add(lockedObjects);
 	}
 	public static void addActionCount(int delta, boolean isActive) {
 		totalActionCount += delta;
@@ -1420,7 +1420,7 @@ public class GameState {
 		harvestQueue.clear();
 		linkedLoot.clear();
 		objects.clear();
-		tmpLockObjects.clear();
+		lockedObjectsByLevel.clear();
 		blockedControlsList.clear();
 		warehouseBuildings.clear();
 		probabilityDrop.clear();
@@ -1566,10 +1566,10 @@ public class GameState {
 				int positionId = in.readInt();
 				if (positionId != -1
 				&& objectPositionsById.containsKey(positionId)) {
-					tmpObjectPosition = GameState.objectPositionsById
+					finalizingPosition = GameState.objectPositionsById
 					.get(positionId);
 				} else
-				tmpObjectPosition = null;
+				finalizingPosition = null;
 			} else if (field.equals("fogObjectPositionId")) {
 				int positionId = in.readInt();
 				if (positionId != -1
@@ -1731,8 +1731,8 @@ public class GameState {
 				"simplists");
 		// Read in the order saveGame writes them: counters first, then the list, then the bought lands.
 		questCounters = (HashMap) kryo.readObject(in, questCounters.getClass());
-		simplistsList = (ArrayList) kryo.readObject(in, simplistsList.getClass());
-		cachedList = (ArrayList<Integer>) kryo.readObject(in, cachedList.getClass());
+		infoOnlyObjectNames = (ArrayList) kryo.readObject(in, infoOnlyObjectNames.getClass());
+		boughtLocationTypes = (ArrayList<Integer>) kryo.readObject(in, boughtLocationTypes.getClass());
 		in.close();
 
 		ArrayList listTemplate = new ArrayList();
@@ -1815,7 +1815,7 @@ public class GameState {
 					}
 					objects.put(key, objectList);
 				}
-			} else if (field_name.equals("tmpLockObjects")) {
+			} else if (field_name.equals("lockedObjectsByLevel")) {
 				while ((field_name = in.readFieldName()) != null) {
 					int key = Integer.parseInt(field_name);
 					ArrayList lockList = new ArrayList();
@@ -1825,7 +1825,7 @@ public class GameState {
 							.getValue());
 						}
 					}
-					tmpLockObjects.put(key, lockList);
+					lockedObjectsByLevel.put(key, lockList);
 				}
 			} else if (field_name.equals("tutorialFixedLoot")) {
 				if (JsonCoder.readValue(kryo, in)) {
@@ -2240,7 +2240,7 @@ public class GameState {
 	public static void startNewGame() {
 		// A new game starts with no resources and no boost running (also when the process lives on).
 		resourcesByType.clear();
-		cachedList.clear(); // no land is bought yet
+		boughtLocationTypes.clear(); // no land is bought yet
 		subscribeEndFastAdventure = subscribeEndMoreRandomItem = subscribeEndFastProduce = subscribeEndFastBuild = subscribeEndCrystalDiscount = subscribeEndFastAttraction = subscribeEndMoreStrawberry = subscribeEndMoreGold = subscribeEndRandomOneCrystal = 0;
 		dayBonus = 1; alreadyGet = new int[5]; lastDayActivity = -1; // the daily bonus counts from this day on
 		resetCurrency();
@@ -2414,10 +2414,10 @@ public class GameState {
 			out.writeField("hideControlsEventId", hideControlsEvent.eventId);
 		}
 
-		if (tmpObjectPosition == null) {
+		if (finalizingPosition == null) {
 			out.writeField("tmpObjectPositionId", -1);
 		} else {
-			out.writeField("tmpObjectPositionId", tmpObjectPosition.getInternalId());
+			out.writeField("tmpObjectPositionId", finalizingPosition.getInternalId());
 		}
 
 		if (fogObjectPosition == null) {
@@ -2433,8 +2433,8 @@ public class GameState {
 		out.close();
 		out = CommonHelper.openSaveOutput(saveKey, "simplists");
 		kryo.writeObject(out, questCounters);
-		kryo.writeObject(out, simplistsList);
-		kryo.writeObject(out, cachedList);
+		kryo.writeObject(out, infoOnlyObjectNames);
+		kryo.writeObject(out, boughtLocationTypes);
 		out.close();
 		out = CommonHelper.openSaveOutput(saveKey, "objects");
 		out.writeStartField("objectIcons");
@@ -2522,9 +2522,9 @@ public class GameState {
 		}
 
 		out.writeEndField();
-		if (tmpLockObjects != null) {
-			out.writeStartField("tmpLockObjects");
-			for (Object object : tmpLockObjects.entrySet()) {
+		if (lockedObjectsByLevel != null) {
+			out.writeStartField("lockedObjectsByLevel");
+			for (Object object : lockedObjectsByLevel.entrySet()) {
 				Map.Entry entry = (Map.Entry) object;
 				if (entry.getKey() != null && entry.getValue() != null && ((ArrayList) entry.getValue()).size() > 0) {
 					out.writeStartField(Integer.toString(((Integer) entry.getKey()).intValue()));

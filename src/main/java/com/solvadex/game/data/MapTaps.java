@@ -1039,8 +1039,8 @@ public class MapTaps {
 		
 		// The location purchase flow opens only when all of these hold. The tutorial must be
 		// finished. The game must be in mode 0 with fog mode 0. The tile must be non-null with a
-		// nonzero type that is not in cachedList. locationPurchaseDisabled must be false.
-		if (!GameState.locationPurchaseDisabled && GameState.tutorialFinish == 1 && tile != null && tile.type != 0 && GameState.gameMode == 0 && GameState.gameFogMode == 0 && !GameState.cachedList.contains(tile.type))
+		// nonzero type that is not in boughtLocationTypes. locationPurchaseDisabled must be false.
+		if (!GameState.locationPurchaseDisabled && GameState.tutorialFinish == 1 && tile != null && tile.type != 0 && GameState.gameMode == 0 && GameState.gameFogMode == 0 && !GameState.boughtLocationTypes.contains(tile.type))
 		{
 			if (tile.type == 3 && GameState.bridgeIsBroken)
 			{	
@@ -1080,7 +1080,7 @@ public class MapTaps {
 	}
 	
 	/**
-	 * Entry point for taps on static objects. Names in simplistsList only show an info window. An
+	 * Entry point for taps on static objects. Names in infoOnlyObjectNames only show an info window. An
 	 * object that is not drawn is dispatched by game mode. In mode 1, a selection starts only when
 	 * no building is already being moved. In mode 0, the tap goes to dispatchObjectTap.
 	 */
@@ -1088,7 +1088,7 @@ public class MapTaps {
 	{
 		boolean flag = false;
 		
-		if (GameState.simplistsList.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.drawObject).name))
+		if (GameState.infoOnlyObjectNames.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.infoOnlyObjectNames.contains(((MapObject)position.drawObject).name))
 		{
 			if (((MapObject)position.drawObject).name.equals(BuildingType.SPECIAL_OBJECT_SCENE_BRIDGE.BinFile())) {
 				ControlHelper.showWindow("1", 44);
@@ -1129,7 +1129,7 @@ public class MapTaps {
 	{
 		boolean flag = false;
 				
-		if (GameState.simplistsList.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.simplistsList.contains(((MapObject)position.drawObject).name))
+		if (GameState.infoOnlyObjectNames.size() > 0 && (position.drawObject.getClass().equals(MapObject.class) || position.drawObject.getClass().equals(AnimatedObject.class)) && GameState.infoOnlyObjectNames.contains(((MapObject)position.drawObject).name))
 		{
 			ControlHelper.showWindow("1", 27);
 		} 

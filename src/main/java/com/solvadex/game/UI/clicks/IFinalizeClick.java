@@ -28,7 +28,7 @@ import com.elravo.TwitterHelper;
 import java.util.ArrayList;
 
 /**
- * Finishes construction of the building held in GameState.tmpObjectPosition. It acts only for
+ * Finishes construction of the building held in GameState.finalizingPosition. It acts only for
  * action type 1 and returns CANCEL for any other type.
  */
 public class IFinalizeClick implements Click
@@ -48,19 +48,19 @@ public class IFinalizeClick implements Click
 		CommonHelper.markAllShopTabsNew();
 		if( actionType==1 )
 		{
-            ObjectPosition tmpObjectPosition=GameState.tmpObjectPosition;
+            ObjectPosition finalizingPosition=GameState.finalizingPosition;
             // The sound is requested before the null check, so it is asked for even when no
             // position or object is pending.
-            mSoundTrack.playObjectSoundNamed(tmpObjectPosition, "building_finished");
+            mSoundTrack.playObjectSoundNamed(finalizingPosition, "building_finished");
 
-			if( tmpObjectPosition != null && tmpObjectPosition.drawObject != null )
+			if( finalizingPosition != null && finalizingPosition.drawObject != null )
 			{
 
                 // This is an exact class comparison, so a subclass of MapObject does not pass and
                 // the click falls through to CANCEL.
-                if( tmpObjectPosition.drawObject.getClass().equals( MapObject.class))
+                if( finalizingPosition.drawObject.getClass().equals( MapObject.class))
                 {
-                    MapObject mapObject = (MapObject )tmpObjectPosition.drawObject;
+                    MapObject mapObject = (MapObject )finalizingPosition.drawObject;
 
 					ArrayList<Resource> result;
                     result=(ArrayList<Resource>) CommonHelper.getBuildingCost(mapObject.buildingInfo);
@@ -71,47 +71,47 @@ public class IFinalizeClick implements Click
                        CommonHelper.changeResource(res.type, -res.getValue());
 					}
 
-                    tmpObjectPosition.state=0;
+                    finalizingPosition.state=0;
 
                     // Attraction, factory and mine sprites get the idle tag here, and the switch
                     // further down tags the same three sprite types.
-                    if(    ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)
-                        || ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY)
-                        || ((MapObject )tmpObjectPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_MINE)
+                    if(    ((MapObject )finalizingPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ATTRACTION)
+                        || ((MapObject )finalizingPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_FACTORY)
+                        || ((MapObject )finalizingPosition.drawObject).sprite.equals(EntityType.OBJECT_TYPE_MINE)
                         )
                     {
-                        CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
+                        CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
                     }
 
 
                     QuestEventHandler.handleEvent(new QuestEvent(4, 4, mapObject.name, null, mapObject, null, null));
 
-					BuildingType temp = (BuildingType) GameState.levelsByBinFile.get(((MapObject )tmpObjectPosition.drawObject).name);
+					BuildingType temp = (BuildingType) GameState.levelsByBinFile.get(((MapObject )finalizingPosition.drawObject).name);
 					if(temp!=null) 
 					{
 						// Experience is granted only when the building type gives at least 1. The
 						// same value is passed for both amounts.
 						if(temp.FinalizeExperience()>=1)
 						{
-							CommonHelper.giveExperience(temp.FinalizeExperience(), temp.FinalizeExperience(), tmpObjectPosition);
+							CommonHelper.giveExperience(temp.FinalizeExperience(), temp.FinalizeExperience(), finalizingPosition);
 						}
 					}
 
-                    CommonHelper.unlinkObjectFromGroup("house_finalize.bin", tmpObjectPosition);
+                    CommonHelper.unlinkObjectFromGroup("house_finalize.bin", finalizingPosition);
 
-					CommonHelper.giveLoot( tmpObjectPosition, 18);
+					CommonHelper.giveLoot( finalizingPosition, 18);
 
 					// Special buildings are announced as a restoration and all others as a
 					// completed build. The icon link is built from the object's bin-file name.
 					if(mapObject.sprite==EntityType.OBJECT_TYPE_SPECIAL_BUILDINGS)
 					{
-						TwitterHelper.sendTweet(TextConstants.getRestoreTweetText() + " " + ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
-						FacebookHelper.sendFb("me/app_namespace:restore", "destroyed_object", ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.drawObject).name+".png", TextConstants.getRestoreFbText());
+						TwitterHelper.sendTweet(TextConstants.getRestoreTweetText() + " " + ((MapObject )finalizingPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
+						FacebookHelper.sendFb("me/app_namespace:restore", "destroyed_object", ((MapObject )finalizingPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )finalizingPosition.drawObject).name+".png", TextConstants.getRestoreFbText());
 					}
 					else
 					{
-						TwitterHelper.sendTweet(TextConstants.getBuildTweetText() + " " + ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
-						FacebookHelper.sendFb("me/app_namespace:complete", "building", ((MapObject )tmpObjectPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )tmpObjectPosition.drawObject).name+".png", TextConstants.getBuildFbText());
+						TwitterHelper.sendTweet(TextConstants.getBuildTweetText() + " " + ((MapObject )finalizingPosition.drawObject).buildingInfo.buildingName + " " + TextConstants.getTweetSuffix(), "building");
+						FacebookHelper.sendFb("me/app_namespace:complete", "building", ((MapObject )finalizingPosition.drawObject).buildingInfo.buildingName, "http://icons.example/fbicons/building_"+((MapObject )finalizingPosition.drawObject).name+".png", TextConstants.getBuildFbText());
 					}
                     if(mapObject.name.equals(BuildingType.HOUSE_MOUSE_HOUSE.BinFile()))
                     {
@@ -125,7 +125,7 @@ public class IFinalizeClick implements Click
                     {
                         // Houses start production at once, and because this is an else-if chain
                         // none of the replacements below apply to them.
-                        CommonHelper.startBuildProduct(tmpObjectPosition);
+                        CommonHelper.startBuildProduct(finalizingPosition);
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_OBJECT_SCENE_BRIDGE.BinFile()) )
 					{
@@ -133,66 +133,66 @@ public class IFinalizeClick implements Click
 						// (37, 41), then swaps this object for the repaired bridge.
 						GameState.bridgeIsBroken = false; 
 						VisibleMap.getInstance().objects.addObject((IDrawableObjectCollection.getMapObject(SceneObject.BRIDGE_PART.BinFile())),new PointF(37, 41), 1, true, true );
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.OBJECT_SCENE_BRIDGE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.OBJECT_SCENE_BRIDGE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.HOUSE_PUSS_HOUSE_DESTROYED.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_PUSS_HOUSE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_PUSS_HOUSE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_DRAGON_TEMPLE.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_DRAGON_CAVE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_DRAGON_CAVE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_RAPUNZEL_HOUSE.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_RAPUNZEL_HOUSE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_RAPUNZEL_HOUSE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_SNOW_QUEEN_HOUSE.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_SNOW_QUEEN_HOUSE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_SNOW_QUEEN_HOUSE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_ROBIN_THE_HOOD_HOUSE.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_ROBIN_THE_HOOD_HOUSE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_ROBIN_THE_HOOD_HOUSE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_GULLIVER_HOUSE.BinFile()))
 					{
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_GULLIVER_HOUSE.BinFile());
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_GULLIVER_HOUSE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_ATTRACTION_MILL.BinFile()))
 					{
 						// For these special buildings the idle tag is added before the object is
 						// replaced with its working version.
-						CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.ATTRACTION_MILL.BinFile());
+						CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.ATTRACTION_MILL.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_MINE_MINE.BinFile()))
 					{
-						CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.MINE_MINE.BinFile());
+						CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.MINE_MINE.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_FABRIC_TOOLS_FACTORY.BinFile()))
 					{
-						CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.FABRIC_TOOLS_FACTORY.BinFile());
+						CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.FABRIC_TOOLS_FACTORY.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_BROKEN_ALCHEMY_FACTORY.BinFile()))
 					{
-						CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.FABRIC_ALCHEMIC_FACTORY.BinFile());
+						CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.FABRIC_ALCHEMIC_FACTORY.BinFile());
 					}
 					else if( mapObject.name.equals(BuildingType.SPECIAL_BROKEN_ATTRACTION_HOUSE_SNACK.BinFile()))
 					{
-						CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
-						CommonHelper.replaceObject(tmpObjectPosition, BuildingType.ATTRACTION_HOUSE_SNACK.BinFile());
+						CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
+						CommonHelper.replaceObject(finalizingPosition, BuildingType.ATTRACTION_HOUSE_SNACK.BinFile());
 					}
                     else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_TOWER_KEEPER.BinFile()))
                     {
-                        CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_TOWER_KEEPER.BinFile());
+                        CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_TOWER_KEEPER.BinFile());
                     }
                     else if( mapObject.name.equals(BuildingType.SPECIAL_HOUSE_PLATFORM.BinFile()))
                     {
-                        CommonHelper.replaceObject(tmpObjectPosition, BuildingType.HOUSE_PLATFORM.BinFile());
+                        CommonHelper.replaceObject(finalizingPosition, BuildingType.HOUSE_PLATFORM.BinFile());
 
                         // Marks the station as present and shows the locomotive. The cast assumes
                         // the object found under that name is an AnimatedObjectPosition.
@@ -210,7 +210,7 @@ public class IFinalizeClick implements Click
                         case OBJECT_TYPE_FACTORY:
                         case OBJECT_TYPE_MINE:
                         {
-                            CommonHelper.addObjectTag("house_idle.bin", tmpObjectPosition);
+                            CommonHelper.addObjectTag("house_idle.bin", finalizingPosition);
                         }break;
                     }
 
@@ -221,7 +221,7 @@ public class IFinalizeClick implements Click
 						// tutorialFinish equals 1.
 						if(GameState.tutorialFinish==1)
 						{
-							CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(CommonHelper.getCenterPoint(tmpObjectPosition).x,CommonHelper.getCenterPoint(tmpObjectPosition).y));
+							CommonHelper.spawnCharacter(GameCharacter.MOUSE.BinFile(), new PointF(CommonHelper.getCenterPoint(finalizingPosition).x,CommonHelper.getCenterPoint(finalizingPosition).y));
 							
 							TwitterHelper.sendTweet(TextConstants.getMousePopulateText() + " " + TextConstants.getTweetSuffix(), "");
 							FacebookHelper.sendFb("me/app_namespace:populate", "mouse", TextConstants.getMouseName(), "http://icons.example/fbicons/pers_mouse.bin.png", TextConstants.getMousePopulateText());
