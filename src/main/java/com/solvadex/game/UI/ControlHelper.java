@@ -3687,11 +3687,11 @@ public class ControlHelper {
 		bubbleWindow.activate();		
 	}
 	
-	public static void addUniqueFlag(String name, String flag)
+	public static void blockControl(String name, String flag)
 	{
 		if (name != null)
 		{
-			// A null flag is stored as "default", the same key hasQuestFlag builds for a control
+			// A null flag is stored as "default", the same key isControlBlocked builds for a control
 			// with no identifier. The same pair is never added twice.
 			Pair<String, String> pair = new Pair(name, flag == null ? "default" : flag);
 			if (GameState.blockedControlsList.size() <= 0 || !GameState.blockedControlsList.contains(pair))
@@ -3792,7 +3792,7 @@ public class ControlHelper {
 	 * A control is blocked when its root control's name, paired with its own identifier, is in
 	 * blockedControlsList. Layer 4 controls and roots with no name are never blocked.
 	 */
-	public static boolean hasQuestFlag(UIElement elem)
+	public static boolean isControlBlocked(UIElement elem)
 	{
 		if (elem.layer == 4)
 		{
@@ -3849,7 +3849,7 @@ public class ControlHelper {
 		return id;
 	}
 	
-	public static void setBmFlag()
+	public static void disableLocationPurchase()
 	{
 		GameState.locationPurchaseDisabled = true;
 	}
@@ -4885,7 +4885,7 @@ public class ControlHelper {
       return sorted;
    }
 
-   public static void resetBmFlag() {
+   public static void enableLocationPurchase() {
       GameState.locationPurchaseDisabled = false;
    }
 
@@ -4920,7 +4920,7 @@ public class ControlHelper {
 
    /**
     * A null name is never blocked. A null identifier is looked up as "default", matching how
-    * refreshPairs stores it, so both sides compare the same key.
+    * blockAllControls stores it, so both sides compare the same key.
     */
    public static boolean hasPair(String name, String identifier) {
       boolean result = false;
@@ -4945,7 +4945,7 @@ public class ControlHelper {
     * The list is cleared and rebuilt from every named control, so it reflects only the current
     * controls.
     */
-   public static void refreshPairs() {
+   public static void blockAllControls() {
       GameState.blockedControlsList.clear();
 
       for (UIElement element : (Collection<UIElement>)WindowManager2.getInstance().controlsByName.values()) {

@@ -183,7 +183,7 @@ public class UIAnimation extends UIElement {
 				&& (GameState.gameFogMode != 4 || GameState.fogControl == this || touchActive)
 				&& containsPoint(viewPoint)) {
 			// A quest flag swallows the click, but it still counts as handled.
-			if (!ControlHelper.hasQuestFlag(this)) {
+			if (!ControlHelper.isControlBlocked(this)) {
 				if (!dispatchClick(new PointF(viewPoint.x - position.x,
 						viewPoint.y - position.y))) {
 					if (clickListener != null)

@@ -193,7 +193,7 @@ public class UIButton extends UIElement {
 		boolean returnValue = false;
 
 		if (active && enabled && ((GameState.gameFogMode != 4) || (GameState.fogControl==this) || touchActive) && hitTest(viewPoint, hitArea)) {
-			if (!ControlHelper.hasQuestFlag(this)) {
+			if (!ControlHelper.isControlBlocked(this)) {
 				if (dispatchTouchUp(new PointF(viewPoint.x - position.x,
 						viewPoint.y - position.y))) {
 					returnValue = true;
@@ -231,7 +231,7 @@ public class UIButton extends UIElement {
 
 		if (active && enabled && (GameState.gameFogMode != 4 || GameState.fogControl == this || touchActive) && hitTest(viewPoint, hitArea)) {
 			
-			if (!ControlHelper.hasQuestFlag(this)) {
+			if (!ControlHelper.isControlBlocked(this)) {
 				if (!dispatchClick(new PointF(viewPoint.x - position.x, viewPoint.y - position.y))) {
 	
 					// no tap sound for the constructor button

@@ -403,7 +403,7 @@ public abstract class UIElement {
 		if ((active) && (enabled) && (containsPoint(pointF))) {
 
 			// Quest-flagged elements swallow the click before children or the listener.
-			if (ControlHelper.hasQuestFlag(this)) {
+			if (ControlHelper.isControlBlocked(this)) {
 				return true;
 			}
 			if ((GameState.gameFogMode == 4)

@@ -60,7 +60,7 @@ public class UILogoScreen extends UIWindow {
 		if ( active && enabled )
 		{
 			// Clicks are only passed on once loading has finished.
-			if (!ControlHelper.hasQuestFlag(this) && GameState.loadingProgress > 1000.0F) {
+			if (!ControlHelper.isControlBlocked(this) && GameState.loadingProgress > 1000.0F) {
 				super.onClick(aPosition);
 			}
 			// The click is consumed even while loading, so it never reaches the controls behind

@@ -458,7 +458,7 @@ public class UISlide extends UIElement {
 			}
 
 			if (this.containsPoint(pt)) {
-				if (ControlHelper.hasQuestFlag(this)){
+				if (ControlHelper.isControlBlocked(this)){
 					return true;
 				}
 				// In fog mode 4, only the fog control or an already active touch reaches the items

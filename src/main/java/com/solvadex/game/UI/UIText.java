@@ -407,7 +407,7 @@ public class UIText extends UIElement {
 		if (this.active && enabled && (GameState.gameFogMode!=4||GameState.fogControl==this||touchActive) &&this.containsPoint(pt)) {
 			// A quest flag suppresses the click action, but the click is still reported as
 			// handled.
-			if (!ControlHelper.hasQuestFlag(this)){
+			if (!ControlHelper.isControlBlocked(this)){
 			PointF np = new PointF(pt.x - this.position.x, pt.y
 					- this.position.y);
 			if (!this.dispatchClick(np)){

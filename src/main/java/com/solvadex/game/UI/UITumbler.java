@@ -44,7 +44,7 @@ public class UITumbler extends UIButton
 			{
 				if(hitTest(touchUpPos,hitArea))
 				{
-					if(!ControlHelper.hasQuestFlag(this))
+					if(!ControlHelper.isControlBlocked(this))
 					{						
 						// Children get the point relative to this control. The release is consumed
 						// whether or not a child handles it.
@@ -87,7 +87,7 @@ public class UITumbler extends UIButton
 					
 					// A control carrying a quest flag swallows the click without sound, event or
 					// toggle.
-					if (ControlHelper.hasQuestFlag(this)) return true;
+					if (ControlHelper.isControlBlocked(this)) return true;
 					// If a child handles the click, this switch keeps its state and fires nothing.
 					if (dispatchClick(new PointF(touchDown.x - position.x, touchDown.y - position.y))){
 						return true;

@@ -302,7 +302,7 @@ public class UIVBlockSlider extends UIVerticalSlide
 		{
 			if(items != null && containsPoint(touchDown))
 			{			
-				if (ControlHelper.hasQuestFlag(this)) return true;
+				if (ControlHelper.isControlBlocked(this)) return true;
 				// While fog mode 4 is on, only the fog control accepts touches
 				if (GameState.gameFogMode != 4 || GameState.fogControl == this || touchActive)
 				{

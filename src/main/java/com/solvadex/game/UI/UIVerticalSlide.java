@@ -409,7 +409,7 @@ public class UIVerticalSlide extends UIElement {
 			}
 
 			if (containsPoint(p)) {
-				if (ControlHelper.hasQuestFlag(this))
+				if (ControlHelper.isControlBlocked(this))
 					return true;
 				// In fog mode 4, the touch stays active only for the fog control or for a touch
 				// that is already active.

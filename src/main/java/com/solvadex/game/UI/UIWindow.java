@@ -518,7 +518,7 @@ public class UIWindow extends UIElement {
 	public synchronized boolean onClick(PointF clickPos) {
 		if (active && enabled && hitTest(clickPos, offset)) {
 			// An intercepted click stops here, before children or listeners see it.
-			if (ControlHelper.hasQuestFlag(this)) {
+			if (ControlHelper.isControlBlocked(this)) {
 				return true;
 			}
 

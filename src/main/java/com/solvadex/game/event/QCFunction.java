@@ -521,7 +521,7 @@ public class QCFunction {
 		}
 		
 		if (type == 81) {
-			ControlHelper.addUniqueFlag(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
+			ControlHelper.blockControl(Convertions.asString(getArg(1)), Convertions.asString(getArg(2)));
 		}
 		
 		if (type == 82) {
@@ -529,7 +529,7 @@ public class QCFunction {
 		}
 		
 		if (type == 83) {
-			ControlHelper.refreshPairs();
+			ControlHelper.blockAllControls();
 		}
 		
 		if (type == 84) {
@@ -581,11 +581,11 @@ public class QCFunction {
 		}
 		
 		if (type == 96) {
-			ControlHelper.setBmFlag();
+			ControlHelper.disableLocationPurchase();
 		}
 		
 		if (type == 97) {
-			ControlHelper.resetBmFlag();
+			ControlHelper.enableLocationPurchase();
 		}
 		
 		if (type == 98) {
