@@ -18,12 +18,8 @@ final class HttpHelper {
         try {
             Log.v("ReqURL", url + paramUrl);
             String str  = url.replaceAll(" ", "%20");
-            String paramUrl22  = paramUrl.replaceAll(" ", "%20");
-            String paramUrl222  = paramUrl22.replaceAll("\"", "%22");
-            String paramUrl2  = paramUrl222.replaceAll("\\[", "%5B");
-            String paramUrl1  = paramUrl2.replaceAll("\\]", "%5D");
-            String paramUrl11  = paramUrl1.replaceAll("\\{", "%7B");
-            paramUrl  = paramUrl11.replaceAll("\\}", "%7D");
+            paramUrl  = paramUrl.replaceAll(" ", "%20").replaceAll("\"", "%22").replaceAll("\\[", "%5B")
+                    .replaceAll("\\]", "%5D").replaceAll("\\{", "%7B").replaceAll("\\}", "%7D");
             HttpGet httpGet = new HttpGet(str + paramUrl);
             HttpParams httpParameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(httpParameters, connTimeout);

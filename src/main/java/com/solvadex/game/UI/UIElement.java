@@ -421,10 +421,8 @@ public abstract class UIElement {
 			// Fires the quest event and listener only when the touch is active and no child
 			// consumed the click.
 			if (touchActive) {
-				String localObject = identifier;
-
 				QuestEventHandler.handleEvent(new QuestEvent(
-						1, 11, getRootName(), localObject, null,
+						1, 11, getRootName(), identifier, null,
 						getRootId(), null));
 
 				if (clickListener != null) {
