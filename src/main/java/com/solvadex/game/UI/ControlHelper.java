@@ -6169,32 +6169,32 @@ public class ControlHelper {
 					continue;
 
 				Image im = new Image("window_construction.png");
-				// Each card is a container holding a front panel (temp2) and an info panel
-				// (temp3). The query buttons swap between them, and child names carry object.name
-				// so the per-card findChild lookups stay unique.
+				// Each card is a container holding a front panel and an info panel. The query
+				// buttons swap between them, and child names carry object.name so the per-card
+				// findChild lookups stay unique.
 				UIWindow temp = new UIWindow(new PointF(0.0f, 0.0f), im.getSize(), null, slide, true, 0,0,-1,false,
 						null,
 						object.name);
-				UIWindow temp2 = new UIWindow(new PointF(0.0f, 0.0f), im.getSize(), im.picture.name, temp, true, 0,0,-1,false,
+				UIWindow frontPanel = new UIWindow(new PointF(0.0f, 0.0f), im.getSize(), im.picture.name, temp, true, 0,0,-1,false,
                         null,
                         "wnd" + object.name);
-				UIWindow temp3 = new UIWindow(new PointF(0.0f, 0.0f), im.getSize(), im.picture.name, temp, false, 6,300,-1,false,
+				UIWindow infoPanel = new UIWindow(new PointF(0.0f, 0.0f), im.getSize(), im.picture.name, temp, false, 6,300,-1,false,
                         null,
                         "wndinf" + object.name);
 
-				UIText info = new UIText(new PointF(ControlConstants.infoTextX, ControlConstants.infoTextY), new PointF(temp3.size.x - ControlConstants.infoTextWidthPadding, temp3.size.y - ControlConstants.infoTextHeightPadding), null, temp3,
+				UIText info = new UIText(new PointF(ControlConstants.infoTextX, ControlConstants.infoTextY), new PointF(infoPanel.size.x - ControlConstants.infoTextWidthPadding, infoPanel.size.y - ControlConstants.infoTextHeightPadding), null, infoPanel,
 					false, true, "Need description!", ControlConstants.infoTextSize, null, 0, "#431F10", "InformationText");
-				temp3.addChild(info);
+				infoPanel.addChild(info);
 				if (object.buildingInfo.fullDescription != null && !object.buildingInfo.fullDescription.equals("")) {
 					info.setTextOrBlank(object.buildingInfo.fullDescription);
 				}
 
-				temp2.enabled = true;
-				temp3.enabled = true;
-				temp.addChild(temp2);
-				temp.addChild(temp3);
+				frontPanel.enabled = true;
+				infoPanel.enabled = true;
+				temp.addChild(frontPanel);
+				temp.addChild(infoPanel);
 				if (object.name != null) {
-					UIAnimation anim = new UIAnimation(new PointF(0.0f, ControlConstants.shopAnimY), new PointF(im.getWidth(), im.getHeight() - ControlConstants.shopAnimHeightPadding), temp2, true,
+					UIAnimation anim = new UIAnimation(new PointF(0.0f, ControlConstants.shopAnimY), new PointF(im.getWidth(), im.getHeight() - ControlConstants.shopAnimHeightPadding), frontPanel, true,
 							object.name, "anim_" + object.name);
 					anim.enabled = false;
 					anim.setVisible(false);
@@ -6204,30 +6204,30 @@ public class ControlHelper {
 						anim.setFrameStep(2);
 						anim.setVisible(true);
 					}
-					temp2.addChild(anim);
+					frontPanel.addChild(anim);
 				}
 
 				// Object category caption
 				UIText categoryTxt = new UIText(new PointF(ControlConstants.categoryTextPadding/2, ControlConstants.categoryTextY),
-						new PointF(temp2.size.x - ControlConstants.categoryTextPadding, ControlConstants.categoryTextSize),
+						new PointF(frontPanel.size.x - ControlConstants.categoryTextPadding, ControlConstants.categoryTextSize),
 						null, null, false, true, object.buildingInfo.category.Title(),
 						ControlConstants.categoryTextSize, null, 1, "#3F1507", null);
-				temp2.addChild(categoryTxt);
+				frontPanel.addChild(categoryTxt);
 
 				Image im2 = new Image("button_query.png");
-				UIButton but = new UIButton(new PointF(temp2.size.x - im2.getWidth() + ControlConstants.queryButtonXOffset, ControlConstants.queryButtonY), im2.getSize(), im2.picture.name, temp2, true, true, "button_query_pressed.png", "q_" + object.name, "", 20, 0, null);
+				UIButton but = new UIButton(new PointF(frontPanel.size.x - im2.getWidth() + ControlConstants.queryButtonXOffset, ControlConstants.queryButtonY), im2.getSize(), im2.picture.name, frontPanel, true, true, "button_query_pressed.png", "q_" + object.name, "", 20, 0, null);
 
 				Image im3 = new Image("button_query.png");
-				UIButton butInf = new UIButton(new PointF(temp3.size.x - im3.getWidth() + ControlConstants.queryButtonXOffset, ControlConstants.queryButtonY), im3.getSize(), im3.picture.name, temp3, true, true, "button_query_pressed.png", "r_" + object.name, "", 20, 0, null);
+				UIButton butInf = new UIButton(new PointF(infoPanel.size.x - im3.getWidth() + ControlConstants.queryButtonXOffset, ControlConstants.queryButtonY), im3.getSize(), im3.picture.name, infoPanel, true, true, "button_query_pressed.png", "r_" + object.name, "", 20, 0, null);
 
-				but.setClickListener(new ShowInformClick(temp2, temp3));
-				butInf.setClickListener(new  HideInformClick(temp2, temp3));
-				temp2.addChild(but);
-				temp3.addChild(butInf);
+				but.setClickListener(new ShowInformClick(frontPanel, infoPanel));
+				butInf.setClickListener(new  HideInformClick(frontPanel, infoPanel));
+				frontPanel.addChild(but);
+				infoPanel.addChild(butInf);
 
 				Image im4 = new Image("lock_shop.png");
 
-                temp2.setClickListener(new IGetBuildingClick(object.buildingInfo, 3));
+                frontPanel.setClickListener(new IGetBuildingClick(object.buildingInfo, 3));
 
 				Image imCurr = null;
 				if (object.buildingInfo.shopCost.type == GameState.getItemByType(GameItem.CURRENCY_HARD_CURRENCY)) {
@@ -6235,12 +6235,12 @@ public class ControlHelper {
 				} else {
 					imCurr = new Image("icon_gold.png");
 				}
-				temp2.addChild(new UIImage(new PointF(ControlConstants.currencyIconX, im.getHeight() - ControlConstants.currencyIconBottom),
+				frontPanel.addChild(new UIImage(new PointF(ControlConstants.currencyIconX, im.getHeight() - ControlConstants.currencyIconBottom),
                         imCurr.getSize(), imCurr.picture.name, null, false, "gold_" + object.name));
 
 				Image im5 = new Image("clock_icon.png");
 				UIImage temp1 = new UIImage(new PointF(im.getWidth() / 2, im.getHeight() - ControlConstants.clockIconBottom), im5.getSize(), im5.picture.name, null, false, "clock_"
-						+ object.name); temp2.addChild(temp1);
+						+ object.name); frontPanel.addChild(temp1);
 
                 // While the build boost is active the shown time is scaled and truncated: 3600
                 // with a 0.5 factor shows 1800.
@@ -6252,26 +6252,26 @@ public class ControlHelper {
 						null, null, false, false,
 						CommonHelper.formatTimeLeft(cost),
                         ControlConstants.timeTextSize, null, 0, "#431F10", "time_" + object.name);
-				temp2.addChild(temp2_1);
+				frontPanel.addChild(temp2_1);
 
 				UIText temp2_2 = new UIText(new PointF(imCurr.getWidth() + ControlConstants.costTextXOffset, im.getHeight() - ControlConstants.priceRowBottom), new PointF(im.getWidth() / 2, ControlConstants.costTextSize),
 					null, null, false, false, Integer.toString((int)object.buildingInfo.shopCost.getValue()), ControlConstants.costTextSize, null, 0, "#431F10", "cost_" + object.name);
-				temp2.addChild(temp2_2);
+				frontPanel.addChild(temp2_2);
 
-				temp2.addChild(new UIImage(new PointF(ControlConstants.lockIconX, ControlConstants.lockIconY), im4.getSize(), im4.picture.name, temp2, false, "lock_"
+				frontPanel.addChild(new UIImage(new PointF(ControlConstants.lockIconX, ControlConstants.lockIconY), im4.getSize(), im4.picture.name, frontPanel, false, "lock_"
 						+ object.name));
 
 				UIText temp2_4 = new UIText(new PointF(0.0f, im.getHeight() - ControlConstants.levelTextBottom), new PointF(im.getWidth(), ControlConstants.levelTextSize),
 						null, null, false, false, String.format(TextConstants.levelFormat(), 0), ControlConstants.levelTextSize, null, 1, "#FF0000",
 						"level_" + object.name);
-				temp2.addChild(temp2_4);
+				frontPanel.addChild(temp2_4);
 
 				UIText temp2_5 = new UIText(new PointF(0.0f, im.getHeight() - ControlConstants.levelTextBottom), new PointF(im.getWidth(), ControlConstants.levelTextSize),
 					null, null, false, false, TextConstants.builtText(), ControlConstants.levelTextSize, null, 1, "#431F10", "built_" + object.name);
-				temp2.addChild(temp2_5);
+				frontPanel.addChild(temp2_5);
 
-				((UIText)(temp2).findById("cost_" + object.name)).setTextColor("#FF0000");
-				((UIText)(temp2).findById("cost_" + object.name)).setTextOrBlank(Integer.toString((int)object.buildingInfo.shopCost.getValue()));
+				((UIText)(frontPanel).findById("cost_" + object.name)).setTextColor("#FF0000");
+				((UIText)(frontPanel).findById("cost_" + object.name)).setTextOrBlank(Integer.toString((int)object.buildingInfo.shopCost.getValue()));
 
 			    // Category 6 fills the premium slider with hard-currency objects only. Every other
 			    // category fills its own slide.
