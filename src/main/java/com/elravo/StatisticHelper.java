@@ -625,16 +625,16 @@ public class StatisticHelper {
                 }
             }
 
-            ArrayList<Integer> indexTodDelete = new ArrayList<Integer>();
-            HashMap<String, ArrayList<Integer>> mapNameIndex = new HashMap<String, ArrayList<Integer>>();
-            HashMap<String, ArrayList<Integer>> mapNameIndex2 = new HashMap<String, ArrayList<Integer>>();
-            HashMap<String, ArrayList<Integer>> mapNameIndex3 = new HashMap<String, ArrayList<Integer>>();
+            ArrayList<Integer> indicesToDelete = new ArrayList<Integer>();
+            HashMap<String, ArrayList<Integer>> limitedIndicesByName = new HashMap<String, ArrayList<Integer>>();
+            HashMap<String, ArrayList<Integer>> onlyFirstIndicesByName = new HashMap<String, ArrayList<Integer>>();
+            HashMap<String, ArrayList<Integer>> onlyLastIndicesByName = new HashMap<String, ArrayList<Integer>>();
 
             for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
                 Session2 event = ((BatchBuilder)builder).getSessions(i);
                 // Sent events are dropped and not counted against any per-name rule.
                 if (event.hasState() && event.getState().equals(RecordState.SENT)) { //удаляем все ранее отосланные
-                    indexTodDelete.add(i);
+                    indicesToDelete.add(i);
                     continue;
                 }
                 String eventName = event.getName();
@@ -642,80 +642,80 @@ public class StatisticHelper {
                 // entry is the oldest.
                 switch (event.getLimit()) {
                     case LIMITED:
-                        if (!mapNameIndex.containsKey(eventName)) {
-                            mapNameIndex.put(eventName, new ArrayList<Integer>());
+                        if (!limitedIndicesByName.containsKey(eventName)) {
+                            limitedIndicesByName.put(eventName, new ArrayList<Integer>());
                         }
-                        mapNameIndex.get(eventName).add(i);
+                        limitedIndicesByName.get(eventName).add(i);
                         break;
                     case ONLY_FIRST:
-                        if (!mapNameIndex2.containsKey(eventName)) {
-                            mapNameIndex2.put(eventName, new ArrayList<Integer>());
+                        if (!onlyFirstIndicesByName.containsKey(eventName)) {
+                            onlyFirstIndicesByName.put(eventName, new ArrayList<Integer>());
                         }
-                        mapNameIndex2.get(eventName).add(i);
+                        onlyFirstIndicesByName.get(eventName).add(i);
                         break;
                     case ONLY_LAST:
-                        if (!mapNameIndex3.containsKey(eventName)) {
-                            mapNameIndex3.put(eventName, new ArrayList<Integer>());
+                        if (!onlyLastIndicesByName.containsKey(eventName)) {
+                            onlyLastIndicesByName.put(eventName, new ArrayList<Integer>());
                         }
-                        mapNameIndex3.get(eventName).add(i);
+                        onlyLastIndicesByName.get(eventName).add(i);
                     case MAJOR:
                         break;
                 }
             }
             int MAX_LIMITED_EVENTS = StatisticHelper.maxLimitedEvents;
-            for (String key : mapNameIndex.keySet()) {
-                int size = mapNameIndex.get(key).size();
+            for (String key : limitedIndicesByName.keySet()) {
+                int size = limitedIndicesByName.get(key).size();
                 // LIMITED keeps the newest maxLimitedEvents per name. For example, five entries with a
                 // cap of 3 drop indices 0 and 1 of that group.
                 for (int j = 0; j < size - MAX_LIMITED_EVENTS; j++) {
-                    indexTodDelete.add(mapNameIndex.get(key).get(j));
+                    indicesToDelete.add(limitedIndicesByName.get(key).get(j));
                 }
             }
-            for (String key : mapNameIndex2.keySet()) {
+            for (String key : onlyFirstIndicesByName.keySet()) {
                 // ONLY_FIRST keeps only the first entry per name.
-                for (int j = 1; j < mapNameIndex2.get(key).size(); j++) {
-                    indexTodDelete.add(mapNameIndex2.get(key).get(j));
+                for (int j = 1; j < onlyFirstIndicesByName.get(key).size(); j++) {
+                    indicesToDelete.add(onlyFirstIndicesByName.get(key).get(j));
                 }
             }
-            for (String key : mapNameIndex3.keySet()) {
+            for (String key : onlyLastIndicesByName.keySet()) {
                 // ONLY_LAST keeps only the last entry per name. MAJOR is never pruned here.
-                for (int j = 0; j < mapNameIndex3.get(key).size() - 1; j++) {
-                    indexTodDelete.add(mapNameIndex3.get(key).get(j));
+                for (int j = 0; j < onlyLastIndicesByName.get(key).size() - 1; j++) {
+                    indicesToDelete.add(onlyLastIndicesByName.get(key).get(j));
                 }
             }
 
             // Indices from several groups interleave. Sorting and then deleting from the end keeps the
             // remaining indices valid while removing.
-            Collections.sort(indexTodDelete);
-            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            Collections.sort(indicesToDelete);
+            for (int i = indicesToDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indicesToDelete.get(i));
             }
 
-            indexTodDelete.clear();
+            indicesToDelete.clear();
 
             // Any event without a state is dropped before writing.
             for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
                 if (!((BatchBuilder)builder).getSessions(i).hasState()) {
-                    indexTodDelete.add(i);
+                    indicesToDelete.add(i);
                 }
             }
-            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            for (int i = indicesToDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indicesToDelete.get(i));
             }
 
             super.store(context, newVersion);
 
-            indexTodDelete.clear();
+            indicesToDelete.clear();
             // After writing, sent events are dropped and CREATED ones are marked SAVED in the batch.
             for (int i = 0; i < ((BatchBuilder)builder).getSessionsCount(); i++) {
                 if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.SENT)) {
-                    indexTodDelete.add(i);
+                    indicesToDelete.add(i);
                 } else if (((BatchBuilder)builder).getSessions(i).getState().equals(RecordState.CREATED)) {
                     ((BatchBuilder)builder).setSessions(i, ((BatchBuilder)builder).getSessions(i).toBuilder().setState(RecordState.SAVED));
                 }
             }
-            for (int i = indexTodDelete.size() - 1; i >= 0; i--) {
-                ((BatchBuilder)builder).removeSessions(indexTodDelete.get(i));
+            for (int i = indicesToDelete.size() - 1; i >= 0; i--) {
+                ((BatchBuilder)builder).removeSessions(indicesToDelete.get(i));
             }
 
             return true;
