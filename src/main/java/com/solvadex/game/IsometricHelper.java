@@ -220,47 +220,47 @@ public class IsometricHelper {
    * Draw-order comparison of two placed objects; the result is -1, 0 or 1. Both objects are cast
    * to MapObject below, so they must be castable to it.
    */
-  public static int compareObjectPositions(ObjectPosition temp1, ObjectPosition temp2) {
+  public static int compareObjectPositions(ObjectPosition first, ObjectPosition second) {
     // The road rule applies only when both classes are exactly MapObject or AnimatedObject;
-    // subclasses are not matched. Roads and unsorted decorations rank apart: 1 when only temp1 is
-    // one, -1 when only temp2 is. Two of them go on to the overlap test.
-    if (temp1.drawObject.getClass().equals(MapObject.class) || temp1.drawObject.getClass().equals(AnimatedObject.class)) {
-      if (temp2.drawObject.getClass().equals(MapObject.class) || temp2.drawObject.getClass().equals(AnimatedObject.class)) {
-        if (((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
-            || ((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
-          if (!(((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
-              && !(((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
+    // subclasses are not matched. Roads and unsorted decorations rank apart: 1 when only first is
+    // one, -1 when only second is. Two of them go on to the overlap test.
+    if (first.drawObject.getClass().equals(MapObject.class) || first.drawObject.getClass().equals(AnimatedObject.class)) {
+      if (second.drawObject.getClass().equals(MapObject.class) || second.drawObject.getClass().equals(AnimatedObject.class)) {
+        if (((MapObject) first.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
+            || ((MapObject) first.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
+          if (!(((MapObject) second.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
+              && !(((MapObject) second.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
             return 1;
           }
         } else {
-          if (((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
-              || ((MapObject) temp2.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
+          if (((MapObject) second.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD)
+              || ((MapObject) second.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT)) {
             return -1;
           }
         }
       }
     }
 
-    PointF pos1 = temp1.position;
-    PointF pos2 = temp2.position;
+    PointF pos1 = first.position;
+    PointF pos2 = second.position;
 
     Point dim1;
     Point dim2;
 
     // An inverted object's footprint axes swap: gridSize (3,2) becomes (2,3).
-    if (temp1.invertedObject == false)
-      dim1 = ((MapObject) temp1.drawObject).gridSize;
+    if (first.invertedObject == false)
+      dim1 = ((MapObject) first.drawObject).gridSize;
     else
       dim1 =
-          new Point(((MapObject) temp1.drawObject).gridSize.y,
-              ((MapObject) temp1.drawObject).gridSize.x);
+          new Point(((MapObject) first.drawObject).gridSize.y,
+              ((MapObject) first.drawObject).gridSize.x);
 
-    if (temp2.invertedObject == false)
-      dim2 = ((MapObject) temp2.drawObject).gridSize;
+    if (second.invertedObject == false)
+      dim2 = ((MapObject) second.drawObject).gridSize;
     else
       dim2 =
-          new Point(((MapObject) temp2.drawObject).gridSize.y,
-              ((MapObject) temp2.drawObject).gridSize.x);
+          new Point(((MapObject) second.drawObject).gridSize.y,
+              ((MapObject) second.drawObject).gridSize.x);
 
     int gp = 0;
 
@@ -279,28 +279,28 @@ public class IsometricHelper {
   }
 
   /**
-   * Like compareObjectPositions, but a road or unsorted decoration as temp1 always gives 1.
-   * temp2's footprint is never swapped, and the tests are exclusive, so at most one applies.
+   * Like compareObjectPositions, but a road or unsorted decoration as first always gives 1.
+   * second's footprint is never swapped, and the tests are exclusive, so at most one applies.
    */
-  public static int compareAnimatedPositions(ObjectPosition temp1,
-      AnimatedObjectPosition temp2) {
+  public static int compareAnimatedPositions(ObjectPosition first,
+      AnimatedObjectPosition second) {
     int gp = 0;
-    if (!(((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
-        && !(((MapObject) temp1.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
+    if (!(((MapObject) first.drawObject).sprite.equals(EntityType.OBJECT_TYPE_ROAD))
+        && !(((MapObject) first.drawObject).sprite.equals(EntityType.OBJECT_TYPE_DECORATION_UNSORT))) {
 
-      PointF pos1 = temp1.position;
-      PointF pos2 = temp2.position;
+      PointF pos1 = first.position;
+      PointF pos2 = second.position;
 
       Point dim1;
       Point dim2;
 
-      if (temp1.invertedObject == false)
-        dim1 = ((MapObject) temp1.drawObject).gridSize;
+      if (first.invertedObject == false)
+        dim1 = ((MapObject) first.drawObject).gridSize;
       else
         dim1 =
-            new Point(((MapObject) temp1.drawObject).gridSize.y,
-                ((MapObject) temp1.drawObject).gridSize.x);
-      dim2 = ((MapObject) temp2.drawObject).gridSize;
+            new Point(((MapObject) first.drawObject).gridSize.y,
+                ((MapObject) first.drawObject).gridSize.x);
+      dim2 = ((MapObject) second.drawObject).gridSize;
 
       if (((pos1.x + dim1.x) > pos2.x && (pos1.y + dim1.y) > pos2.y + dim2.y)
           || ((pos1.y + dim1.y) > pos2.y && (pos1.x + dim1.x) > pos2.x + dim2.x))
