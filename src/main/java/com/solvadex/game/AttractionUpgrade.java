@@ -133,12 +133,12 @@ public enum AttractionUpgrade {
     public BuildingType TheBuilding() { return building; }
 
     /**
-     * a1 to a4 return multiplier1 to multiplier4, in slot order.
+     * Multiplier1 to Multiplier4 return multiplier1 to multiplier4, in slot order.
      */
-    public float a1() { return multiplier1; }
-    public float a2() { return multiplier2; }
-    public float a3() { return multiplier3; }
-    public float a4() { return multiplier4; }
+    public float Multiplier1() { return multiplier1; }
+    public float Multiplier2() { return multiplier2; }
+    public float Multiplier3() { return multiplier3; }
+    public float Multiplier4() { return multiplier4; }
 
     /**
      * A zero description id means no text and returns an empty string without a lookup. Every row

@@ -897,7 +897,7 @@ public class CommonHelper {
 			for (AttractionUpgrade a : AttractionUpgrade.values()) {
 				if (a.TheBuilding().BinFile().equals(m.name)) {
 					int tier = e.recipe.getRecipeId() / 10000;
-					cost = (int) (tier == 1 ? a.a1() : tier == 2 ? a.a2() : tier == 3 ? a.a3() : tier == 4 ? a.a4() : cost);
+					cost = (int) (tier == 1 ? a.Multiplier1() : tier == 2 ? a.Multiplier2() : tier == 3 ? a.Multiplier3() : tier == 4 ? a.Multiplier4() : cost);
 				}
 			}
 		} else if (m.sprite == EntityType.OBJECT_TYPE_MINE || m.sprite == EntityType.OBJECT_TYPE_FACTORY) {

@@ -1946,19 +1946,19 @@ public class ControlHelper {
 				// was.
 				switch (event.recipe.getId() / 10000) {
 				case 1:
-					price = (int)pt.a1();
+					price = (int)pt.Multiplier1();
 					((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc1());
 					break;
 				case 2:
-					price = (int)pt.a2();
+					price = (int)pt.Multiplier2();
 					((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc2());
 					break;
 				case 3:
-					price = (int)pt.a3();
+					price = (int)pt.Multiplier3();
 					((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc3());
 					break;
 				case 4:
-					price = (int)pt.a4();
+					price = (int)pt.Multiplier4();
 					((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc4());
 					break;
 				}
@@ -2027,19 +2027,19 @@ public class ControlHelper {
 				if (pt.TheBuilding().BinFile().equals(binfile)) {
 					switch (event.recipe.getId() / 10000) {
 					case 1:
-						price = (int)pt.a1();
+						price = (int)pt.Multiplier1();
 						((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc1());
 						break;
 					case 2:
-						price = (int)pt.a2();
+						price = (int)pt.Multiplier2();
 						((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc2());
 						break;
 					case 3:
-						price = (int)pt.a3();
+						price = (int)pt.Multiplier3();
 						((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc3());
 						break;
 					case 4:
-						price = (int)pt.a4();
+						price = (int)pt.Multiplier4();
 						((UIText)popup.findById("Text")).setTextOrBlank(TextConstants.getProducingText() + " " + pt.desc4());
 						break;
 					}
@@ -8742,16 +8742,16 @@ public class ControlHelper {
 										// value. Any other quotient keeps the default cost of 10.
 										switch (e3.recipe.getRecipeId() / 10000) {
 										case 1:
-											Cost = (int)h.a1();
+											Cost = (int)h.Multiplier1();
 											break;
 										case 2:
-											Cost = (int)h.a2();
+											Cost = (int)h.Multiplier2();
 											break;
 										case 3:
-											Cost = (int)h.a3();
+											Cost = (int)h.Multiplier3();
 											break;
 										case 4:
-											Cost = (int)h.a4();
+											Cost = (int)h.Multiplier4();
 											break;
 										}
 										
