@@ -1741,7 +1741,7 @@ public class CommonHelper {
 	/** A quest's progress changed: the quest window, when it shows that quest, shows the new counts. */
 	public static void showQuestProgress(String questKey, int flags) {
 		UIElement w = WindowManager2.getInstance().getControl("QuestsWindow");
-		if (w.isActive() && questKey.equals(w.identifier)) ControlHelper.showQuestWindow2(questKey);
+		if (w.isActive() && questKey.equals(w.identifier)) ControlHelper.displayQuestWindow(questKey);
 	}
 
 	/** Shows a quest icon (tap opens the quest) in the quest icon bar. */

@@ -456,22 +456,22 @@ public class ControlHelper {
 		String w = window.first;
 		ArrayList<Object> data = window.second;
 		if (w.equals("LevelUp")) {
-			ControlHelper.showLevelUp2((int)data.get(0));
+			ControlHelper.displayLevelUp((int)data.get(0));
 		}
 		if (w.equals("QuestFinalWindow")) {
-			ControlHelper.showQuestFinalWindow2((String)data.get(0));
+			ControlHelper.displayQuestFinalWindow((String)data.get(0));
 		}
 		if (w.equals("QuestsBook")) {
 			ControlHelper.refreshQuestBook((int)data.get(0), data.size() > 1 ? (String)data.get(1) : null);
 		}
 		if (w.equals("QuestWindow")) {
-			ControlHelper.showQuestWindow2((String)data.get(0));
+			ControlHelper.displayQuestWindow((String)data.get(0));
 		}
 		if (w.equals("RandomItemWindow")) {
 			ControlHelper.showRandomItem((Resource)data.get(0));
 		}
 		if (w.equals("DialogWindow")) {
-			ControlHelper.showDialogWindow2((String)data.get(0), (String)data.get(1), (String)data.get(2), (String)data.get(3),
+			ControlHelper.displayDialogWindow((String)data.get(0), (String)data.get(1), (String)data.get(2), (String)data.get(3),
 					(boolean)data.get(4), (boolean)data.get(5), (boolean)data.get(6));
 		}
 		if (w.equals("SingleDialogWindow")) {
@@ -4668,7 +4668,7 @@ public class ControlHelper {
     }
 
 
-   public static void showDialogWindow2(String textKey, String leftIcon, String rightIcon, String sid, boolean leftSpeak, boolean showPortraits, boolean needClose) {
+   public static void displayDialogWindow(String textKey, String leftIcon, String rightIcon, String sid, boolean leftSpeak, boolean showPortraits, boolean needClose) {
       String text = resolveStringId(textKey);
       DialogWindow dialog = new DialogWindow(text, leftIcon, rightIcon, sid, leftSpeak, showPortraits, needClose);
       WindowManager2.getInstance().getControl("PersonInHouse").deactivate();
@@ -4761,7 +4761,7 @@ public class ControlHelper {
    }
 
    public static void showDialog(String textKey, String leftIcon, String sid, boolean leftSpeak, boolean needClose) {
-      showDialogWindow2(textKey, leftIcon, (String)null, sid, leftSpeak, true, needClose);
+      displayDialogWindow(textKey, leftIcon, (String)null, sid, leftSpeak, true, needClose);
    }
 
    public static void showSearchFinalWindow(ArrayList resources) {
@@ -5822,7 +5822,7 @@ public class ControlHelper {
 	}
 
 	// Sets Quest window elements and shows it
-	public static void showQuestWindow2(String questId)
+	public static void displayQuestWindow(String questId)
 	{
 		QCQuestBlock b = QuestEventHandler.getQuestBlock(questId);
 		if (b != null)
@@ -6307,7 +6307,7 @@ public class ControlHelper {
 	 * Leaves constructor mode and restores the main buttons before the window is filled, so the
 	 * dialog never opens over the constructor.
 	 */
-	public static void showQuestFinalWindow2(String questBlockID)
+	public static void displayQuestFinalWindow(String questBlockID)
 	{
 		refreshMainButtons();
 		mSoundTrack.playSound("important_event");
@@ -6755,7 +6755,7 @@ public class ControlHelper {
      * Shows the LevelUp window and also grants that level's rewards, so every call pays out again.
      * The sound always plays, but nothing else happens when the window is absent.
      */
-    public static void showLevelUp2(int level) {
+    public static void displayLevelUp(int level) {
         mSoundTrack.playSound("important_event");
 
         ArrayList<BuildingType> buildingsOnNewLevel = new ArrayList<>();

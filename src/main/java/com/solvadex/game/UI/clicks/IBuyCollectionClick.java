@@ -54,7 +54,7 @@ public class IBuyCollectionClick implements Click {
 				}
 
 				if (sourceName != null) {
-					ControlHelper.showQuestWindow2(sourceName);
+					ControlHelper.displayQuestWindow(sourceName);
 				}
 				return ClickResult.OK;
 			} else {

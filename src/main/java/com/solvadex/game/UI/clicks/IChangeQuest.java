@@ -60,7 +60,7 @@ public class IChangeQuest implements Click {
 		if (match && i != GameState.currentQuest) {
 			// match was, switch the quest
 			GameState.currentQuest = i;
-			ControlHelper.showQuestWindow2(quests.get(GameState.currentQuest).key);
+			ControlHelper.displayQuestWindow(quests.get(GameState.currentQuest).key);
 		}
 		
 		return ClickResult.OK;

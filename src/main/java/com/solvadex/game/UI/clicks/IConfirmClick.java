@@ -185,7 +185,7 @@ public class IConfirmClick implements Click {
 				// acceleration. text is also the quest whose window is refreshed afterwards.
 				CommonHelper.changeResourceById(productId, -amount);
 				CommonHelper.accelerateRare(text, count);
-				ControlHelper.showQuestWindow2(text);
+				ControlHelper.displayQuestWindow(text);
 				break;
 			}
 			case 10:{

@@ -22,9 +22,9 @@ implements Click {
                 uIElement.deactivate();
             }
             // questIcon must be a UIWindow whose name is the quest name; an open quests window
-            // selects showQuestWindow2.
+            // selects displayQuestWindow.
             if (WindowManager2.getInstance().getControl("QuestsWindow").isInActiveTree()) {
-                ControlHelper.showQuestWindow2(((UIWindow)this.questIcon).name);
+                ControlHelper.displayQuestWindow(((UIWindow)this.questIcon).name);
             } else {
                 ControlHelper.showQuestWindow(((UIWindow)this.questIcon).name);
             }
