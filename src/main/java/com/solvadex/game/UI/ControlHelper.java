@@ -3728,19 +3728,19 @@ public class ControlHelper {
 		}
 	}
 	
-	public static void showDialogWindow(String firstPos, String secondPos, String meeter, String initization, boolean step, boolean ignore, boolean loose)
+	public static void showDialogWindow(String textKey, String leftIcon, String rightIcon, String sid, boolean leftSpeak, boolean showPortraits, boolean needClose)
 	{
 		final ArrayList<Object> responce = new ArrayList<Object>();
 		
 		// The order of these entries is their position in the queued list, so whatever reads the
 		// pair must use the same order.
-		responce.add(firstPos);
-		responce.add(secondPos);
-		responce.add(meeter);
-		responce.add(initization);
-		responce.add(step);
-		responce.add(ignore);
-		responce.add(loose);
+		responce.add(textKey);
+		responce.add(leftIcon);
+		responce.add(rightIcon);
+		responce.add(sid);
+		responce.add(leftSpeak);
+		responce.add(showPortraits);
+		responce.add(needClose);
 		
 		String ControlName = "DialogWindow";
 		Pair<String,ArrayList<Object>> pair = new Pair<String,ArrayList<Object>>(ControlName,responce);
@@ -3752,15 +3752,15 @@ public class ControlHelper {
 		enqueueWindow(window.priority,pair);
 	}
 	
-	public static void showSingleDialogWindow(String firstPos, String secondPos, String meeter, boolean step, boolean ignore)
+	public static void showSingleDialogWindow(String textKey, String leftIcon, String sid, boolean leftSpeak, boolean needClose)
 	{
 		final ArrayList<Object> responce = new ArrayList<Object>();
 		
-		responce.add(firstPos);
-		responce.add(secondPos);
-		responce.add(meeter);
-		responce.add(step);
-		responce.add(ignore);
+		responce.add(textKey);
+		responce.add(leftIcon);
+		responce.add(sid);
+		responce.add(leftSpeak);
+		responce.add(needClose);
 		
 		String ControlName = "SingleDialogWindow";
 		Pair<String, ArrayList<Object>> pair = new Pair<String, ArrayList<Object>>(ControlName, responce);
