@@ -93,6 +93,8 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
 
         InputStream dbInputStream = null;
         OutputStream dbOutputStream = null;
+        // The copy is written beside the database and takes its name only when complete.
+        File partFile = new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part");
 
         try {
             Context context = RunGame.getInstance().getApplicationContext();
@@ -116,7 +118,7 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
             }
 
             dbOutputStream = new BufferedOutputStream(
-                    new FileOutputStream(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part"),
+                    new FileOutputStream(partFile),
                     8192
             );
 
@@ -133,13 +135,12 @@ public class DatabaseMainHelper extends SQLiteOpenHelper {
             dbOutputStream.flush();
             dbOutputStream.close();
             dbInputStream.close();
-            new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part")
-                    .renameTo(new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale)));
+            partFile.renameTo(new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale)));
         } catch (IOException e) {
             // After an IOException, the copy is abandoned and the partly written file is deleted;
             // the database file keeps its earlier content, so a later run copies the asset again.
             Log.e(TAG, e.getMessage());
-            new File(DatabaseConstants.absoluteDbFileName(ServiceConstants.locale) + ".part").delete();
+            partFile.delete();
         } finally {
             // The finally block closes whatever was opened when an exception interrupted the
             // normal closes above.
