@@ -62,7 +62,8 @@ public class QuestJobsTest {
         assertNull("INTRO's icon goes with it", icon("INTRO"));
         assertNotNull("PARK2's icon comes", icon("PARK2"));
 
-        // PARK2: 3 water collected
+        // PARK2: 3 water collected, after a stop that no event pass took (as another thread's condition check leaves it)
+        QuestEventHandler.stopProcessing();
         CommonHelper.changeResource(GameItem.RESOURCE_WATER, 3);
         GameHost.until(() -> status("PARK2") == 2 && icon("PARK2") == null);
         assertEquals("PARK2 is done", 2, status("PARK2"));

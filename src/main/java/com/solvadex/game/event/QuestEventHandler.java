@@ -151,10 +151,10 @@ public class QuestEventHandler {
 
 			// Only the draining call counts here; it decrements once the queue is empty.
 			depth += 1;
-			localQuestEvent = peekEvent();
-
 			// A stop left over from earlier processing must not cancel this event.
 			stopRequested = false;
+
+			localQuestEvent = peekEvent();
 		}
 
 		int i;
