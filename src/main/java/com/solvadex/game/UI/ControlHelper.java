@@ -1,5 +1,6 @@
 package com.solvadex.game.UI;
 import android.graphics.PointF;
+import android.text.TextUtils;
 import android.util.Pair;
 import com.solvadex.game.CommonHelper;
 import com.solvadex.game.GameCharacter;
@@ -2505,7 +2506,7 @@ public class ControlHelper {
 		for (Map.Entry el : (Set<Map.Entry>) WindowManager2.getInstance().layers
 				.entrySet()) {
 			for (UIElement myElement : new ArrayList<UIElement>((Collection) el.getValue())) {
-				if (myElement.identifier.equals(name)) {
+				if (TextUtils.equals(myElement.identifier, name)) {
 					synchronized (myElement) {
 						if (myElement.isActive()) {
 							myElement.deactivate();
@@ -6715,7 +6716,7 @@ public class ControlHelper {
 	{
 		for(int i = 0; i < GameState.minorDialogWindows.size(); i++)
 		{
-			if(GameState.minorDialogWindows.get(i).sid == sid)
+			if(TextUtils.equals(GameState.minorDialogWindows.get(i).sid, sid))
 			{
 				GameState.minorDialogWindows.remove(i);
 				break;
@@ -6724,7 +6725,7 @@ public class ControlHelper {
 		
 		for(int i = 0; i < GameState.majorDialogWindows.size(); i++)
 		{
-			if(GameState.majorDialogWindows.get(i).sid == sid)
+			if(TextUtils.equals(GameState.majorDialogWindows.get(i).sid, sid))
 			{
 				GameState.majorDialogWindows.remove(i);
 				break;
@@ -6733,7 +6734,7 @@ public class ControlHelper {
 		
 		UIWindow dialog = ((UIWindow)WindowManager2.getInstance().getControl("DialogWindow"));
 		
-		if(dialog != null && dialog.identifier.equals(sid))
+		if(dialog != null && TextUtils.equals(dialog.identifier, sid))
 			dialog.deactivate();
 	}
 
@@ -8665,8 +8666,8 @@ public class ControlHelper {
 				accelerateBubble.attachTo(position);
 				accelerateBubble.layer = 8;
 				// Searching buildings take their timer from characterSearchEvents, and other
-				// objects from objectsEvents. With neither event present, the bubble is detached
-				// instead of shown.
+				// objects (a searching building under construction too) from objectsEvents. With
+				// neither event present, the bubble is detached instead of shown.
 				GameEvent e1 = GameState.objectsEvents.get(position);
 				GameEvent e2 = GameState.characterSearchEvents.get(position);
 				BuildProductEvent e3 = null;
@@ -8676,7 +8677,7 @@ public class ControlHelper {
 				if (e1 == null && e2 == null) {
 					accelerateBubble.scheduleDetach();				
 				} else {
-					if (((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_SEARCHING_BUILDING) {
+					if (((MapObject) position.drawObject).sprite == EntityType.OBJECT_TYPE_SEARCHING_BUILDING && e2 != null) {
 						
 						((UIText)accelerateBubble.findById("AccelerateTime")).startCountdown("", e2.eventTime, null);
 						if (e2.getClass().equals(CharacterSearchEvent.class))
