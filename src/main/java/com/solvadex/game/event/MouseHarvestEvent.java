@@ -161,9 +161,8 @@ public class MouseHarvestEvent extends GameEvent
 		
 		List<Point> tilesToGo = CommonHelper.getAdventureTiles(unit.objectToHarvest, adventure, false, false);
 																							
-		// Candidates are queued only without an adventure. With an adventure the queue stays empty
-		// and the unit's path is not changed.
-		if(adventure == null)
+		// Every tile next to the object is a candidate, in the park and in an adventure location.
+		if(tilesToGo != null)
 		{
 			for(Point point: tilesToGo)
 			{				
