@@ -6,13 +6,20 @@ import android.graphics.Point;
 import android.graphics.PointF;
 
 import com.esotericsoftware.kryo.Kryo;
+import com.solvadex.game.data.BuildingInfo;
+import com.solvadex.game.data.Frame;
 import com.solvadex.game.data.GameState;
 import com.solvadex.game.data.JsonCoder;
+import com.solvadex.game.data.Layer;
 import com.solvadex.game.data.PathCache;
 import com.solvadex.game.event.GiveResourceEvent;
 import com.solvadex.game.serializers.MyInput;
 import com.solvadex.game.serializers.MyOutput;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -152,5 +159,42 @@ public class ModelRulesTest {
         float gold = GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY);
         back.execute();
         assertEquals(gold + 30, GameHost.amount(GameItem.CURRENCY_SOFT_CURRENCY), 0.01f);
+    }
+
+    @Test
+    public void savedBuildingInfoKeepsEveryField() {
+        GameHost.launch();
+        BuildingInfo info = new BuildingInfo(null, "Snack", null, null, "snack.png", 10, 60, BuildingCategory.BUILDING_CATEGORY_UNCATEGORIZED,
+                2, 0.1f, 5, false, 0.25f, "icon_snack.png", 40, 0, 0.01f);
+        MyOutput out = new MyOutput(1024);
+        info.writeTo(new Kryo(), out);
+        out.writeEndField();
+        assertTrue(JsonCoder.readValue(new Kryo(), new MyInput(out.toBytes())));
+        BuildingInfo back = (BuildingInfo) JsonCoder.getValue();
+        assertEquals("Snack", back.buildingName);
+        assertEquals(0.25f, back.upgradeBonus, 0f);
+        assertEquals("icon_snack.png", back.iconName);
+        assertEquals(40f, back.sellPrice, 0f);
+    }
+
+    /** An animation's box spans all its frames: here the second frame lies 10 px left of the first. */
+    @Test
+    public void layerBoxSpansAllItsFrames() throws Exception {
+        GameHost.launch();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(bytes);
+        data.writeFloat(10f);
+        data.writeInt(2);
+        for (int x : new int[] {10, 0}) {
+            data.writeInt(x);
+            data.writeInt(0);
+            data.writeInt(0);
+            data.writeInt(0);
+            data.writeUTF("icon_crystal.png");
+        }
+        Layer layer = Layer.readLayer(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+        PointF frame = new Frame("icon_crystal.png").getSize();
+        assertEquals(frame.x + 10, layer.size.x, 0.01f);
+        assertEquals(frame.y, layer.size.y, 0.01f);
     }
 }

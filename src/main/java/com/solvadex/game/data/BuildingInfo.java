@@ -116,6 +116,18 @@ public class BuildingInfo implements KryoWritable {
                     this.restrictionBought = input.readBoolean();
                     continue;
                 }
+                if (fieldName.equals("upgradeBonus")) {
+                    this.upgradeBonus = input.readFloat();
+                    continue;
+                }
+                if (fieldName.equals("iconName")) {
+                    this.iconName = input.readString();
+                    continue;
+                }
+                if (fieldName.equals("sellPrice")) {
+                    this.sellPrice = input.readFloat();
+                    continue;
+                }
                 // <recipes>
                 if (fieldName.equals("recipes")) {
                     // Recipes are stored as ids and resolved through GameState.recipesById, so
@@ -274,5 +286,8 @@ public class BuildingInfo implements KryoWritable {
         output.writeField("bonus", this.bonus);
         output.writeField("fastPlacingFlag", this.fastPlacing);
         output.writeField("flagRestrictionBought", this.restrictionBought);
+        output.writeField("upgradeBonus", this.upgradeBonus);
+        output.writeField("iconName", this.iconName);
+        output.writeField("sellPrice", this.sellPrice);
 	}
 }

@@ -87,15 +87,16 @@ public class Layer implements Renderable
                         result.size.y = frame.getSize().y + frame.offset.y + frame.picture.offset.y;
                     }
                 }
-
-                result.size.x -= result.minCorner.x;
-                result.size.y -= result.minCorner.y;
             }
         }
         catch (IOException e)
         {
 
         }
+
+        // The box's far corner becomes its size once every frame read is in.
+        result.size.x -= result.minCorner.x;
+        result.size.y -= result.minCorner.y;
 
         return result;
     }
