@@ -31,13 +31,13 @@ public class GIStatRequestStorage extends ConcurrentLinkedQueue<String> implemen
 	public boolean add(String object) {
 		boolean result = false;
 		CustomLog.d(TAG, "CP1");
-		// A string already in requestsSet is rejected, and the call returns false.
+		// A string already queued is rejected, and the call returns false.
 		if(requestsSet.add(object)) {
 			CustomLog.d(TAG, "CP2");
 			// When full, the oldest entry is dropped. With 500 stored, adding another evicts the
 			// head and the size stays 500.
 			if(this.size() >= maxElements) {
-				this.remove();
+				requestsSet.remove(this.remove());
 			}
 			result = super.add(object);
 			if(result) {
@@ -45,6 +45,13 @@ public class GIStatRequestStorage extends ConcurrentLinkedQueue<String> implemen
 			}
 		}
 		return result;
+	}
+
+	/** A request that leaves the queue leaves the duplicate filter too, so it can be added again. */
+	@Override
+	public boolean remove(Object object) {
+		requestsSet.remove(object);
+		return super.remove(object);
 	}
 
 	/**

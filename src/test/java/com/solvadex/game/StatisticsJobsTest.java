@@ -3,6 +3,7 @@ package com.solvadex.game;
 import static org.junit.Assert.*;
 
 import com.elravo.gistat2.GIStat;
+import com.elravo.gistat2.GIStatRequestStorage;
 import com.solvadex.game.UI.clicks.ClickResult;
 import com.solvadex.game.UI.clicks.IActivateSubscribeMoreGoldClick;
 import com.solvadex.game.data.GameState;
@@ -79,6 +80,18 @@ public class StatisticsJobsTest {
             GIStat.SERVER_URL = defaultUrl;
             stats.stop();
         }
+    }
+
+    /** The duplicate filter holds only what is queued: a request that was evicted or sent can be stored again. */
+    @Test
+    public void gistatStorageTakesBackARequestThatLeftIt() {
+        GIStatRequestStorage storage = new GIStatRequestStorage(1);
+        assertTrue(storage.add("a"));
+        assertFalse("a queued request is not stored twice", storage.add("a"));
+        assertTrue(storage.add("b"));
+        assertTrue("evicted when full", storage.add("a"));
+        assertTrue(storage.remove("a"));
+        assertTrue("sent", storage.add("a"));
     }
 
     private static List<String> levelUps(StatisticsStandIn stats) {
