@@ -6,6 +6,8 @@ import android.graphics.Point;
 import android.graphics.PointF;
 
 import com.esotericsoftware.kryo.Kryo;
+import com.solvadex.game.UI.UIElement;
+import com.solvadex.game.UI.UIFactory;
 import com.solvadex.game.data.BuildingInfo;
 import com.solvadex.game.data.Frame;
 import com.solvadex.game.data.GameState;
@@ -13,6 +15,7 @@ import com.solvadex.game.data.JsonCoder;
 import com.solvadex.game.data.Layer;
 import com.solvadex.game.data.PathCache;
 import com.solvadex.game.event.GiveResourceEvent;
+import com.solvadex.game.graphics.Image;
 import com.solvadex.game.serializers.MyInput;
 import com.solvadex.game.serializers.MyOutput;
 
@@ -30,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: level from experience, isometric maths, path finding, save format. */
+/** The rules the jobs rest on: level from experience, isometric maths, path finding, save format, layout and animation boxes. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
 
@@ -196,5 +199,16 @@ public class ModelRulesTest {
         PointF frame = new Frame("icon_crystal.png").getSize();
         assertEquals(frame.x + 10, layer.size.x, 0.01f);
         assertEquals(frame.y, layer.size.y, 0.01f);
+    }
+
+    /** A layout window that takes its image's size is centred by that size. */
+    @Test
+    public void layoutCentresAWindowSizedByItsImage() {
+        GameHost.launch();
+        UIElement window = UIFactory.create(new String[] {"UIWindow: [s_id:Centred],[s_image:icon_crystal.png],[i_margin:3]"});
+        PointF image = new Image("icon_crystal.png").getSize();
+        assertEquals(image.x, window.getSize().x, 0.01f);
+        assertEquals((ScreenHelper.viewWidth - image.x) / 2, window.getPosition().x, 0.01f);
+        assertEquals((ScreenHelper.viewHeight - image.y) / 2, window.getPosition().y, 0.01f);
     }
 }

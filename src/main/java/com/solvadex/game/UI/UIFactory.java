@@ -5,6 +5,8 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 
 import com.solvadex.game.ScreenHelper;
+import com.solvadex.game.data.IDrawableObjectCollection;
+import com.solvadex.game.graphics.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,6 +216,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -564,6 +568,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -745,6 +751,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -932,6 +940,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1105,6 +1115,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1227,6 +1239,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1349,6 +1363,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An object-sized animation (no width or height given) is placed by its object's extent.
+				if (size == null) size = new PointF(IDrawableObjectCollection.getMapObject(anim).extent.x, IDrawableObjectCollection.getMapObject(anim).extent.y);
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1506,6 +1522,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1641,6 +1659,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1773,6 +1793,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
@@ -1906,6 +1928,8 @@ public class UIFactory {
 		if (data.containsKey("i_margin")) {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
+				// An image-sized element (no width or height given) is placed by its image's size.
+				if (size == null) size = new Image(image).getSize();
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
