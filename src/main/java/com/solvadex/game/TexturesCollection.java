@@ -36,8 +36,8 @@ public class TexturesCollection {
 	}
 	
 	public static void loadTextures(Context context, String name) {
-		// Any failure ends the load silently; textures read before it stay registered along with
-		// their pictures.
+		// A file that cannot be opened or read whole fails the load: the caller ends the game, as
+		// it does for the expansion file.
 		try {
 			InputStream inputStream = GameState.assets.open2(context, name);
 			DataInputStream dis = new DataInputStream(inputStream);
@@ -49,7 +49,7 @@ public class TexturesCollection {
 			}
 		}
 		catch (Exception exc) {
-			
+			throw new RuntimeException(name, exc);
 		}
 	}
 	
