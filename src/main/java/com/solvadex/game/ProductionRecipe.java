@@ -58,7 +58,7 @@ public enum ProductionRecipe {
      * For example, ID37 sells for 2400 and costs 192 gold.
      */
     ID37(GameItem.PRODUCT_GOLDEN_STRAW, BuildingType.FABRIC_ALCHEMIC_FACTORY, 27, 2400, 160.0f, 1, 192.0f, 5, 0.0f, 0, 24.0f),
-    ID38(GameItem.PRODUCT_MAGIC_ELIXIR, BuildingType.FABRIC_ALCHEMIC_FACTORY, 40, 1350, 240.0f, 1, 282.0f, 4, 0.0f, 0, 32.0f),
+    ID38(GameItem.PRODUCT_MAGIC_ELIXIR, BuildingType.FABRIC_ALCHEMIC_FACTORY, 40, 3525, 240.0f, 1, 282.0f, 4, 0.0f, 0, 32.0f),
     ID39(GameItem.PRODUCT_FIRE_LIQUID, BuildingType.FABRIC_ALCHEMIC_FACTORY, 19, 1650, 110.0f, 1, 132.0f, 2, 0.0f, 0, 22.0f),
     ID40(GameItem.PRODUCT_ANTI_CORROSION_ELIXIR, BuildingType.FABRIC_ALCHEMIC_FACTORY, 25, 2250, 150.0f, 1, 180.0f, 3, 0.0f, 0, 30.0f),
     ID41(GameItem.PRODUCT_MAGIC_HEART, BuildingType.FABRIC_ALCHEMIC_FACTORY, 40, 3100, 210.0f, 1, 248.0f, 4, 0.0f, 0, 42.0f),
