@@ -62,7 +62,9 @@ public class ImageParted extends Image implements KryoWritable {
 	/**
 	 * Edges are in pixels; divided by the texture size they become texture coordinates measured
 	 * from origin. Example: texture 512 wide, origin.x 0.25, left 64 gives 0.25 + 64/512 = 0.375.
-	 * Width and height subtract the picture offset, not left and top.
+	 * right and bottom are the part's width and height, as UIProgress passes them (a bar that
+	 * fills from the right gives left size - p and width p), so left and top are not subtracted;
+	 * the picture offset is.
 	 */
 	public void setPart(float left, float top, float right, float bottom) {
 		if (picture != null) {

@@ -9,7 +9,8 @@ implements Click {
     private int category;
 
     /**
-     * Category 0 means none; with no selected building, the shop is then closed.
+     * Category 0 means none; with no selected building, the shop window then gives way to the
+     * category choice (ShopPreview), as the shop button and the shop's Back button want.
      */
     public IOpenShopClick() {
         this.category = 0;
@@ -22,7 +23,7 @@ implements Click {
 
     @Override
     public ClickResult execute() {
-        // Shop mode is switched on in every branch, including the one that closes the shop.
+        // Edit mode is switched on in every branch; showShopPreview switches it off again.
         VisibleMap.setEditMode(true);
         // A selected building takes precedence over the category.
         if(GameState.buildingPosition != null) {
