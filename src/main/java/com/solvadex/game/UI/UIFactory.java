@@ -1364,7 +1364,10 @@ public class UIFactory {
 			int margin = Integer.parseInt(data.get("i_margin").value.toString());
 			if (margin > 0) {					
 				// An object-sized animation (no width or height given) is placed by its object's extent.
-				if (size == null) size = new PointF(IDrawableObjectCollection.getMapObject(anim).extent.x, IDrawableObjectCollection.getMapObject(anim).extent.y);
+				if (size == null) {
+					PointF extent = IDrawableObjectCollection.getMapObject(anim).extent;
+					size = new PointF(extent.x, extent.y);
+				}
 				PointF parentSize = new PointF();
 				if (parent == null){
 					parentSize.x = ScreenHelper.viewWidth; 
